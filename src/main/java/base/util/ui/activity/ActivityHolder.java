@@ -1,0 +1,7 @@
+package base.util.ui.activity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ActivityHolder {
+}

@@ -1,0 +1,7 @@
+package lanbetra.luckad.ad.config;
+
+/**
+ * Declares no methods.
+ */
+public interface AdConfigListener {
+}

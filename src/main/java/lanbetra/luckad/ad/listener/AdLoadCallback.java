@@ -1,0 +1,9 @@
+package lanbetra.luckad.ad.listener;
+
+/**
+ * Single callback; AdListenerAdapter invokes it when the user leaves the app.
+ */
+public interface AdLoadCallback {
+
+    public void onAdLoaded();
+}

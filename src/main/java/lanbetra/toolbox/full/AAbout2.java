@@ -1,0 +1,74 @@
+package lanbetra.toolbox.full;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import base.util.ui.titlebar.BaseTitlebarActivity;
+
+import clean.booster.phone.R;
+
+import com.iconics.view.IconicsTextView;
+
+import base.util.Preferences;
+
+/**
+ * Screen showing the stored external SD card paths plus two tappable rows, one of them marked with
+ * the new-item dot.
+ */
+public class AAbout2 extends BaseTitlebarActivity {
+    public static final String TAG = "AAbout2";
+    private LinearLayout updateRow;
+    private LinearLayout feedbackRow;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a1);
+        setTitle(R.string.oa);
+
+        TextView pathText = (TextView) findViewById(R.id.v7);
+        // Shows whatever text getExtSdCardUris returns, unchanged.
+        String sdPaths = Preferences.getExtSdCardUris(this);
+        pathText.setText(sdPaths);
+
+        /** Setup rows */
+        updateRow = (LinearLayout) findViewById(R.id.hk);
+        feedbackRow = (LinearLayout) findViewById(R.id.ho);
+        setupRow(updateRow, R.string.ol, true, true);
+        setupRow(feedbackRow, R.string.a3, true);
+
+        feedbackRow.setOnClickListener(new AboutPrivacyClickListener(this));
+
+        updateRow.setOnClickListener(new AboutFeedbackClickListener(this));
+    }
+
+    @Override
+    public String getPageName() {
+        return "v6_about";
+    }
+
+    /**
+     * The isNew flag can only turn the dot on. With false the dot keeps whatever visibility the
+     * layout gave it.
+     */
+    private void setupRow(LinearLayout row, int textId, boolean hasRightArrow, boolean isNew) {
+        TextView contentText = (TextView) row.findViewById(R.id.uw);
+        IconicsTextView rightArrow = (IconicsTextView) row.findViewById(R.id.i5);
+        View badgeDot = row.findViewById(R.id.v_);
+
+        contentText.setText(getString(textId));
+        rightArrow.setVisibility(hasRightArrow ? View.VISIBLE : View.GONE);
+        if (isNew) {
+            badgeDot.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A row set up through this overload never gets its dot turned on here.
+     */
+    private void setupRow(LinearLayout row, int textId, boolean hasRightArrow) {
+        setupRow(row, textId, hasRightArrow, false);
+    }
+}

@@ -1,0 +1,50 @@
+package lanbetra.toolbox.full;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import clean.booster.phone.R;
+
+import com.motion.animation.MotionAnimator;
+import com.motion.animation.MotionListener;
+
+/**
+ * When the motion animation ends, plays a view animation on the icon, and the end of that measures
+ * the memory freed.
+ */
+class BoostAnimListener implements MotionListener {
+
+    final QuickBoostAnimActivity activity;
+    final int index;
+    final long startMemory;
+
+    BoostAnimListener(QuickBoostAnimActivity activity, int index, long startMemory) {
+        this.activity = activity;
+        this.index = index;
+        this.startMemory = startMemory;
+    }
+
+    @Override
+    public void onAnimationStart(MotionAnimator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(MotionAnimator animator) {
+        Animation anim = AnimationUtils.loadAnimation(activity.getContext(),
+                R.anim.a9);
+        // startMemory is the available memory read before cleaning, carried through to the result
+        // step.
+        anim.setAnimationListener(new MemoryCleanAnimListener(activity, index, startMemory));
+        activity.iconView.startAnimation(anim);
+    }
+
+    @Override
+    public void onAnimationCancel(MotionAnimator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(MotionAnimator animator) {
+
+    }
+}

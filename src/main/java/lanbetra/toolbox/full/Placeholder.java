@@ -1,0 +1,6 @@
+package lanbetra.toolbox.full;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {}

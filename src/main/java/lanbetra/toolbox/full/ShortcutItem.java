@@ -1,0 +1,65 @@
+package lanbetra.toolbox.full;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+
+import base.util.PackageUtil;
+import lanbetra.toolbox.full.widget.box.BoxIconLoader;
+
+public class ShortcutItem {
+  final AShortcut shortcut;
+
+  private String iconPackage;
+
+  private String packageName;
+
+  private String label;
+
+  String iconSource;
+
+  Drawable icon;
+
+  public ShortcutItem(AShortcut shortcut, String iconSource, String label, String packageName, String iconPackage) {
+    this.shortcut = shortcut;
+
+    this.iconSource = iconSource;
+    this.label = label;
+    this.packageName = packageName;
+    this.iconPackage = iconPackage;
+    // The icon is resolved from packageName at construction. When that gives null, the adapter
+    // loads from iconSource instead.
+    icon = BoxIconLoader.loadIcon(App.getInstance(), packageName);
+  }
+
+  /**
+   * Returns null for any other prefix and on any failure, such as a non-numeric id.
+   */
+  public Bitmap loadBitmap() {
+    Bitmap drawable = null;
+    try {
+      if (iconSource.startsWith("drawable")) {
+        int resId = Integer.parseInt(iconSource.substring(11));
+        drawable = BitmapFactory.decodeResource(shortcut.getResources(), resId);
+      } else if (iconSource.startsWith("package")) {
+        // "package" sources take the icon from iconPackage, not packageName.
+        drawable = PackageUtil.getIconBitmap(shortcut.getContext(), iconPackage);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return drawable;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  public String getPackageName() {
+    return packageName;
+  }
+
+  public String getIconPackage() {
+    return iconPackage;
+  }
+}

@@ -1,0 +1,19 @@
+package lanbetra.toolbox.full;
+
+class SplashProgressRunnable implements Runnable {
+  final ASplash splash;
+
+  SplashProgressRunnable(ASplash splash) {
+    this.splash = splash;
+  }
+
+  @Override
+  public void run() {
+    // Passes pendingCode, then increments it, and reposts every 100 ms while it is at most 52 and
+    // handler is set. Starting from 0, that makes 53 calls.
+    splash.initProgress(splash.pendingCode++);
+    if (splash.handler != null && splash.pendingCode <= 52) {
+      splash.handler.postDelayed(this, 100);
+    }
+  }
+}

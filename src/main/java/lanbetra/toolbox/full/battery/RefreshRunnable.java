@@ -1,0 +1,18 @@
+package lanbetra.toolbox.full.battery;
+
+/**
+ * Posted after each kill so the status view shows the activity's finished value on the handler's
+ * thread.
+ */
+class RefreshRunnable implements Runnable {
+    final ScanTask task;
+
+    RefreshRunnable(ScanTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.statusView.update(task.activity.finished);
+    }
+}

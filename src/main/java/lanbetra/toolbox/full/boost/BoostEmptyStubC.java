@@ -1,0 +1,7 @@
+package lanbetra.toolbox.full.boost;
+
+/**
+ * Declares no fields or methods.
+ */
+class BoostEmptyStubC {
+}

@@ -1,0 +1,27 @@
+package lanbetra.toolbox.full.boost;
+
+import lanbetra.toolbox.full.clean.DismissAnimationAdapter;
+
+import java.util.ArrayList;
+
+class CleanResultRunnable implements Runnable {
+
+	final BoostFragment fragment;
+	final DismissAnimationAdapter cleaner;
+	final ArrayList list;
+
+	CleanResultRunnable(BoostFragment fragment,
+						DismissAnimationAdapter cleaner,
+						ArrayList list) {
+
+		this.fragment = fragment;
+		this.cleaner = cleaner;
+		this.list = list;
+	}
+
+	public void run() {
+
+		// Stores the dismiss result on the fragment so it can be read after this runs.
+		fragment.cleanResult = cleaner.animateDismiss(list);
+	}
+}

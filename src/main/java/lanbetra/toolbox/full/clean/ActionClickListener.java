@@ -1,0 +1,52 @@
+package lanbetra.toolbox.full.clean;
+
+import android.view.View;
+
+import analytics.EventTracker;
+import base.util.ui.listview.ListPosition;
+import lanbetra.toolbox.full.command.BrowserCacheCommand;
+
+class ActionClickListener implements View.OnClickListener {
+    final CleanListAdapter adapter;
+
+    ActionClickListener(CleanListAdapter cleanListAdapter) {
+        this.adapter = cleanListAdapter;
+    }
+
+    /**
+     * Runs the row action for the tagged child. It is skipped when the group or the child is null.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            ListPosition listPosition = (ListPosition) view.getTag();
+            if (listPosition != null) {
+                CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(listPosition.groupIndex);
+                CleanItem cleanItem = (CleanItem) this.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
+                if (!(cleanGroup == null || cleanItem == null)) {
+                    if (cleanGroup.getName().equals(BrowserCacheCommand.TYPE)) {
+                        // Browser cache rows scan only when already checked or empty. Otherwise
+                        // getContext is called on a new scanner instead of scan.
+                        if (cleanItem.checked || cleanItem.count <= 0) {
+                            new AbstractCacheScanner(this.adapter.activity, cleanGroup, cleanItem).scan();
+                        } else {
+                            new AbstractCacheScanner(this.adapter.activity, cleanGroup, cleanItem).getContext();
+                        }
+                    } else {
+                        new AbstractCacheScanner(this.adapter.activity, cleanGroup, cleanItem).scan();
+                    }
+                    // State is recomputed on every path so it reflects the action just taken.
+                    this.adapter.activity.lastState = this.adapter.activity.computeState();
+                    // Guarded by btnTracked, so it is sent at most once per activity, with the
+                    // same event name the checkbox listener uses.
+                    if (!this.adapter.activity.btnTracked) {
+                        this.adapter.activity.btnTracked = true;
+                        EventTracker.sendClickEvent(this.adapter.activity.getContext(), "V1_Clean_btnCheckbox");
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

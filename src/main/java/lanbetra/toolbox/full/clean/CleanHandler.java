@@ -1,0 +1,144 @@
+package lanbetra.toolbox.full.clean;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import base.util.LogUtil;
+
+import clean.booster.phone.R;
+
+/**
+ * Each case of msg.what drives one UI update from the scan or clean work. Any exception is logged
+ * and the message is dropped.
+ */
+class CleanHandler extends Handler {
+
+	final AClean activity;
+
+	CleanHandler(AClean activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			switch (msg.what) {
+				case 0:
+
+					// A second start request is ignored while a clean is running.
+					if (activity.isCleaning()) {
+						break;
+					}
+
+					activity.cleanTask2 = new CleanTask2(activity);
+					activity.cleanTask2.execute();
+
+					activity.progressBar.setProgress(0);
+					activity.progressBar.setMax(activity.progressMax);
+					break;
+
+				case 1:
+
+					// Once the scan is marked finished, late items are dropped so totalJunkSize no
+					// longer changes.
+					if (activity.scanFinished) {
+						return;
+					}
+
+					CleanItem item = (CleanItem) msg.obj;
+					activity.totalJunkSize += item.getSize();
+					activity.adapter.addChild(activity.getGroupIndex(msg.arg1), item);
+					activity.showJunkSize(activity.totalJunkSize);
+					break;
+
+				case 2:
+					activity.adapter.updateChild(msg.arg1, msg.arg2);
+					break;
+
+				case 3:
+					activity.adapter.refreshGroups();
+					break;
+
+				case 4:
+
+					// Discards queued item messages before finalizing, so none are added after the
+					// final total.
+					removeMessages(1);
+
+					int orientation = msg.arg1;
+					if (orientation == 2) {
+						if (activity.headerActive) {
+							activity.showJunkSize(activity.totalJunkSize);
+						}
+						activity.scanFinished = true;
+					}
+
+					activity.adapter.finishLoading();
+					activity.onScanComplete();
+					activity.selectedJunkSize = activity.getSelectedJunkSize();
+					activity.junkSizeView.setJunkSizeForWhiteList(activity.totalJunkSize);
+					activity.statusText.setText(activity.getString(R.string.gg) + ": "
+							+ activity.getSelectedJunkSizeText());
+					break;
+
+				case 5:
+					int color = msg.arg1;
+					// Only negative ints are stored. An ARGB color with alpha 0x80 or higher, such
+					// as 0xFF00FF00, is negative as an int.
+					if (color < 0) {
+						activity.headerColor = color;
+					} else {
+						break;
+					}
+					if (activity.headerActive || activity.headerShown) {
+						activity.junkSizeView.setShadowTextBackgroundColor(color);
+					}
+					break;
+				case 6:
+					activity.cleanTask = new CleanTask(activity);
+					activity.cleanTask.execute();
+					break;
+				case 9:
+					activity.adapter.removeChild(msg.arg1, msg.arg2);
+					activity.detailText.setText("");
+					activity.detailText.setVisibility(View.INVISIBLE);
+					break;
+				case 10:
+					if (activity.cacheEntries == null || activity.cacheEntries.size() == 0) {
+						return;
+					}
+
+					CacheEntry cacheEntry = (CacheEntry) activity.cacheEntries.get(0);
+					activity.remainingJunkSize -= cacheEntry.getSize();
+					// Clamps the remaining size into 0..totalJunkSize. For example, total 100,
+					// remaining 30 and entry 50 give 0.
+					if (activity.remainingJunkSize > activity.totalJunkSize) {
+						activity.remainingJunkSize = activity.totalJunkSize;
+					} else if (activity.remainingJunkSize < 0) {
+						activity.remainingJunkSize = 0;
+					}
+
+					activity.junkSizeView.setJunkSize(activity.remainingJunkSize);
+					activity.detailText.setText("");
+					activity.detailText.setVisibility(View.INVISIBLE);
+					activity.statusText.setText(activity.getString(R.string.cd)
+							+ ": " + cacheEntry.getPackageName());
+					if (activity.cacheListAnimator != null) {
+						activity.cacheListAnimator.dismissItem(0);
+					}
+
+					// Reposts itself every 500 ms until cacheEntries is null or empty.
+					sendEmptyMessageDelayed(10, 500);
+					break;
+				case 11:
+					ToolbarHelper.resetToolbar(activity.toolbarFragment, true);
+					activity.junkSizeView.showResultSize(activity.totalJunkSize);
+					break;
+				default:
+			}
+		} catch (Exception e) {
+			LogUtil.logException(AClean.TAG, e);
+		}
+	}
+}

@@ -1,0 +1,641 @@
+package lanbetra.toolbox.full.clean;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.View;
+
+import base.util.AppPrefs;
+import base.util.LogUtil;
+import base.util.PackageUtil;
+
+import clean.booster.phone.R;
+
+import com.manager.loader.ColorManager;
+
+import lanbetra.android.log.DebugLog;
+import lanbetra.android.os.ModernAsyncTask;
+import lanbetra.toolbox.full.boost.AppProcessItem;
+import lanbetra.toolbox.full.cache.CacheScanner;
+import lanbetra.toolbox.full.cache.MediaFileScanner;
+import lanbetra.toolbox.full.clean.leftover.LeftoverItem;
+import lanbetra.toolbox.full.command.AbstractCacheScanner;
+import lanbetra.toolbox.full.command.AndroidDataScanner;
+import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.BrowserCacheCommand;
+import lanbetra.toolbox.full.command.CacheDirInfo;
+import lanbetra.toolbox.full.command.CacheFileScanner;
+import lanbetra.toolbox.full.command.CacheFolderScanner;
+import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.PackageCacheScanner;
+import lanbetra.toolbox.full.command.ScanListener;
+import lanbetra.toolbox.full.command.ScanResult;
+import lanbetra.toolbox.full.command.TempFileScanner;
+import lanbetra.toolbox.full.result.ResultHelper;
+import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
+import lanbetra.toolbox.full.whitelist.WhitelistDatabaseHelper;
+
+import util.os.hardware.HardwareInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * clean task
+ */
+class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListener
+{
+	/**
+	 * Set again in onPreExecute on every run; decides whether runClean starts the app-cache scan.
+	 */
+	private boolean needsCooling = true;
+	private ArrayList<String> cachedPaths;
+	private List<String> whiteList;
+	final AClean cleaner;
+
+	/**
+	 * Commands are built with this task as their listener, so every scanner reports to onItemFound
+	 * and onProgress below.
+	 */
+	public CleanTask2(AClean clean) {
+		cleaner = clean;
+		clean.commands = clean.getCommands(this);
+	}
+
+	/**
+	 * Any exception is logged and swallowed, so onPostExecute still runs and the UI leaves the
+	 * scanning state.
+	 */
+	protected Void runClean(Void... params)
+	{
+		try {
+			// Loaded once per task instance and reused on later runs.
+			if (null == whiteList) {
+				IgnoreDatabaseHelper ignoreDatabaseHelper = IgnoreDatabaseHelper.getInstance(cleaner.getContext());
+				whiteList = ignoreDatabaseHelper.getIgnorePaths();
+			}
+
+			// The app-cache scan runs only below API 26; onPreExecute also forces the q6 pref off
+			// from API 26.
+			if (needsCooling && Build.VERSION.SDK_INT < 26)
+				startCooling();
+
+			// In cooling mode no scanner runs: the list shows the groups kept in CacheManager from
+			// an earlier scan.
+			if (!cleaner.coolingMode)
+				if (isLowEndDevice())
+					cleanSequential();
+				else
+					cleanParallel();
+		} catch (Exception e) {
+			LogUtil.logException(AClean.TAG, e);
+		}
+		return null;
+	}
+
+	/**
+	 * Drops the previous skip list before taking the current one from ScanState; onItemFound
+	 * ignores packages in it.
+	 */
+	private void startCooling() {
+		if (null != cachedPaths)
+			cachedPaths.clear();
+		cachedPaths = ScanState.getInstance().getSkippedPackages();
+		cleaner.appCacheCommand = new AppCacheCommand(cleaner.getContext());
+		cleaner.appCacheCommand.setName(cleaner.getString(R.string.q6));
+		cleaner.appCacheCommand.setRunning(true);
+		cleaner.appCacheCommand.setListener(this);
+		cleaner.appCacheCommand.scan();
+	}
+
+	/**
+	 * Both must hold: API 10 or lower and RAM level 1. Either alone still gets the parallel path.
+	 */
+	private boolean isLowEndDevice() {
+		boolean lowApi = Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1;
+		boolean lowRam = HardwareInfo.getRamLevel() == 1;
+		return lowApi && lowRam;
+	}
+
+	/**
+	 * Runs every enabled command one after another on the background thread, stopping between
+	 * commands once cancelled.
+	 */
+	private void cleanSequential() {
+		try {
+			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
+				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
+				// The app-cache command (named by q6) is skipped because startCooling already
+				// scans it.
+				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
+					// A missing pref counts as enabled.
+					if (AppPrefs.getBoolean(cleaner.getContext(), command.getName2(), true)) {
+						command.scan();
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * First pass runs commands already marked running on up to 4 threads. Second pass runs the
+	 * rest one by one on this thread.
+	 */
+	private void cleanParallel() {
+		try {
+			ExecutorService executor = Executors.newFixedThreadPool(4);
+			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
+				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
+				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
+					if (command.isRunning()) {
+						executor.execute(new CommandRunnable2(this, command));
+					}
+				}
+			}
+
+			// No new work is accepted; the loop below polls in short waits until every submitted
+			// command has ended.
+			executor.shutdown();
+			boolean finished = false;
+			while (!finished) {
+				try {
+					finished = executor.awaitTermination(100, TimeUnit.MICROSECONDS);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+					// On interrupt, waiting stops and the sequential pass starts while pool
+					// threads may still be scanning.
+					break;
+				}
+			}
+			// Only commands not marked running are scanned here, so none runs in both passes.
+			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
+				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
+				//appcache jump...
+				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
+					if (!command.isRunning()) {
+						if (AppPrefs.getBoolean(cleaner.getContext(), command.getName2(), true)) {
+							command.scan();
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		try {
+			CleanGroup fc = null;
+			// Defaults to true when the pref is unset; forced false from API 26 on.
+			boolean manual = AppPrefs.getBoolean(cleaner.getContext(), cleaner.getString(R.string.q6), true);
+
+			cleaner.coolingMode = cleaner.checkCooling();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+				manual = false;
+			// Cooling mode shows stored results instead of scanning; removeMissingFiles first
+			// drops entries whose files are gone.
+			if (cleaner.coolingMode) {
+				CacheManager.removeMissingFiles();
+				if (manual) {
+					fc = (CleanGroup) cleaner.groupList.get(6);
+					cleaner.adapter.setGroups(CacheManager.getGroups(), CacheManager.getGroupIndexes());
+					if (cleaner.adapter.getGroupCount() > 0) {
+						needsCooling= true;
+
+						int index = 0;
+
+						// Removes the stored app-cache group. fc is appended only if no group
+						// matched, or the match was the last group, because index is compared with
+						// the count after removal.
+						for (index = 0; index < cleaner.adapter.getGroupCount(); index++) {
+							CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupItem(index);
+							if (fcg.getKey().equals(AppCacheCommand.GROUP_KEY)) {
+								cleaner.adapter.removeGroupAt(index);
+								break;
+							}
+						}
+						if (index >= cleaner.adapter.getGroupCount()) {
+							cleaner.adapter.addGroup(fc);
+						}
+						cleaner.adapter.notifyDataSetChanged();
+					} else {
+						// Nothing stored to show, so runClean skips the app-cache scan.
+						needsCooling = false;
+					}
+				} else {
+					cleaner.adapter.setGroups(CacheManager.getGroups(), CacheManager.getGroupIndexes());
+					needsCooling = false;
+				}
+
+				// Stored groups are shown unselected.
+				int count = cleaner.adapter.getGroupCount();
+				for (int i = 0; i < count; i++) {
+					CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupItem(i);
+					fcg.selected = false;
+					DebugLog.info("mIsCooling", fcg.summary);
+				}
+			} else {
+				if (manual) {
+					needsCooling = true;
+				} else {
+					needsCooling = false;
+				}
+			}
+
+			// Must be true before scanning starts: onItemFound drops app-cache results while it is
+			// false.
+			ScanState.getInstance().setScanning(true);
+			ToolbarHelper.setButton1WhiteBackground(cleaner.getToolbarLayout());
+			ToolbarHelper.setButton1Text(cleaner.toolbar, cleaner.getString(R.string.rp));
+			ToolbarHelper.setButton1TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ef));
+			ToolbarHelper.setButton1Visible(cleaner.toolbar, true);
+			ToolbarHelper.setButton2Visible(cleaner.toolbar, false);
+			cleaner.progressLayout.setVisibility(View.VISIBLE);
+
+
+			// Created on the thread running onPreExecute; its callbacks are removed in finishClean
+			// and onCancelled.
+			cleaner.handler = new Handler();
+			cleaner.handler.post(new ProgressRunnable(cleaner));
+		} catch (Exception e) {
+			LogUtil.logException(AClean.TAG, e);
+		}
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return runClean(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result)
+	{
+		finishClean(result);
+	}
+
+	protected void finishClean(Void result)
+	{
+		cleaner.listView.setOnGroupClickListener(cleaner);
+		cleaner.listView.setOnChildClickListener(cleaner);
+
+		// With q6 on, the stored size is added to the app-cache total gathered this run. Otherwise
+		// it replaces junkSize. Negative totals are shown as 0.
+		if(cleaner.coolingMode) {
+			if (AppPrefs.getBoolean(cleaner.getContext(), cleaner.getString(R.string.q6), true)) {
+				cleaner.junkSize += CacheManager.getInstance(cleaner.getApplicationContext()).getCacheSize();
+			} else {
+				cleaner.junkSize = CacheManager.getInstance(cleaner.getApplicationContext()).getCacheSize();
+			}
+
+			if (cleaner.junkSize < 0) {
+				cleaner.junkSize = 0;
+			}
+			cleaner.setJunkSize(cleaner.junkSize);
+
+			ToolbarHelper.resetToolbar(cleaner.toolbar, true);
+			cleaner.junkHeader.setJunkSize(cleaner.junkSize);
+		} else {
+			// Outside cooling the fresh total is stored for the next cooling-mode display.
+			CacheManager.getInstance(cleaner.getApplicationContext()).setCacheSize(cleaner.junkSize);
+			ToolbarHelper.resetToolbar(cleaner.toolbar, false);
+		}
+
+		cleaner.setJunkSize(cleaner.junkSize);
+
+		cleaner.refreshHeader();
+
+		// Restarts the cooling timer only after a real scan, never in cooling mode.
+		if ((CacheScanner.getInstance(cleaner.getContext()).isScanning() || MediaFileScanner.getInstance(cleaner.getContext()).isComplete()) && !cleaner.coolingMode) {
+			CacheManager.getInstance(cleaner.getContext()).resetTimeUp();
+		}
+
+		// Empty list with only the header view: go straight to the result screen with size 0.
+		if (cleaner.adapter.getGroupCount() == 0 && cleaner.listView.getHeaderViewsCount() == 1) {
+			cleaner.scanFinished = true;
+			ResultHelper.showResult(cleaner.getContext(), 0, -1L);
+		}
+		else
+		{
+			if (cleaner.adapter.getGroupCount() >= 1) {
+				// Only the last group is expanded.
+				cleaner.listView.expandGroup(cleaner.adapter.getGroupCount() - 1);
+			}
+			ToolbarHelper.setButton1Visible(cleaner.toolbar, false);
+			ToolbarHelper.setButton2Visible(cleaner.toolbar, true);
+			ToolbarHelper.setButton2TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
+
+			cleaner.titleText.setTextColor(ColorManager.getInstance().getColor(R.color.cv));
+			cleaner.listView.setEnabled(true);
+			cleaner.progressLayout.setVisibility(View.GONE);
+			cleaner.subtitleText.setText("");
+			if (cleaner.handler != null) {
+				cleaner.handler.removeCallbacksAndMessages(null);
+			}
+
+			if (cleaner.toolbar != null) {
+				cleaner.toolbar.setVisibility(View.VISIBLE);
+			}
+			cleaner.scanFinished = true;
+			cleaner.readyToClean = true;
+			cleaner.scanIndicator.setFinished(true);
+			ToolbarHelper.setButton2Background(cleaner.getToolbarLayout());
+
+			cleaner.setStatusBar(2);
+
+			// Message 11 tells the UI handler the scan has finished.
+			cleaner.uiHandler.sendEmptyMessage(11);
+		}
+	}
+
+	@Override
+	protected void onCancelled() {
+		// Cleared first so app-cache results arriving later are dropped in onItemFound.
+		ScanState.getInstance().setScanning(false);
+		cleaner.listView.setOnGroupClickListener(cleaner);
+		cleaner.listView.setOnChildClickListener(cleaner);
+		try {
+			super.onCancelled();
+
+			cleaner.refreshHeader();
+
+			if (cleaner.adapter.getGroupCount() == 0 && cleaner.listView.getHeaderViewsCount() == 1 && !cleaner.cleaned) {
+				ResultHelper.showResult(cleaner.getContext(), 0, -1L);
+			} else {
+
+				ToolbarHelper.setButton1Text(cleaner.toolbar, cleaner.getString(R.string.t9));
+				ToolbarHelper.setButton1Visible(cleaner.toolbar, false);
+				ToolbarHelper.setButton2Visible(cleaner.toolbar, true);
+
+				ProgressViewHelper.setProgressVisible(cleaner, false);
+
+				for (int i = 0; i < cleaner.adapter.getGroupCount(); i++) {
+					// Groups stay marked busy and collapsed after a cancel.
+					cleaner.getGroupData(i).busy = true;
+					cleaner.getGroupData(i).expanded = false;
+				}
+				if (cleaner.adapter.getGroupCount() >= 1) {
+					cleaner.listView.expandGroup(cleaner.adapter.getGroupCount() - 1);
+				}
+
+				cleaner.titleText.setTextColor(ColorManager.getInstance().getColor(R.color.cv));
+				cleaner.listView.setEnabled(true);
+
+				// Only a scan cancelled outside cooling mode touches the stored cooling time.
+				if (!cleaner.coolingMode) {
+					CacheManager.getInstance(cleaner.getContext()).cancelCooling();
+				}
+				if (cleaner.handler != null) {
+					cleaner.handler.removeCallbacksAndMessages(null);
+				}
+
+				ToolbarHelper.setButton2Background(cleaner.getToolbarLayout());
+				ToolbarHelper.setButton2TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
+
+				cleaner.setStatusBar(2);
+			}
+		} catch (Exception e) {
+			LogUtil.logException(AClean.TAG, e);
+		}
+	}
+
+	/**
+	 * Flags the app-cache command and every listed command as cancelled; safe to call before
+	 * commands exist.
+	 */
+	public void cancelCommands() {
+		if (null != cleaner.appCacheCommand) {
+			cleaner.appCacheCommand.setCancelled(true);
+		}
+		for (int i = 0; null != cleaner.commands && i < cleaner.commands.size();  i++) {
+			((AbstractCacheScanner) cleaner.commands.get(i)).setCancelled(true);
+		}
+	}
+
+	/**
+	 * Runs on scanner threads, so results go to the UI through uiHandler as message 1 with the
+	 * group index in arg1: 0 system or Android data, 1 temp, 2 browser, 3 cache files, 4 files, 5
+	 * cache folders, 6 app cache.
+	 */
+	@Override
+	public void onItemFound(ScanResult result) {
+		try {
+			if (null != result && null != result.getTitle()) {
+				cleaner.scanningTitle = result.getTitle();
+			}
+
+			Message msg;
+			if (null == result.getData()) { return; }
+			AbstractCacheScanner cmd = result.getScanner();
+			if (cmd instanceof AppCacheCommand) {
+				if (!ScanState.getInstance().isScanning()) {
+					return;
+				}
+
+				AppProcessItem pi = (AppProcessItem) (result.getData());
+				// Packages ScanState reports as skipped and Play Services packages are never
+				// listed.
+				if(cachedPaths.contains(pi.packageName)) { return; }
+
+				if (WhitelistDatabaseHelper.playServicesPackages.contains(pi.packageName)) {
+					return;
+				}
+
+				CleanItem child = new CleanItem(pi.packageName);
+				child.iconUrl = "package://" + pi.packageName;
+				child.title = pi.label;
+				child.size = pi.memorySize;
+				child.setSize(cleaner.getContext(), child.size);
+				child.visible = false;
+				// A new child follows the group's current all-checked state.
+				child.checked = cleaner.getGroupData(6).isAllChecked();
+				child.subtitle = cleaner.getString(R.string.lp) + ": " + Formatter.formatFileSize(cleaner.getContext(), child.size);
+
+				// Summed across results; onPostExecute adds the stored size to junkSize in cooling
+				// mode.
+				cleaner.appCacheSize += child.size;
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 6;
+				msg.obj = child;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof PackageCacheScanner && !AClean.skipSystemCache()) {
+				// All system cache entries form one item keyed key_system_cache, a key
+				// removeMissingFiles skips. An empty filtered list sends nothing.
+				List<CacheItem> infos = cleaner.filterCacheItems((List) result.getData());
+				if (infos.size() == 0) { return; }
+				CleanItem group = new CleanItem("key_system_cache");
+				group.iconUrl = "drawable://2131231040";
+				group.checked = cleaner.getGroupData(0).isAllChecked();
+				group.title = cleaner.getString(R.string.s3);
+
+				group.visible = false;
+				for (CacheItem ci : infos) {
+					CleanItem child = new CleanItem(ci.key);
+					child.title = ci.label;
+					child.size = ci.size;
+					group.size += child.size;
+					child.setSize(cleaner.getContext(), child.size);
+					child.iconUrl = ci.iconUrl;
+					group.addChild(cleaner.getContext(), child);
+				}
+				group.setSize(cleaner.getContext(), group.size);
+				group.subtitle = cleaner.getString(R.string.sf) + Formatter.formatFileSize(cleaner.getContext(), group.size);
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 0;
+				msg.obj = group;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof TempFileScanner) {
+				JunkFile pair = (JunkFile)(result.getData());
+				CleanItem child = new CleanItem(pair.path);
+				child.title = pair.title;
+				child.size = pair.size;
+				child.setSize(cleaner.getContext(), pair.size);
+				child.checked = cleaner.getGroupData(1).isAllChecked();
+				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
+				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 1;
+				msg.obj = child;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof FileCommand) {
+				JunkFile sr = (JunkFile)(result.getData());
+				CleanItem child = new CleanItem(sr.path);
+				child.iconUrl = "file://" + sr.path;
+				child.title = sr.title;
+				child.size = sr.size;
+				child.setSize(cleaner.getContext(), sr.size);
+				child.checked = cleaner.getGroupData(4).isAllChecked();
+				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
+				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 4;
+				msg.obj = child;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof CacheFolderScanner) {
+				JunkFile sr = (JunkFile)(result.getData());
+				CleanItem child = new CleanItem(sr.path);
+				child.title = sr.title;
+				child.size = sr.size;
+				child.setSize(cleaner.getContext(), sr.size);
+				child.checked = cleaner.getGroupData(5).isAllChecked();
+				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
+				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 5;
+				msg.obj = child;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof CacheFileScanner) {
+				JunkFile pair = (JunkFile)(result.getData());
+				CleanItem child = new CleanItem(pair.path);
+				child.iconUrl = "apk://" + pair.path;
+				child.title = pair.title;
+				child.size = pair.size;
+				child.setSize(cleaner.getContext(), pair.size);
+				//将已安装的apk文件选中.
+				child.checked = PackageUtil.isArchiveInstalled(cleaner.getContext(), pair.path);
+				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
+				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 3;
+				msg.obj = child;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof BrowserCacheCommand) {
+				LeftoverItem gi = (LeftoverItem)(result.getData());
+				String appLabel = result.getTitle();
+				// Keyed by the result title; checked state comes from the item itself, not the
+				// group.
+				CleanItem group = new CleanItem(appLabel);
+				group.title = gi.label;
+				group.size = gi.getSize();
+				group.setSize(cleaner.getContext(), gi.getSize());
+				group.subtitle = cleaner.getString(R.string.np) + ": " + group.path;
+
+				group.count = gi.count;
+
+				group.checked = gi.isChecked();
+				for (int j = 0; j < gi.getChildren().size(); j++) {
+					group.addChild(cleaner.getContext(), new CleanItem(((LeftoverItem) gi.getChildren().get(j)).getPath()));
+				}
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 2;
+				msg.obj = group;
+				cleaner.uiHandler.sendMessage(msg);
+			} else if (cmd instanceof AndroidDataScanner){
+				CacheDirInfo cdi = (CacheDirInfo)(result.getData());
+				// Zero-size data directories are not listed.
+				if (cdi.size == 0) { return; }
+
+				CleanItem group = new CleanItem(cdi.path);
+				String appName = PackageUtil.getAppLabelByPackage(cleaner.getContext(), cdi.packageName);
+				// Falls back to the package name when no app label is found.
+				group.title = (TextUtils.isEmpty(appName)) ? cdi.packageName : appName;
+				group.checked = cleaner.getGroupData(0).isAllChecked();
+				group.subtitle = cleaner.getString(R.string.np) + ": " + cdi.path;
+				group.iconUrl = "package://" + cdi.packageName;
+				group.visible = true;
+				group.key = cdi.path;
+				group.size = cdi.size;
+				group.setSize(cleaner.getContext(), group.size);
+				for (String path : cdi.files) {
+					group.addChild(cleaner.getContext(), new CleanItem(path));
+				}
+				msg = cleaner.uiHandler.obtainMessage(1);
+				msg.arg1 = 0;
+				msg.obj = group;
+				cleaner.uiHandler.sendMessage(msg);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onItemRemoved(ScanResult result) {
+
+	}
+
+	@Override
+	public void onProgress(Context context, AbstractCacheScanner result, long count, long total) {
+		try {
+			if (result instanceof AppCacheCommand) {
+				cleaner.getGroupData(6).busy = true;
+				cleaner.getGroupData(6).expanded = false;
+			} else if (result instanceof PackageCacheScanner) {
+				cleaner.getGroupData(0).busy = true;
+				cleaner.getGroupData(0).expanded = false;
+			} else if (result instanceof TempFileScanner) {
+				cleaner.getGroupData(1).busy = true;
+				cleaner.getGroupData(1).expanded = false;
+			} else if (result instanceof FileCommand) {
+				cleaner.getGroupData(4).busy = true;
+				cleaner.getGroupData(4).expanded = false;
+			} else if (result instanceof CacheFolderScanner) {
+				cleaner.getGroupData(5).busy = true;
+				cleaner.getGroupData(5).expanded = false;
+			} else if (result instanceof CacheFileScanner) {
+				cleaner.getGroupData(3).busy = true;
+				cleaner.getGroupData(3).expanded = false;
+			} else if (result instanceof BrowserCacheCommand) {
+				cleaner.getGroupData(2).busy = true;
+				cleaner.getGroupData(2).expanded = false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onComplete(Context context, AbstractCacheScanner result, long count, long total) {
+
+	}
+}

@@ -1,0 +1,68 @@
+package lanbetra.toolbox.full.cooler;
+
+import android.view.View;
+
+import clean.booster.phone.R;
+
+import lanbetra.android.os.ModernAsyncTask;
+import lanbetra.toolbox.full.clean.ProgressViewHelper;
+
+/**
+ * Refreshes usage for every listed process. It then sorts the list and shows the summary, or
+ * retries when the list is empty.
+ */
+class CpuCoolTask extends ModernAsyncTask {
+    final CpuCoolerActivity activity;
+
+    CpuCoolTask(CpuCoolerActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Void coolAll(Void... arg0) {
+        try {
+            // An exception stops the loop, so later processes keep their previous usage.
+            for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
+                CpuProcessInfo proc = activity.itemAdapter.getItemAt(i);
+                proc.updateUsage();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void onCoolingFinished(Void result) {
+        // Calls the base b(result) before doing anything of its own.
+        super.b(result);
+        if (activity.itemAdapter.getCount() != 0) {
+            activity.itemAdapter.sortItems();
+    
+            activity.prepareSummary();
+            // The number of listed processes is filled into the summary format.
+            ProgressViewHelper.setStatusLeftText(activity.findViewById(R.id.qy),
+                    activity.getString(activity.summaryFormatRes,
+                            activity.itemAdapter.getCount()));
+            activity.setBusy(true);
+            activity.contentView.setVisibility(View.GONE);
+            activity.scanningAnim.setVisibility(View.GONE);
+            activity.scanningAnim.stopAnimation();
+        } else {
+            activity.contentView.setVisibility(View.GONE);
+            activity.scanningAnim.setVisibility(View.GONE);
+            activity.scanningAnim.stopAnimation();
+            // The list is empty, so after 550 ms the activity's retryScan runs.
+            activity.contentView.postDelayed(new CpuCoolRetryRunnable(this), 550l);
+        }
+    }
+
+    @Override
+    protected Object a(Object[] objects) {
+        return coolAll((Void[]) objects);
+    }
+
+    @Override
+    protected void b(Object result) {
+        onCoolingFinished((Void) result);
+    }
+
+}

@@ -1,0 +1,86 @@
+package lanbetra.toolbox.full.cooler;
+
+import android.os.Handler;
+import android.os.Message;
+
+import base.util.LogUtil;
+
+import lanbetra.android.os.ModernAsyncTask;
+
+/**
+ * Handles the cooler screen's messages on the looper of the thread that created it. Any exception
+ * is logged and the message is dropped.
+ */
+class CpuCoolerHandler extends Handler {
+
+    final CpuCoolerActivity activity;
+
+    CpuCoolerHandler(CpuCoolerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        try {
+            // Codes: 0 starts a scan, 1 adds a process, 3 clears the list, 4 sorts it, and 6
+            // starts cooling. All other codes are ignored.
+            switch (message.what) {
+                case 0:
+                    // start scanning unless a scan is already running
+                    if (!activity.singleMode) {
+                        if (activity.coolerTask == null
+                                || activity.coolerTask.a() != ModernAsyncTask.Status.RUNNING) {
+                            // The list is emptied before a new task starts, so results of the
+                            // previous run do not stay alongside the new ones.
+                            if (activity.itemAdapter != null) {
+                                activity.itemAdapter.clearItems();
+                            }
+                            activity.coolerTask = new CpuCoolerTask(activity);
+                            activity.coolerTask.c(new Void[0]);
+                        }
+                    } else {
+                        // Single-package mode uses the scan task and the summary list instead.
+                        if (activity.scanTask == null
+                                || activity.scanTask.a() != ModernAsyncTask.Status.RUNNING) {
+                            if (activity.summaryAdapter != null) {
+                                activity.summaryAdapter.clearEntries();
+                            }
+                            activity.scanTask = new CpuScanTask(activity);
+                            activity.scanTask.c(new Void[0]);
+                        }
+                    }
+                    break;
+
+                case 1:
+                    // obj must be a CpuProcessInfo. addItem does not notify, so the row appears
+                    // only after a later sort or clear.
+                    final CpuProcessInfo pinfo = (CpuProcessInfo) message.obj;
+                    activity.itemAdapter.addItem(pinfo);
+                    break;
+
+                case 3:
+                    activity.itemAdapter.clearItems();
+                    break;
+
+                case 4:
+                    activity.itemAdapter.sortItems();
+                    break;
+
+                case 6:
+                    // A cool task that is already running is not started again.
+                    if (activity.coolTask == null
+                            || activity.coolTask.a() != ModernAsyncTask.Status.RUNNING) {
+                        activity.coolTask = new CpuCoolTask(activity);
+                        activity.coolTask.c(new Void[0]);
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            LogUtil.logException(CpuCoolerActivity.TAG, e);
+        }
+    }
+
+}

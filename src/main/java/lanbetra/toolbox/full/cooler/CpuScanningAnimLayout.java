@@ -1,0 +1,96 @@
+package lanbetra.toolbox.full.cooler;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import clean.booster.phone.R;
+
+import com.b.a.aj;
+
+/**
+ * Spins the icon with id iw while a scan runs. The icon must be among the inflated children,
+ * because it is looked up once when inflation finishes.
+ */
+public class CpuScanningAnimLayout extends RelativeLayout {
+    private boolean scanning = false;
+
+    ImageView iconView;
+    private com.b.a.t animator;
+    private Animation animation;
+
+    public CpuScanningAnimLayout(Context context) {
+        super(context);
+    }
+
+    public CpuScanningAnimLayout(Context context, AttributeSet attr) {
+        super(context, attr);
+    }
+
+    public CpuScanningAnimLayout(Context context, AttributeSet attr, int defStyle) {
+        super(context, attr, defStyle);
+    }
+
+    public CpuScanningAnimLayout(Context context, AttributeSet attr, int defStyleAttr, int defStyleRes) {
+        super(context, attr, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Children exist only after inflation, so the lookup and the first start happen here
+        // rather than in a constructor.
+        initViews();
+    }
+
+    private void initViews() {
+        iconView = (ImageView) findViewById(R.id.iw);
+
+        startAnimation();
+    }
+
+    public void startAnimation() {
+        scanning = true;
+
+        if (Build.VERSION.SDK_INT >= 11) {
+            // From 0 to 3600 degrees is ten full turns per run.
+            aj rotation = aj.a("rotation", new float[]{0.0F, 3600.0F});
+            animator = com.b.a.t.a(iconView, new aj[]{rotation});
+            animator.a(500L);
+            animator.c(7500L);
+            animator.a(new LinearInterpolator());
+            animator.a(new CpuScanAnimatorListener(this));
+            animator.a(-1);
+            animator.b(1);
+            animator.a();
+        } else {
+            // older platforms fall back to a view animation
+            animation = AnimationUtils.loadAnimation(getContext(), R.anim.t);
+
+            animation.setInterpolator(new LinearInterpolator());
+            animation.setFillAfter(true);
+            animation.setAnimationListener(new CpuScanAnimationListener(this));
+            iconView.startAnimation(animation);
+        }
+    }
+
+    /**
+     * Only one of animator or animation is set, depending on the API branch taken in
+     * startAnimation, so both are null-checked.
+     */
+    public void stopAnimation() {
+        iconView.clearAnimation();
+        scanning = false;
+        if (animator != null) {
+            animator.b();
+        }
+        if (animation != null) {
+            animation.cancel();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package lanbetra.toolbox.full.cooler;
+
+import android.text.Spannable;
+
+import clean.booster.phone.R;
+
+import base.util.LogUtil;
+
+import lanbetra.android.os.ModernAsyncTask;
+
+/**
+ * a(Object[]) forwards to coolInBackground and b(Object) to onLoadFinished. The no-argument b()
+ * builds the result text.
+ */
+class CpuTempLoadTask extends ModernAsyncTask {
+
+    final CpuCoolerActivity activity;
+
+    CpuTempLoadTask(CpuCoolerActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Void coolInBackground(Void... arg0) {
+        try {
+            if (!activity.singleMode) {
+                // Walks the items from last to first and stops early as soon as c() returns true.
+                for (int i = activity.itemAdapter.getCount() - 1; i >= 0; i--) {
+                    if (c()) {
+                        break;
+                    }
+                    CpuProcessInfo proc = activity.itemAdapter.getItemAt(i);
+                    activity.cooler.coolPackage(proc.getPackageName());
+                }
+            } else {
+                // In single mode, only singlePackage is cooled.
+                activity.cooler.coolPackage(activity.singlePackage);
+            }
+        } catch (Exception e) {
+            // Any failure ends the loop; the task is logged and still returns null.
+            LogUtil.logException(CpuCoolerActivity.TAG, e);
+        }
+        return null;
+    }
+
+    protected void onLoadFinished(Void result) {
+    }
+
+    @Override
+    protected void b() {
+        try {
+            // Usage is truncated to an int before the unit is appended, so 42.7 turns into "42"
+            // followed by the unit label. The same label is passed to highlight, which keeps the
+            // number and unit marked together.
+            String tempLabel = (int) activity.getCurrentUsage()
+                    + getTempUnitLabel();
+            String realStr = activity.getString(R.string.d2, tempLabel);
+            Spannable hlstr = CpuCoolerActivity.highlight(realStr,
+                    String.valueOf(tempLabel));
+            activity.setBusy(false);
+            activity.showResult(hlstr);
+        } catch (Exception e) {
+            LogUtil.logException(CpuCoolerActivity.TAG, e);
+        }
+    }
+
+    private String getTempUnitLabel() {
+        // tempUnit 1 selects s8; any other value selects s7.
+        final boolean tempF = activity.tempUnit == 1;
+        return tempF ? activity.getString(R.string.s8) : activity.getString(R.string.s7);
+    }
+
+    @Override
+    protected Object a(Object[] objects) {
+        return coolInBackground((Void[]) objects);
+    }
+
+    @Override
+    protected void b(Object result) {
+        onLoadFinished((Void) result);
+    }
+
+}

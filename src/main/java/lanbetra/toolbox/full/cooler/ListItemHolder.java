@@ -1,0 +1,23 @@
+package lanbetra.toolbox.full.cooler;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one list row together with the host it belongs to.
+ */
+class ListItemHolder {
+    final CpuListHost host;
+    public ImageView iconView;
+    public TextView titleView;
+    public TextView summaryView;
+    public TextView valueView;
+    public RelativeLayout contentLayout;
+    FrameLayout frame;
+
+    ListItemHolder(CpuListHost host) {
+        this.host = host;
+    }
+}

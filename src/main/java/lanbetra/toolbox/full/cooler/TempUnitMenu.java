@@ -1,0 +1,72 @@
+package lanbetra.toolbox.full.cooler;
+
+import android.view.View;
+
+import clean.booster.phone.R;
+
+import base.util.AppPrefs;
+
+import analytics.EventTracker;
+
+/**
+ * Popup with a single entry; clicking it flips the stored unit between 0 and 1.
+ */
+class TempUnitMenu implements net.a.a.f {
+    final CpuCoolerActivity activity;
+    net.a.a.d menu;
+
+    public TempUnitMenu(CpuCoolerActivity activity) {
+        this.activity = activity;
+        menu = new net.a.a.d(activity.getMenuContext(), 1);
+
+        menu.a(this);
+        // unit 0 is Celsius, 1 is Fahrenheit
+        if (AppPrefs.getTempUnitType(activity.getAppContext()) == 0) {
+            // The entry text is chosen only here, so it stays the same after a click until a new
+            // menu is built.
+            menu.a(new net.a.a.a_2(0, activity.getString(R.string.dm), null), true);
+        } else {
+            menu.a(new net.a.a.a_2(0, activity.getString(R.string.dl), null), true);
+        }
+    }
+
+    public void dismissMenu() {
+        if (menu != null) {
+            menu.c();
+        }
+    }
+
+    public TempUnitMenu showMenu(View anchor) {
+        if (menu != null) {
+            menu.b(anchor);
+        }
+        return this;
+    }
+
+    public boolean isShowing() {
+        return menu.d();
+    }
+
+    @Override
+    public void a(net.a.a.d clickedMenu,
+                  int position, int id) {
+        // The stored preference decides the direction, not tempUnit. The preference, the field and
+        // the tracked event change together.
+        if (AppPrefs.getTempUnitType(activity.getAppContext()) == 0) {
+            AppPrefs.setTempUnitType(activity.getAppContext(), 1);
+            activity.tempUnit = 1;
+            EventTracker.sendClickEvent(activity.getAppContext(),
+                    "V1_CPU_Menu_Tempunit_F");
+        } else {
+            AppPrefs.setTempUnitType(activity.getAppContext(), 0);
+            activity.tempUnit = 0;
+            EventTracker.sendClickEvent(activity.getAppContext(),
+                    "V1_CPU_Menu_Tempunit_C");
+        }
+        // Redraws the current temperature in the new unit.
+        if (activity.tempView != null) {
+            activity.tempView.setTempUnit(activity.tempUnit);
+            activity.tempView.setTemp(activity.temperature);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package lanbetra.toolbox.full.duplicatefile.view;
+
+import lanbetra.luckad.ad.admob.AdInteractionListener;
+
+/**
+ * Tells the activity with onAdClicked(false) without sending any analytics event.
+ */
+class AdCloseListener extends AdInteractionListener {
+
+    final DuplicateFileActivity activity;
+
+    AdCloseListener(DuplicateFileActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onLeftApplication() {
+        this.activity.onAdClicked(false);
+    }
+}

@@ -1,0 +1,25 @@
+package lanbetra.toolbox.full.home;
+
+import lanbetra.android.os.ModernAsyncTask;
+
+/**
+ * Reloads memory info in doInBackground, then refreshes the memory views in onPostExecute.
+ */
+class CleanupTask extends ModernAsyncTask<Void, Void, Void> {
+    final AMain2 activity;
+
+    CleanupTask(AMain2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        activity.loadMemoryInfo();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        activity.updateMemoryViews();
+    }
+}

@@ -1,0 +1,46 @@
+package lanbetra.toolbox.full.home;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import analytics.EventTracker;
+import lanbetra.luckad.ad.admob.AdStateListener;
+import lanbetra.luckad.ad.admob.CachedNativeAd;
+import lanbetra.luckad.ad.admob.LeftoverNativeAdManager;
+
+class ExitLeftoverAdListener extends AdStateListener {
+    final AMain2 activity;
+    final AlertDialog dialog;
+    final Context context;
+
+    ExitLeftoverAdListener(AMain2 activity, AlertDialog dialog, Context context) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onShown() {
+        // Each time the leftover ad is shown, it is logged. The exit dialog's container is then
+        // refilled with the next cached leftover ad.
+        EventTracker.sendClickEvent(activity.getApplicationContext(), "V1_Home_Exit_AD_Leftover");
+
+        // Only a dialog that is still showing gets a new ad. With none cached, the old view stays.
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+
+        CachedNativeAd cachedAd = LeftoverNativeAdManager.getInstance(context).nextAd();
+        if (cachedAd != null) {
+            LeftoverNativeAdManager.getInstance(context).inflateAdWithMedia(cachedAd.getNativeAd(), activity.exitAdContainer);
+        }
+    }
+
+    /**
+     * Nothing to do on dismissal.
+     */
+    @Override
+    public void onDismissed() {
+    }
+
+}

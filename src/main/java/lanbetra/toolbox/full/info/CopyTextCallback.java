@@ -1,0 +1,31 @@
+package lanbetra.toolbox.full.info;
+
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.l;
+
+class CopyTextCallback implements l {
+    final InfoItemListener owner;
+    final TextView label;
+    final TextView value;
+
+    CopyTextCallback(InfoItemListener owner, TextView textView, TextView textView2) {
+        this.owner = owner;
+        this.label = textView;
+        this.value = textView2;
+    }
+
+    /**
+     * Copies "label: value" to the clipboard, e.g. "CPU: 4".
+     */
+    public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+        try {
+            ((ClipboardManager) this.owner.context.getSystemService("clipboard")).setText(this.label.getText() + ": " + this.value.getText());
+            dialog.dismiss();
+        } catch (Throwable e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package lanbetra.toolbox.full.largefiles;
+
+import android.view.View;
+
+import base.util.ToastHelper;
+
+import clean.booster.phone.R;
+
+class DeleteClickListener implements View.OnClickListener {
+    final FileListAdapter adapter;
+
+    DeleteClickListener(FileListAdapter fileListAdapter) {
+        this.adapter = fileListAdapter;
+    }
+
+    public void onClick(View v) {
+        // The tag is the row position set in getView. A null tag or a missing activity adapter
+        // makes the click do nothing.
+        Integer position = (Integer) v.getTag();
+        if (position != null && this.adapter.activity.adapter != null) {
+            // The selection is toggled first. If the file no longer exists, the entry is dropped
+            // and a toast is shown.
+            this.adapter.activity.adapter.toggleSelection(position.intValue());
+            if (!((FileHolder) this.adapter.activity.fileList.get(position)).getFile().exists()) {
+                this.adapter.activity.fileList.remove(position);
+                this.adapter.activity.adapter.notifyDataSetChanged();
+                ToastHelper.makeText(this.adapter.activity.getContext(), this.adapter.activity.getString(R.string.gy), 0).show();
+            }
+            // The summary is updated whether or not the entry was dropped.
+            this.adapter.activity.updateSummary();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package lanbetra.toolbox.full.largefiles;
+
+import android.widget.CompoundButton;
+
+class HolderCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final ConfirmDialog owner;
+
+    HolderCheckChangeListener(ConfirmDialog dialog) {
+        this.owner = dialog;
+    }
+
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // A checked box turns the confirmation prompt off, and an unchecked box turns it back on.
+        this.owner.activity.showConfirm = !isChecked;
+    }
+}

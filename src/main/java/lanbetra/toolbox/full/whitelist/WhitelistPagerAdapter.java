@@ -1,0 +1,56 @@
+package lanbetra.toolbox.full.whitelist;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.z;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import base.util.ui.pager.BaseFragmentPagerAdapter;
+
+import clean.booster.phone.R;
+
+import lanbetra.view.Refreshable;
+
+class WhitelistPagerAdapter extends BaseFragmentPagerAdapter {
+	final AWhitelist2 whitelist;
+
+	public WhitelistPagerAdapter(AWhitelist2 whitelist2, z fragmentmanager,
+                                 ViewPager viewpager) {
+		super(fragmentmanager, viewpager);
+		whitelist = whitelist2;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Every fragment returned here is registered with scrollHelper, so both page fragments
+		// must implement Refreshable or the cast throws.
+		Fragment fragment = (Fragment)super.instantiateItem(container, position);
+		whitelist.scrollHelper.addRefreshable((Refreshable)fragment);
+		return fragment;
+	}
+
+	@Override
+	public Fragment getItem(int i) {
+		switch (i) {
+			case 0:
+				return new WhitelistUserFragment();
+
+			case 1:
+				return new SystemWhitelistFragment();
+		}
+		// Positions outside 0..1 return null, so this switch must stay in step with getCount.
+		return null;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int i) {
+		// Page 0 is titled with string e2 and every other page with s2.
+		return i != 0 ? (CharSequence) whitelist.getString(R.string.s2)
+				: (CharSequence) whitelist.getString(R.string.e2);
+	}
+
+	@Override
+	public int getCount() {
+		return 2;
+	}
+}

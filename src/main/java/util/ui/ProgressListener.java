@@ -1,0 +1,8 @@
+package util.ui;
+
+/**
+ * Called with each intermediate progress value while a run is in progress.
+ */
+public interface ProgressListener {
+	void onProgress(int i);
+}
