@@ -1,0 +1,19 @@
+package base.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParseUtilTest {
+
+	@Test
+	public void parsesNumbersAndMarksFailureWithMinusOne() {
+		assertEquals(42, ParseUtil.parseInt2("42"));
+		assertEquals(-1, ParseUtil.parseInt2("4x2"));
+		assertEquals(-1L, ParseUtil.parseLong2(null));
+		assertEquals(-1L, ParseUtil.parseDate2("not a date", "yyyy-MM-dd"));
+	}
+}
