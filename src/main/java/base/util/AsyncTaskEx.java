@@ -24,9 +24,8 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 	private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 10, TimeUnit.SECONDS, workQueue, threadFactory);
 
 	/**
-	 * A Handler built with no arguments binds to the looper of the thread that initializes this
-	 * class, so the first use of AsyncTaskEx decides which thread runs onPostExecute,
-	 * onProgressUpdate and onCancelled.
+	 * Bound to the main looper, so onPostExecute, onProgressUpdate and onCancelled run on the main
+	 * thread.
 	 */
 	static final InternalHandler handler = new InternalHandler();
 
@@ -88,6 +87,31 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 		onPostExecute(result);
 		// Status becomes FINISHED only after onPostExecute returns.
 		status = Status.FINISHED;
+	}
+
+	void finishCancelled() {
+		onCancelled();
+		status = Status.FINISHED;
+	}
+
+	public final Status getStatus() {
+		return status;
+	}
+
+	public final boolean isCancelled() {
+		return future.isCancelled();
+	}
+
+	/** onCancelled then runs on the main thread instead of onPostExecute */
+	public final boolean cancel(boolean mayInterruptIfRunning) {
+		return future.cancel(mayInterruptIfRunning);
+	}
+
+	/** called from doInBackground; onProgressUpdate gets the values on the main thread */
+	protected final void publishProgress(Progress... values) {
+		if (!isCancelled()) {
+			handler.obtainMessage(2, new AsyncTaskResult<Progress>(this, values)).sendToTarget();
+		}
 	}
 
 	public enum Status {

@@ -134,10 +134,10 @@ public class FileUtil {
 	        {
 				// API 21 and up goes through the stored external-card tree URIs, without creating
 				// missing directories.
-				android.support.v4.d.a_2 df2 = getDocumentFile(file, false, false, mContext);
+				android.support.v4.provider.DocumentFile df2 = getDocumentFile(file, false, false, mContext);
 				if (df2 == null)
 					return false;
-	            ret = df2.c();
+	            ret = df2.delete();
 	        }
 	        //KitKat workaround
 	        else if (Build.VERSION.SDK_INT == 19)
@@ -169,7 +169,7 @@ public class FileUtil {
     * @param con The context.
     * @return The DocumentFile, or null.
     */
-	public static android.support.v4.d.a_2 getDocumentFile(final File file, final boolean isDirectory, final boolean createDirectories,
+	public static android.support.v4.provider.DocumentFile getDocumentFile(final File file, final boolean isDirectory, final boolean createDirectories,
 			Context con)
     {
        Context context = con.getApplicationContext();
@@ -215,11 +215,11 @@ public class FileUtil {
        // "DCIM/a.jpg", split into "DCIM" and "a.jpg".
        String relativePath = fullPath.equals(baseFolder) ? fullPath : fullPath.substring(baseFolder.length() + 1);
 
-       android.support.v4.d.a_2 document = android.support.v4.d.a_2.a(context, treeUri);
+       android.support.v4.provider.DocumentFile document = android.support.v4.provider.DocumentFile.fromTreeUri(context, treeUri);
        String[] parts = relativePath.split("\\/");
        for (int i = 0; i < parts.length; i++)
        {
-    	   android.support.v4.d.a_2 nextDocument = document.b(parts[i]);
+    	   android.support.v4.provider.DocumentFile nextDocument = document.findFile(parts[i]);
 
            if (nextDocument == null)
            {
@@ -229,15 +229,15 @@ public class FileUtil {
                {
             	   if(!createDirectories)
             		   return null;
-                   nextDocument = document.a(parts[i]);
+                   nextDocument = document.createDirectory(parts[i]);
                }
                else if (isDirectory)
                {
-                   nextDocument = document.a(parts[i]);
+                   nextDocument = document.createDirectory(parts[i]);
                }
                else
                {
-                   nextDocument = document.a("", parts[i]);
+                   nextDocument = document.createFile("", parts[i]);
                }
            }
            document = nextDocument;
@@ -435,13 +435,13 @@ public class FileUtil {
 	    
 	    //tough luck: try again via DocumentFile
          
-	    android.support.v4.d.a_2 df2 = getDocumentFile(dummy, false, false, context.getApplicationContext());
+	    android.support.v4.provider.DocumentFile df2 = getDocumentFile(dummy, false, false, context.getApplicationContext());
          
          if(df2 == null) 
              return false;           
       
         // Writable only when the document step succeeds and the dummy then exists on disk.
-        if(df2.b())
+        if(df2.canWrite())
          {
 	         if(dummy.exists())
 	         {
@@ -449,7 +449,7 @@ public class FileUtil {
 	         }
          }
 	        
-	    df2.c();
+	    df2.delete();
         return canWrite;       
     }
       

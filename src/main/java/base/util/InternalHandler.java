@@ -1,11 +1,16 @@
 package base.util;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /** handles result messages posted from the background thread */
 @SuppressWarnings({ "rawtypes", "unchecked" })
 class InternalHandler extends Handler {
+	InternalHandler() {
+		super(Looper.getMainLooper());
+	}
+
 	public void handleMessage(Message msg) {
 		AsyncTaskResult result = (AsyncTaskResult) msg.obj;
 		switch (msg.what) {
@@ -15,7 +20,7 @@ class InternalHandler extends Handler {
 			result.owner.finish(result.data[0]);
 			break;
 		case 3:
-			result.owner.onCancelled();
+			result.owner.finishCancelled();
 			break;
 		case 2:
 			// Passes the whole data array as the progress varargs.

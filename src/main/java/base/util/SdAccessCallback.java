@@ -8,27 +8,27 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Wraps an optional callback and forwards both overrides to it when it is non-null.
  */
-final class SdAccessCallback extends com.afollestad.materialdialogs.j {
+final class SdAccessCallback extends MaterialDialog.ButtonCallback {
     final Activity activity;
-    final com.afollestad.materialdialogs.j callback;
+    final MaterialDialog.ButtonCallback callback;
 
-    SdAccessCallback(com.afollestad.materialdialogs.j callback, Activity activity) { 
+    SdAccessCallback(MaterialDialog.ButtonCallback callback, Activity activity) { 
       this.callback = callback;
       this.activity = activity;
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         if(callback!=null){
-            callback.a(dialog);
+            callback.onNegative(dialog);
         }
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         if(callback!=null){
-            callback.b(dialog);
+            callback.onPositive(dialog);
         }
         // Then opens the system folder picker; the chosen tree comes back to the activity's
         // onActivityResult with request code 21.

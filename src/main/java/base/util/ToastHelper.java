@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lanbetra.resources.Ids;
-import lanbetra.resources.Layouts;
+import lanbetra.luckad.ViewIds;
+import lanbetra.toolbox.full.resources.LayoutRes;
 
 @SuppressLint("InflateParams")
 public class ToastHelper {
@@ -65,7 +65,7 @@ public class ToastHelper {
 			// as first set, so repeated calls update one toast instead of queueing several.
 			if (null != toast) {
 				View toastcontent = toast.getView();
-				TextView toastextView = (TextView) toastcontent.findViewById(Ids.custom_toast_tv);
+				TextView toastextView = (TextView) toastcontent.findViewById(ViewIds.custom_toast_tv);
 				toastextView.setText(text);
 				return toast;
 			}
@@ -78,8 +78,8 @@ public class ToastHelper {
 			LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE
 					);
-			View toastcontent = inflater.inflate(Layouts.toast_custom, null);
-			TextView toastextView = (TextView) toastcontent.findViewById(Ids.custom_toast_tv);
+			View toastcontent = inflater.inflate(LayoutRes.toast_custom, null);
+			TextView toastextView = (TextView) toastcontent.findViewById(ViewIds.custom_toast_tv);
 			toastextView.setText(text);
 			toast.setView(toastcontent);
 			toast.setDuration(duration);

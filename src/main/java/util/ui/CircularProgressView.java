@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import base.util.ViewMarginsUtil;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 public class CircularProgressView extends View {
     private float startAngle, sweepAngle, strokeWidth;
     private RectF arcBounds = new RectF();
@@ -25,7 +27,7 @@ public class CircularProgressView extends View {
     private static final int DEFAULT_OVERLAY_COLOR = Color.parseColor("#09C392");
     private Context context;
 
-    private com.b.a.t rotationAnimator;
+    private ObjectAnimator rotationAnimator;
     private boolean round = false;
 
     private Paint paint;
@@ -108,20 +110,20 @@ public class CircularProgressView extends View {
     }
 
     /**
-     * Runs from both attach and visibility changes. Any previous instance gets b() before being
+     * Runs from both attach and visibility changes. Any previous instance gets cancel() before being
      * replaced, so repeated calls leave one rotationAnimator.
      */
     private void startRotation() {
         if (rotationAnimator != null) {
-            rotationAnimator.b();
+            rotationAnimator.cancel();
         }
 
         // setStartAngle is public and invalidates, so each new start angle redraws the arc.
-        rotationAnimator = com.b.a.t.a(this, "StartAngle", new float[]{0, 360});
-        rotationAnimator.a(new LinearInterpolator());
-        rotationAnimator.c(1000);
-        rotationAnimator.a(-1);
-        rotationAnimator.a();
+        rotationAnimator = ObjectAnimator.ofFloat(this, "StartAngle", new float[]{0, 360});
+        rotationAnimator.setInterpolator(new LinearInterpolator());
+        rotationAnimator.setDuration(1000);
+        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.start();
     }
 
     @Override
@@ -132,7 +134,7 @@ public class CircularProgressView extends View {
 
     private void stopRotation() {
         if (rotationAnimator != null) {
-            rotationAnimator.b();
+            rotationAnimator.cancel();
         }
     }
 

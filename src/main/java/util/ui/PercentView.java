@@ -10,6 +10,7 @@ import android.view.View;
 
 import clean.booster.phone.R;
 import com.manager.loader.ColorManager;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Circular progress ring: a thin full-length track with a thicker arc over it whose length is
@@ -19,7 +20,7 @@ public class PercentView extends View{
     private RectF bounds = new RectF();
     private Paint arcPaint;
     private Paint textPaint;
-    private com.b.a.t progressAnimator;
+    private ObjectAnimator progressAnimator;
 
     private Context context;
     private float startAngle;
@@ -79,8 +80,8 @@ public class PercentView extends View{
     }
 
     public void setProgress(int targetProgress, ProgressListener l, FinishListener l2) {
-        if (progressAnimator != null && progressAnimator.c()) {
-            progressAnimator.b();
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.cancel();
         }
         // Values above max wrap around: with max 100, 150 becomes 50, while exactly 100 is kept.
         // getMax() is never zero, because setMax rejects values below 1.
@@ -88,13 +89,13 @@ public class PercentView extends View{
             targetProgress %= getMax();
         }
         int originProgress = progress;
-        progressAnimator = com.b.a.t.a(this, "progress", new int[] {originProgress, targetProgress});
+        progressAnimator = ObjectAnimator.ofInt(this, "progress", new int[] {originProgress, targetProgress});
         // The value is 500 plus 8 per unit of distance: from 0 to 100 it is 1300, and from 40 to
         // 50 it is 580.
-        progressAnimator.c(500 + 8 * Math.abs(targetProgress - originProgress));
-        progressAnimator.a(new PercentViewUpdateListener(this, l));
-        progressAnimator.a(new PercentViewEndListener(this, l2, targetProgress));
-        progressAnimator.a();
+        progressAnimator.setDuration(500 + 8 * Math.abs(targetProgress - originProgress));
+        progressAnimator.addUpdateListener(new PercentViewUpdateListener(this, l));
+        progressAnimator.addListener(new PercentViewEndListener(this, l2, targetProgress));
+        progressAnimator.start();
     }
 
     @Override
@@ -134,8 +135,8 @@ public class PercentView extends View{
     }
 
     public void setProgressAnimFinish(int targetProgress, ProgressListener l) {
-        if (progressAnimator != null && progressAnimator.c()) {
-            progressAnimator.b();
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.cancel();
         }
         if (targetProgress > getMax()) {
             targetProgress %= getMax();
@@ -143,12 +144,12 @@ public class PercentView extends View{
         int originProgress = progress;
         // Passes through a point 5 below the target, floored at 0: target 40 gives 0→35→40, target
         // 3 gives 0→0→3.
-        progressAnimator = com.b.a.t.a(this, "progress", new int[] {originProgress, (targetProgress - 5 <= 0 ? 0 : targetProgress - 5) , targetProgress});
-        progressAnimator.c(500 + 8 * Math.abs(targetProgress - originProgress));
+        progressAnimator = ObjectAnimator.ofInt(this, "progress", new int[] {originProgress, (targetProgress - 5 <= 0 ? 0 : targetProgress - 5) , targetProgress});
+        progressAnimator.setDuration(500 + 8 * Math.abs(targetProgress - originProgress));
         // Only values at or above the target reach the listener, and no finish listener is
         // attached.
-        progressAnimator.a(new PercentViewThresholdListener(this, l, targetProgress));
-        progressAnimator.a();
+        progressAnimator.addUpdateListener(new PercentViewThresholdListener(this, l, targetProgress));
+        progressAnimator.start();
     }
 
     public void setTextColor(int color) {

@@ -1,10 +1,12 @@
 package util.ui;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Reports the target value captured at creation to the finish listener. Of the four callbacks,
- * only b does anything.
+ * only onAnimationEnd does anything.
  */
-final class PercentViewEndListener implements com.b.a.b_2 {
+final class PercentViewEndListener implements Animator.AnimatorListener {
 	PercentViewEndListener(PercentView percentview, FinishListener finishlistener, int i) {
 		super();
 		this.view = percentview;
@@ -17,7 +19,7 @@ final class PercentViewEndListener implements com.b.a.b_2 {
 	final int progress;
 
 	@Override
-	public void b(com.b.a.a_2 arrvalueanimator) {
+	public void onAnimationEnd(Animator arrvalueanimator) {
 		if (listener != null) {
 			// Passes the target the run was started with, not the value the view shows now.
 			listener.onFinished(progress);
@@ -25,17 +27,17 @@ final class PercentViewEndListener implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 arrvalueanimator) {
+	public void onAnimationCancel(Animator arrvalueanimator) {
 
 	}
 
 	@Override
-	public void c(com.b.a.a_2 arrvalueanimator) {
+	public void onAnimationRepeat(Animator arrvalueanimator) {
 
 	}
 
 	@Override
-	public void d(com.b.a.a_2 arrvalueanimator) {
+	public void onAnimationStart(Animator arrvalueanimator) {
 
 	}
 }

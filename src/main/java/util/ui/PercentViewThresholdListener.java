@@ -1,12 +1,11 @@
 package util.ui;
 
-import com.b.a.ao;
-import com.b.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Reports only values at or above the threshold, so earlier values are not passed on.
  */
-final class PercentViewThresholdListener implements av {
+final class PercentViewThresholdListener implements ValueAnimator.AnimatorUpdateListener {
 	PercentViewThresholdListener(PercentView percentview, ProgressListener progresslistener, int i) {
 		super();
 		this.view = percentview;
@@ -19,8 +18,8 @@ final class PercentViewThresholdListener implements av {
 	final int threshold;
 
 	@Override
-	public void a(ao valueanimator) {
-		int i = ((Integer) valueanimator.l()).intValue();
+	public void onAnimationUpdate(ValueAnimator valueanimator) {
+		int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
 		if (listener != null && i >= threshold) {
 			listener.onProgress(i);
 		}

@@ -1,13 +1,12 @@
 package util.ui;
 
-import com.b.a.ao;
-import com.b.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Passes each int value read from the argument to the progress listener; a null listener is
  * skipped.
  */
-final class PercentViewUpdateListener implements av {
+final class PercentViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	PercentViewUpdateListener(PercentView percentview, ProgressListener progresslistener) {
 		super();
 		this.view = percentview;
@@ -18,8 +17,8 @@ final class PercentViewUpdateListener implements av {
 	final ProgressListener listener;
 
 	@Override
-	public void a(ao valueanimator) {
-		int i = ((Integer) valueanimator.l()).intValue();
+	public void onAnimationUpdate(ValueAnimator valueanimator) {
+		int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
 		if (listener != null)
 			listener.onProgress(i);
 	}

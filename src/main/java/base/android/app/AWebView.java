@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 import base.util.ui.titlebar.BaseTitlebarActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 
 import lanbetra.toolbox.full.resources.LayoutRes;
 import lanbetra.toolbox.full.resources.StringIds;
@@ -70,8 +69,8 @@ public class AWebView extends BaseTitlebarActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        loadingDialog = new i(getActivity()).a(false).a(true, 0).f();
-        loadingDialog.a(getString(StringIds.loading));
+        loadingDialog = new MaterialDialog.Builder(getActivity()).autoDismiss(false).progress(true, 0).build();
+        loadingDialog.setContent(getString(StringIds.loading));
         loadingDialog.setCancelable(true);
         loadingDialog.setOnCancelListener(new CancelListener(this));
     }

@@ -189,7 +189,7 @@ public class HomeSlidingTabLayout extends HorizontalScrollView {
     protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
         //注册EventBus消息
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (viewPager != null) {
             // On attach, the bar scrolls to the tab of the current page with no offset.
             scrollToTab(viewPager.getCurrentItem(), 0);
@@ -231,7 +231,7 @@ public class HomeSlidingTabLayout extends HorizontalScrollView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
                 //解除EventBus注册
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 	}
 	
 	/**

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.b.a.a_2;
-import com.b.a.an;
-import com.b.a.ao;
-import com.b.a.av;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.TypeEvaluator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -18,12 +16,12 @@ import java.text.DecimalFormatSymbols;
  * steps. Setting stopScanFlag freezes the animation.
  */
 public class JunkShadowText extends ShadowText implements
-		av, b_2 {
+		ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
 
-	an<Long> valueListener = new JunkSizeEvaluator(
+	TypeEvaluator<Long> valueListener = new JunkSizeEvaluator(
 			this);
 
-	private ao animator = null;
+	private ValueAnimator animator = null;
 	private long duration = 200;
 	private boolean animating = false;
 	private long lastUpdateTime = 0;
@@ -122,7 +120,7 @@ public class JunkShadowText extends ShadowText implements
 	}
 
 	private void startNextAnimation() {
-		// Only one animator runs at a time. b(a_2) clears it and chains the next step.
+		// Only one animator runs at a time. onAnimationEnd clears it and chains the next step.
 		if (currentSize == targetSize)
 			return;
 		if (animator != null)
@@ -134,13 +132,13 @@ public class JunkShadowText extends ShadowText implements
 			return;
 		}
 
-		animator = new ao();
-		animator.d(duration);
-		animator.a((b_2) this);
-		animator.a((av) this);
-		animator.a(new Object[]{currentSize, currentWave});
-		animator.a(valueListener);
-		animator.a();
+		animator = new ValueAnimator();
+		animator.setDuration(duration);
+		animator.addListener((Animator.AnimatorListener) this);
+		animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
+		animator.setObjectValues(new Object[]{currentSize, currentWave});
+		animator.setEvaluator(valueListener);
+		animator.start();
 	}
 
 	// Moves half way towards a new target, then in tenths of the remaining distance.
@@ -170,7 +168,7 @@ public class JunkShadowText extends ShadowText implements
 		startNextAnimation();
 	}
 
-	public void setJunkSizeAndStop(long size) {
+	public void showResultSize(long size) {
 		stopScanFlag = true;
 		setJunkSize(size);
 	}
@@ -182,7 +180,7 @@ public class JunkShadowText extends ShadowText implements
 			return;
 		}
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
 
 		// A negative size is stored as 0 and skips the callback, but its formatted text is still
@@ -219,12 +217,12 @@ public class JunkShadowText extends ShadowText implements
 		stopScanFlag = false;
 	}
 
-	public void a(ao animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		if (stopScanFlag) {
-			animation.b();
+			animation.cancel();
 			return;
 		}
-		long animatedValue = (Long) animation.l();
+		long animatedValue = (Long) animation.getAnimatedValue();
 		if (animatedValue == currentSize) {
 			return;
 		}
@@ -246,19 +244,19 @@ public class JunkShadowText extends ShadowText implements
 		invalidate();
 	}
 
-	public void a(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		animating = true;
 	}
 
-	public void d(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		animating = false;
 		lastUpdateTime = 0L;
 	}
 
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		if (animator != null) {
-			animator.b((av) this);
-			animator.b((b_2) this);
+			animator.removeUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
+			animator.removeListener((Animator.AnimatorListener) this);
 		}
 		animator = null;
 
@@ -268,7 +266,7 @@ public class JunkShadowText extends ShadowText implements
 		}
 	}
 
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	protected void onDraw(Canvas canvas) {

@@ -2,9 +2,8 @@ package base.android.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
-import android.support.v4.view.bg;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -32,7 +31,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private boolean distributeEvenly;
 
     ViewPager vp_pager;
-    bg vp_pageListener;
+    ViewPager.OnPageChangeListener vp_pageListener;
 
     private final SparseArray<String> contentDescriptions = new SparseArray<>();
 
@@ -83,7 +82,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      *
      * @param listener listener to set
      */
-    public void setOnPageChangeListener(bg listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         vp_pageListener = listener;
     }
 
@@ -107,12 +106,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private void populateTabs() {
-        // One tab is built for each index below adapter.b(), titled with adapter.c(i).
-        final aa adapter = vp_pager.b();
+        // One tab is built for each index below adapter.getCount(), titled with
+        // adapter.getPageTitle(i).
+        final PagerAdapter adapter = vp_pager.getAdapter();
 
         final TabClickListener tabClickListener = new TabClickListener(this);
 
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
 
             View tabView = null;
             TextView tabTitleView = null;
@@ -143,7 +143,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 lp.weight = 1;
             }
 
-            tabTitleView.setText(adapter.c(i));
+            tabTitleView.setText(adapter.getPageTitle(i));
             tabTitleView.setSingleLine();
             tabView.setOnClickListener(tabClickListener);
 
@@ -155,8 +155,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 }
 
             tabStrip.addView(tabView);
-            // Only the tab at index vp_pager.c() starts selected.
-            if (i == vp_pager.c()) {
+            // Only the tab at index vp_pager.getCurrentItem() starts selected.
+            if (i == vp_pager.getCurrentItem()) {
                 tabView.setSelected(true);
             }
         }
@@ -198,7 +198,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         EventBus.getDefault().register(this);
 
         if (vp_pager != null) {
-            scrollToTab(vp_pager.c(), 0);
+            scrollToTab(vp_pager.getCurrentItem(), 0);
         }
     }
 

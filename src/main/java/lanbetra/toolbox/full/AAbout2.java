@@ -29,8 +29,8 @@ public class AAbout2 extends BaseTitlebarActivity {
         setTitle(R.string.oa);
 
         TextView pathText = (TextView) findViewById(R.id.v7);
-        // Shows whatever text getExtSdCardUris returns, unchanged.
-        String sdPaths = Preferences.getExtSdCardUris(this);
+        // Shows the stored SD-card tree URIs, one a line.
+        String sdPaths = android.text.TextUtils.join("\n", Preferences.getExtSdCardUris(this));
         pathText.setText(sdPaths);
 
         /** Setup rows */

@@ -115,7 +115,7 @@ public class AShortcut extends BaseTitlebarActivity implements AdapterView.OnIte
         if (bitmap != null) {
             // The icon is resized to 48 before the shortcut is added.
             ShortcutUtil.addShortcut(this, ShortcutUtil.resizeIcon(this, bitmap, 48), nameString, iconPackage, loadPackage);
-            EventTracker.sendClickEvent(getContext(), "V1_Shortcut_Create_" + EventTracker.toShortName(loadPackage));
+            EventTracker.sendClickEvent(getContext(), "V1_Shortcut_Create_" + EventTracker.toScreenName(loadPackage));
         }
 
         // The picker closes after every tap, whether or not a shortcut was added.

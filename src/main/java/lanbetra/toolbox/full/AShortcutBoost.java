@@ -141,7 +141,7 @@ public class AShortcutBoost extends BaseActivity {
         EventTracker.sendClickEvent(getContext(), "V1_Shortcut_OneTapBoost");
     }
 
-    public void setShortcutResult(Activity boostShortcut, int nameRes, int resId) {
+    public static void setShortcutResult(Activity boostShortcut, int nameRes, int resId) {
         final Intent intent = new Intent(Intent.ACTION_MAIN);
         // The shortcut relaunches the given activity's own class with ACTION_MAIN and no
         // animation.
@@ -159,7 +159,7 @@ public class AShortcutBoost extends BaseActivity {
     @Override
     public void finish() {
         if (!finishing) {
-            finishing = false;
+            finishing = true;
             super.finish();
             TransitionUtil.disableActivityTransition(AShortcutBoost.this);
         }

@@ -73,7 +73,7 @@ public class ASplash extends BaseTrackActivity {
      * From 52 upward the splash ends: a cached Admob ad is shown if there is one, otherwise
      * launchMain runs. While an ad is already showing, this method leaves the screen alone.
      */
-    private void initProgress(final int progress) {
+    void initProgress(final int progress) {
         LogUtil.logError("kai","onInitProgress - progress = "+progress);
         switch (progress) {
 
@@ -83,7 +83,7 @@ public class ASplash extends BaseTrackActivity {
                     // createShortcut throws, the shortcut is not retried on the next launch.
                     if (AppPrefs.isFirstStart(getContext())) {
                         AppPrefs.setFirstStart(getContext(), false);
-                        AppPrefs.putLong(getContext(), "key_full_ad_time", System.currentTimeMillis());
+                        AppPrefs.putLong2(getContext(), "key_full_ad_time", System.currentTimeMillis());
                         util.ShortcutUtil.createShortcut(getContext(), R.string.c6, R.drawable.kv, AShortcutClean.class);
                     }
                 } catch (Exception e) {
@@ -196,9 +196,9 @@ public class ASplash extends BaseTrackActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        ExitNativeAdManager.getInstance(getContext()).setListener((AdStateListener) null);
-        AdmobAdManager.getInstance(getContext()).setListener((AdStateListener) null);
-        ScreenOneNativeAdManager.getInstance(getContext()).setListener((AdInteractionListener) null);
+        ExitNativeAdManager.getInstance(getContext()).setListener((AdInteractionListener) null);
+        AdmobAdManager.getInstance(getContext()).setListener((AdInteractionListener) null);
+        ScreenOneNativeAdManager.getInstance(getContext()).setListener((AdStateListener) null);
         if (skipButton != null) {
             skipButton.setOnClickListener(null);
         }
@@ -250,7 +250,7 @@ public class ASplash extends BaseTrackActivity {
                 if (AdmobAdManager.getInstance(getContext()).hasCachedAds()||ScreenOneNativeAdManager.getInstance(getContext()).hasCachedAds()) {
                     adShowing = true;
                     // Stores the time under the same key that gates the next showing.
-                    AppPrefs.putLong(getContext(),"key_is_show_splash_ad",System.currentTimeMillis());
+                    AppPrefs.putLong2(getContext(),"key_is_show_splash_ad",System.currentTimeMillis());
                     setContentView(R.layout.gg);
                     adImage=(ImageView)findViewById(R.id.a7);
                     adContainer = (RelativeLayout) findViewById(R.id.ae);

@@ -20,13 +20,14 @@ import org.json.JSONObject;
  */
 public class AdLanguageLoadTask extends ModernAsyncTask<Void, Void, Void> {
 
-    private final String baseUrl = "https://config.example/ad/";
+    private final String baseUrl;
     private final Context context;
     private final String fileName;
 
     public AdLanguageLoadTask(Context context, String fileName) {
         this.context = context;
         this.fileName = fileName;
+        this.baseUrl = App.getConfigServer(context) + "ad/";
     }
 
     @Override

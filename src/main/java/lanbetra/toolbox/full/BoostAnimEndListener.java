@@ -2,13 +2,12 @@ package lanbetra.toolbox.full;
 
 import android.view.View;
 
-import com.motion.animation.MotionAnimator;
-import com.motion.animation.MotionListener;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Closes the boost screen 2.6 seconds after the final motion animation ends.
  */
-class BoostAnimEndListener implements MotionListener {
+class BoostAnimEndListener implements Animator.AnimatorListener {
 
     final QuickBoostAnimActivity activity;
 
@@ -17,24 +16,24 @@ class BoostAnimEndListener implements MotionListener {
     }
 
     @Override
-    public void onAnimationStart(MotionAnimator animator) {
+    public void onAnimationStart(Animator animator) {
+        activity.boostButtonLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(MotionAnimator animator) {
+    public void onAnimationEnd(Animator animator) {
         activity.handler.postDelayed(new FinishActivityRunnable(
                 this), 2600);
     }
 
     @Override
-    public void onAnimationCancel(MotionAnimator animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationRepeat(MotionAnimator animator) {
-        // The button layout appears on a repeat, not at the start.
-        activity.boostButtonLayout.setVisibility(View.VISIBLE);
+    public void onAnimationRepeat(Animator animator) {
+
     }
 
 }

@@ -5,14 +5,13 @@ import android.view.animation.AnimationUtils;
 
 import clean.booster.phone.R;
 
-import com.motion.animation.MotionAnimator;
-import com.motion.animation.MotionListener;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * When the motion animation ends, plays a view animation on the icon, and the end of that measures
  * the memory freed.
  */
-class BoostAnimListener implements MotionListener {
+class BoostAnimListener implements Animator.AnimatorListener {
 
     final QuickBoostAnimActivity activity;
     final int index;
@@ -25,11 +24,11 @@ class BoostAnimListener implements MotionListener {
     }
 
     @Override
-    public void onAnimationStart(MotionAnimator animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(MotionAnimator animator) {
+    public void onAnimationEnd(Animator animator) {
         Animation anim = AnimationUtils.loadAnimation(activity.getContext(),
                 R.anim.a9);
         // startMemory is the available memory read before cleaning, carried through to the result
@@ -39,12 +38,12 @@ class BoostAnimListener implements MotionListener {
     }
 
     @Override
-    public void onAnimationCancel(MotionAnimator animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationRepeat(MotionAnimator animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

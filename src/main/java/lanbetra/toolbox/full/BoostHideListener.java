@@ -25,7 +25,7 @@ class BoostHideListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation arg0) {
     // When the animation ends, the boost panel is hidden and the activity finished.
-    boost.boostPanel.setVisibility(View.GONE);
+    boost.container.setVisibility(View.GONE);
     boost.finish();
   }
 }

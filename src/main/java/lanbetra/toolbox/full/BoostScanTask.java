@@ -46,6 +46,7 @@ class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animati
         command.setListener(this);
         command.scan();
         command.deleteItems(new List[0]);
+        PrefsTimer.saveTime(boost.getContext(), "boost_shortcut_clean_time");
       }
     } catch (Exception e) {
       LogUtil.logException(AShortcutBoost.TAG, e);

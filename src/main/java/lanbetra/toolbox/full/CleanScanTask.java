@@ -54,6 +54,7 @@ class CleanScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanLis
         SystemCacheScanner command2 = new SystemCacheScanner(clean.getContext());
         command2.setListener(this);
         command2.deleteItems(new List[0]);
+        PrefsTimer.saveTime(clean.getContext(), "clean_shortcut_clean_time");
       }
     } catch (Exception e) {
       LogUtil.logException("kestrel", e);

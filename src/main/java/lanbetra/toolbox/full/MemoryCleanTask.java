@@ -58,7 +58,7 @@ class MemoryCleanTask extends ModernAsyncTask implements ScanListener {
             // Used memory as a percent of total: 4000 MB total with 1000 MB free gives 75. A total
             // of 0 gives 100.
             final int memoryPercent = (int) ((memoryTotal != 0L) ? ((memoryTotal - this.memoryBefore) * 100.0f / memoryTotal) : 100.0f);
-            this.activity.setBoostProgress(memoryPercent, this.memoryBefore);
+            this.activity.animateResultIn(memoryPercent, this.memoryBefore);
         } catch (Exception ex) {
         }
     }

@@ -101,7 +101,7 @@ public class QuickBoostAnimActivity extends BaseTitlebarActivity  {
      * @param memory
      * @param startTime
      */
-    private void animateResultIn(int memory, long startTime) {
+    void animateResultIn(int memory, long startTime) {
         try {
             resultLayout.setVisibility(View.VISIBLE);
             AnimatorSet mAnimatorSet = new AnimatorSet();
@@ -123,7 +123,7 @@ public class QuickBoostAnimActivity extends BaseTitlebarActivity  {
      * @param memoryContent
      * @param timeContent
      */
-    private void showResultMessage(int memory, String memoryContent, String timeContent) {
+    void showResultMessage(int memory, String memoryContent, String timeContent) {
         try {
             if (memory > 0) {
                 StringBuilder builder = new StringBuilder();
@@ -146,7 +146,7 @@ public class QuickBoostAnimActivity extends BaseTitlebarActivity  {
             buttonAnimator = ObjectAnimator.ofPropertyValuesHolder(boostButtonLayout, new PropertyValuesHolder[]{mScaleX2, mScaleY2});
             buttonAnimator.addListener(new BoostAnimEndListener(this));
             buttonAnimator.setDuration(500);
-            mAnimatorSet.play(buttonAnimator).b(hideAnimator);
+            mAnimatorSet.play(buttonAnimator).after(hideAnimator);
             mAnimatorSet.start();
         } catch (Exception e) {
             finish();

@@ -47,7 +47,7 @@ class ResultAnimationListener implements android.view.animation.Animation.Animat
               && Preferences.getBoolean2(activity.getContext(), "key_ad_language_module_showadResult", true)) {
         // A failing ad is logged and swallowed, and the result view stays shown.
         try {
-          activity.adHelper.showAd(activity.resultType, activity.adContainer);
+          activity.adapter.loadAd(activity.resultType, activity.source);
         } catch (Exception ex) {
           ex.printStackTrace();
         }

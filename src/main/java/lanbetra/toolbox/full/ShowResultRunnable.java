@@ -20,12 +20,12 @@ class ShowResultRunnable implements Runnable {
     public void run() {
         // Less than 10 MB freed is reported with the generic message
         if (freedBytes >= 10 * 1024 * 1024) {
-            this.parent.activity.setResult(
+            this.parent.activity.showResultMessage(
                     this.parent.activity.helper.commandCount, freedSizeShort,
                     freedSizeLong);
         } else {
             // -1 in place of a count marks the generic message, and the long text is null.
-            this.parent.activity.setResult(-1,
+            this.parent.activity.showResultMessage(-1,
                     this.parent.activity
                             .getString(R.string.ll),
                     null

@@ -18,13 +18,14 @@ import org.json.JSONObject;
  */
 public class UpdateLoadTask extends ModernAsyncTask<Void, Void, Void> {
 
-    private final String baseUrl = "https://config.example/update/";
+    private final String baseUrl;
     private final Context context;
     private final String fileName;
 
     public UpdateLoadTask(Context context, String fileName) {
         this.context = context;
         this.fileName = fileName;
+        this.baseUrl = App.getConfigServer(context) + "update/";
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 
+import base.util.PermissionUtil;
 import base.util.ui.loader.LoaderFragmentActivity;
 
 import com.manager.callback.LoaderListener;
@@ -22,7 +23,7 @@ import java.lang.reflect.Field;
 public abstract class BaseFragmentActivity extends LoaderFragmentActivity implements UiListener, LoaderListener{
 	
 	protected ViewPager viewPager;
-    protected FragmentPagerAdapter fragmentManager;
+    protected FragmentPagerAdapter pagerAdapter;
     private LoaderViewFactory viewFactory;
     private boolean loaderEnabled = true;
 	
@@ -38,6 +39,7 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		PermissionUtil.saveSdAccess(this, requestCode, resultCode, data);
 	}
 	
 	@Override
@@ -49,7 +51,8 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
 		}
 		
 		// setFactory throws IllegalStateException once a factory is set, so the flag is cleared
-		// first. If reflection fails, the exception is printed and viewFactory stays null.
+		// first. If reflection fails, the exception is printed and viewFactory stays null, which
+		// onDestroy and loadContent allow for.
 		try {
 	        // Reset the inflater's "factory already set" flag so our own factory can be installed.
 	        Field mField = LayoutInflater.class.getDeclaredField("mFactorySet");  
@@ -87,14 +90,16 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
 	protected void onDestroy() {
 		super.onDestroy();
 		LoaderNotifier.getInstance().unregister(this);
-		viewFactory.clear();
+		if (viewFactory != null) {
+			viewFactory.clear();
+		}
 	}
 	
 	
 	@Override
 	public void loadContent(){
         // loaderEnabled is never changed in this class, so the refresh always runs.
-        if(!loaderEnabled) return;
+        if(!loaderEnabled || viewFactory == null) return;
         viewFactory.refresh();
     }
 	

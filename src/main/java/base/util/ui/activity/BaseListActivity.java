@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import base.util.PermissionUtil;
 import base.util.ui.loader.LoaderListActivity;
 
 import com.manager.callback.LoaderListener;
@@ -32,6 +33,7 @@ public abstract class BaseListActivity extends LoaderListActivity implements UiL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		PermissionUtil.saveSdAccess(this, requestCode, resultCode, data);
 	}
 	
 	
@@ -49,7 +51,9 @@ public abstract class BaseListActivity extends LoaderListActivity implements UiL
 	protected void onDestroy() {
 		super.onDestroy();
 		LoaderNotifier.getInstance().unregister(this);
-		viewFactory.clear();
+		if (viewFactory != null) {
+			viewFactory.clear();
+		}
 	}
 	
 	

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.view.LayoutInflater;
 
+import base.util.PermissionUtil;
+
 import com.manager.callback.LoaderListener;
 import com.manager.callback.UiListener;
 import com.manager.loader.LoaderNotifier;
@@ -32,6 +34,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		PermissionUtil.saveSdAccess(this, requestCode, resultCode, data);
 	}
 	
 	@Override
@@ -76,13 +79,15 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	protected void onDestroy() {
 		super.onDestroy();
 		LoaderNotifier.getInstance().unregister(this);
-		viewFactory.clear();
+		if (viewFactory != null) {
+			viewFactory.clear();
+		}
 	}
 	
 	@Override
 	public void loadContent(){
         // loaderEnabled is never reassigned here, so refresh always runs.
-        if(!loaderEnabled) return;
+        if(!loaderEnabled || viewFactory == null) return;
         viewFactory.refresh();
     }
 	

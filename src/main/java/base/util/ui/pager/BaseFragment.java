@@ -33,7 +33,7 @@ public abstract class BaseFragment extends LoaderFragment  implements UiListener
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (UiListener) context;
+            listener = (UiListener) activity;
         } catch (ClassCastException castException) {
             /** The hosting activity does not implement our listener interface. */
             listener = null;

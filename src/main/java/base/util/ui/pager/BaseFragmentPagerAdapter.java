@@ -18,6 +18,24 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter{
     }
 	
 	
+	/**
+	 * Subclasses give their pages through getFragment and getPageCount, or override getItem and
+	 * getCount themselves.
+	 */
+	@Override
+	public Fragment getItem(int position) {
+		return getFragment(position);
+	}
+
+	@Override
+	public int getCount() {
+		return getPageCount();
+	}
+
+	public int getPageCount() {
+		return 0;
+	}
+
 	 /**
 	  * Returns null if the pager has not instantiated that page yet.
 	  */

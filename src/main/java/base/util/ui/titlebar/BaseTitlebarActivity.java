@@ -161,7 +161,7 @@ public abstract class BaseTitlebarActivity extends BaseTrackActivity {
     }
 
     @Override
-    public Activity getActivity() {
+    protected Activity getActivity() {
         return this;
     }
 }

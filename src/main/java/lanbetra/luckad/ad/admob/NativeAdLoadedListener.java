@@ -35,7 +35,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
             // successful load.
             if (this.adManager.firstLoad) {
                 this.adManager.firstLoad = false;
-                de.greenrobot.event.c_2.a().c(new AdLoadedEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new AdLoadedEvent());
             }
         } catch (Exception e) {
             e.printStackTrace();

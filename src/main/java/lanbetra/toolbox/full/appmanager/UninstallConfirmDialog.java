@@ -4,7 +4,7 @@ import clean.booster.phone.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class UninstallConfirmDialog extends com.afollestad.materialdialogs.j {
+class UninstallConfirmDialog extends MaterialDialog.ButtonCallback {
 
 	/**
 	 * The dialog is built and shown from the constructor. The count is turned into a string before
@@ -13,13 +13,13 @@ class UninstallConfirmDialog extends com.afollestad.materialdialogs.j {
 	UninstallConfirmDialog(final AppUninstallActivity activity, int count) {
 		this.activity = activity;
 
-		new com.afollestad.materialdialogs.i(activity)
-				.a(R.string.cz)
-				.b(activity.getString(R.string.sz, "" + count)) 
-				.c(R.string.eg)
-				.d(R.string.eb)
-				.a(this)
-				.e();
+		new MaterialDialog.Builder(activity)
+				.title(R.string.cz)
+				.content(activity.getString(R.string.sz, "" + count)) 
+				.positiveText(R.string.eg)
+				.negativeText(R.string.eb)
+				.callback(this)
+				.show();
 	}
 
 	final AppUninstallActivity activity;
@@ -28,7 +28,7 @@ class UninstallConfirmDialog extends com.afollestad.materialdialogs.j {
 	 * Uninstalling starts only from this callback.
 	 */
 	@Override
-	public void b(MaterialDialog dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		activity.startUninstall();
 	}
 }

@@ -2,10 +2,9 @@ package lanbetra.toolbox.full.boost;
 
 import base.util.ui.loader.handler.ImageLoader;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class AnimImageListener implements b_2 {
+class AnimImageListener implements Animator.AnimatorListener {
 
     final BoostPlusAnimWindow window;
 
@@ -14,7 +13,7 @@ class AnimImageListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     /**
@@ -22,7 +21,7 @@ class AnimImageListener implements b_2 {
      * the end of the URL list.
      */
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         window.nextIcon();
         if (window.iconUrls != null && window.iconIndex < window.iconUrls.size()) {
             ImageLoader.getInstance(window.getContext()).load(window.iconUrls.get(window.iconIndex)).into(window.iconView);
@@ -30,14 +29,14 @@ class AnimImageListener implements b_2 {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     /**
      * Restores the icon tint after the animation.
      */
     @Override
-    public void d(a_2 animation) {
-        window.iconView.setColorFilter(window.getIconColor());
+    public void onAnimationStart(Animator animation) {
+        window.iconView.setColorFilter(window.getIconColorFilter());
     }
 }

@@ -7,6 +7,8 @@ import clean.booster.phone.R;
 import base.util.LogUtil;
 import lanbetra.android.os.ModernAsyncTask;
 
+import java.util.Collections;
+
 class AppKillTask extends ModernAsyncTask<Void, Void, Void> {
 
 	final BoostFragment fragment;
@@ -17,7 +19,7 @@ class AppKillTask extends ModernAsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void runInBackground(Void... params) {
+	protected Void doInBackground(Void... params) {
 
 		try {
 
@@ -34,13 +36,14 @@ class AppKillTask extends ModernAsyncTask<Void, Void, Void> {
 
 				if (item.isChecked()) {
 
-					fragment.processManager.killProcess(item.packageName);
+					fragment.processManager.deleteItems(Collections.singletonList(item.packageName));
 					// freedMemory is updated from the background thread.
 					fragment.freedMemory += item.memorySize;
 					// progress text naming the app being stopped
 					Message msg = fragment.handler.obtainMessage(5);
 					msg.obj = prefix + item.label;
-					// arg2 carries the full item count, not the number of checked items.
+					// Progress over the walk of the whole list, as in BoostScanTask.
+					msg.arg1 = count - i;
 					msg.arg2 = count;
 					fragment.handler.sendMessage(msg);
 					// remove the stopped app from the list
@@ -71,7 +74,7 @@ class AppKillTask extends ModernAsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected void onPostResult(Void result) {
+	protected void onPostExecute(Void result) {
 
 		try {
 

@@ -70,7 +70,7 @@ public class BatteryTimeManager {
     public void openNextScreen() {
         if (getCount() > 0 && items != null
                 && isNotTimeUp() && items.isEmpty()) {
-            ResultHelper.openResult(getContext(),
+            ResultHelper.showResult(getContext(),
                     3, -1L);
         } else {
             IntentHelper.startActivity(getContext(), BatteryActivity.class);

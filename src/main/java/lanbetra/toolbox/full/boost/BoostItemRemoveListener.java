@@ -2,9 +2,9 @@ package lanbetra.toolbox.full.boost;
 
 import android.widget.AbsListView;
 
-import com.nhaarman.listviewanimations.itemmanipulation.f;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
 
-class BoostItemRemoveListener implements f {
+class BoostItemRemoveListener implements OnDismissCallback {
 
 	final BoostFragment fragment;
 
@@ -14,7 +14,7 @@ class BoostItemRemoveListener implements f {
 	}
 
 	@Override
-	public void a(AbsListView listView, int[] reverseSortedPositions) {
+	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 
 		// Positions arrive in reverse sorted order, so each removal leaves the positions still to
 		// come valid. The loop stops once the fragment detaches.

@@ -9,7 +9,7 @@ class BoostPagerAdapter extends BaseFragmentPagerAdapter {
 
 	final ABoost2 activity;
 
-	public BoostPagerAdapter(ABoost2 activity, android.support.v4.app.z fm, ViewPager pager) {
+	public BoostPagerAdapter(ABoost2 activity, android.support.v4.app.FragmentManager fm, ViewPager pager) {
 
 		super(fm, pager);
 

@@ -2,7 +2,9 @@ package lanbetra.toolbox.full.boost;
 
 import lanbetra.toolbox.full.battery.WakeListener;
 
-class BoostPlusAnimListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+class BoostPlusAnimListener implements Animator.AnimatorListener {
 
 	final BoostPlusAnimWindow window;
 	final WakeListener callback;
@@ -14,7 +16,7 @@ class BoostPlusAnimListener implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void d(com.b.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
@@ -23,7 +25,7 @@ class BoostPlusAnimListener implements com.b.a.b_2 {
 	 * was given.
 	 */
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 
 		window.animating = false;
 
@@ -33,12 +35,12 @@ class BoostPlusAnimListener implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Scans running processes for the boost list or, while the cooling time is not up, only rechecks
  * the listed items against the whitelist. Handler codes used here: 1 item found, 2 whitelisted
- * index, 3 scan count, 5 progress.
+ * index, 3 rescan (clear the kept list), 5 progress.
  */
 class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implements ScanListener {
 
@@ -32,9 +32,9 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
     }
 
     @Override
-    protected Void a(Void... args) {
+    protected Void doInBackground(Void... args) {
         try {
-            // whitelistMode is set in b(); false means a full process scan that reports back
+            // whitelistMode is set in onPreExecute(); false means a full process scan that reports back
             // through this task as listener.
             if (!whitelistMode) {
                 if (fragment.processScanner != null) {
@@ -51,7 +51,7 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
                 // still to visit stay valid. Progress counts up: with 10 items, i=9 sends 1/10 and
                 // i=0 sends 10/10.
                 for (int i = fragment.processAdapter.getCount() - 1; i >= 0; i--) {
-                    final AppProcessItem item = fragment.processAdapter.getProcessItem(i);
+                    final AppProcessItem item = fragment.processAdapter.getItemAt(i);
                     // Paces the progress messages; an interrupt here ends the loop through the
                     // catch below.
                     Thread.sleep(20L);
@@ -78,7 +78,7 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
     }
 
     @Override
-    protected void b() {
+    protected void onPreExecute() {
         try {
             // A count of 1 always forces a full scan. Otherwise a full scan runs only once the
             // cooling time is up, and only then is code 3 sent.
@@ -88,13 +88,13 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
                 whitelistMode = CoolingTimeManager.getInstance(fragment.getContext())
                         .isNotTimeUp();
                 if (!whitelistMode) {
-                    // 3: scan count increment
+                    // 3: clear the kept list before the full rescan
                     Message message = fragment.handler.obtainMessage(3);
                     fragment.handler.sendMessage(message);
                 }
             }
 
-            ProgressViewHelper.setProgressBarVisible(fragment.progressBar, true);
+            ProgressViewHelper.setViewVisible(fragment.progressBar, true);
             fragment.reloadListItems(false);
             ToolbarHelper.setButton2Text(fragment, fragment.getString(R.string.rp));
             ToolbarHelper.setButton2Visible(fragment, true);
@@ -105,7 +105,7 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
     }
 
     @Override
-    protected void b(Void aVoid) {
+    protected void onPostExecute(Void aVoid) {
         try {
             refreshUi();
         } catch (Throwable throwable) {
@@ -119,7 +119,7 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
 
         fragment.reloadListItems(true);
         fragment.updateHeader();
-        ProgressViewHelper.setProgressBarVisible(fragment.progressBar, false);
+        ProgressViewHelper.setViewVisible(fragment.progressBar, false);
         ToolbarHelper.setButton2Visible(fragment, false);
         ToolbarHelper.setButton1Visible(fragment, true);
 
@@ -128,8 +128,8 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
             CoolingTimeManager.getInstance(fragment.getContext()).resetTimeUp();
         }
 
-        ToolbarHelper.setButton1Background(fragment.getButton1());
-        ToolbarHelper.setButton1TextColor(fragment.getButton1(), R.color.ee);
+        ToolbarHelper.setButton1Background(fragment);
+        ToolbarHelper.setButton1TextColor(fragment, R.color.ee);
         fragment.updateCheckedSize();
         fragment.selectListItems(false);
         // An empty list goes straight to the result screen.
@@ -143,7 +143,7 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
     }
 
     @Override
-    protected void d() {
+    protected void onCancelled() {
         try {
             refreshUi();
         } catch (Throwable throwable) {

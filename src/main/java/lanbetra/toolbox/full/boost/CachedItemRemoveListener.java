@@ -2,9 +2,9 @@ package lanbetra.toolbox.full.boost;
 
 import android.widget.AbsListView;
 
-import com.nhaarman.listviewanimations.itemmanipulation.f;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
 
-class CachedItemRemoveListener implements f {
+class CachedItemRemoveListener implements OnDismissCallback {
 
 	final BoostFragment fragment;
 
@@ -14,7 +14,7 @@ class CachedItemRemoveListener implements f {
 	}
 
 	@Override
-	public void a(AbsListView listView, int[] reverseSortedPositions) {
+	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 
 		for (int position: reverseSortedPositions) {
 

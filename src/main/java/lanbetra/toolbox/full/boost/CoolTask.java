@@ -11,7 +11,7 @@ class CoolTask extends ModernAsyncTask <Void, Void, Void> {
 		this.manager = manager;
 	}
     @Override
-    protected Void runInBackground(Void... params) {
+    protected Void doInBackground(Void... params) {
 		try {
 			// The 500 ms pause comes before the refresh. An interrupt skips the refresh and is
 			// only logged.
@@ -29,7 +29,7 @@ class CoolTask extends ModernAsyncTask <Void, Void, Void> {
 		}
 	}
 	@Override
-    protected void onPostResult(Void result) {
+    protected void onPostExecute(Void result) {
 		if (manager.getCoolListener() != null) {
 			manager.getCoolListener().onCoolFinish();
 		}

@@ -71,7 +71,7 @@ public class CoolingTimeManager {
     public void openCoolerPage() {
 		if (!PrefsTimer.isTimeUp(getContext(),
 				"key_cooler_list_cool_down_time", 5 * 60 * 1000)) {
-            ResultHelper.openResult(getContext(),
+            ResultHelper.showResult(getContext(),
                     4, 0);
         } else {
             IntentHelper.startActivity(getContext(),
@@ -86,7 +86,7 @@ public class CoolingTimeManager {
     public void openBoostPage() {
         if (getCount() > 0 && processes != null
                 && isNotTimeUp() && processes.isEmpty()) {
-            ResultHelper.openResult(getContext(),
+            ResultHelper.showResult(getContext(),
                     1, -1);
         } else {
             IntentHelper.startActivity(getContext(),

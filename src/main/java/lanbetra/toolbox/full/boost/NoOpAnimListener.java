@@ -1,12 +1,11 @@
 package lanbetra.toolbox.full.boost;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Listener whose four callbacks do nothing, for animations that need no reaction.
  */
-class NoOpAnimListener implements b_2 {
+class NoOpAnimListener implements Animator.AnimatorListener {
 
     final BoostPlusAnimWindow window;
 
@@ -15,18 +14,18 @@ class NoOpAnimListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 }

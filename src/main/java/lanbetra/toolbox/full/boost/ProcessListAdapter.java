@@ -25,6 +25,8 @@ class ProcessListAdapter extends BaseAdapter {
 
     private View.OnClickListener clickListener = new ItemClickListener(this);
 
+    private View.OnClickListener checkListener = new ItemCheckListener(this);
+
     /**
      * Keeps the caller's list without copying it, so the adapter's changes also appear in that
      * list.
@@ -166,12 +168,14 @@ class ProcessListAdapter extends BaseAdapter {
             // again here.
             holder.title.setTextColor(ColorManager.getInstance().getColor(R.color.ev));
 
-			fragment.loadIcon(holder.icon, item.packageUri,
+			fragment.loadImage(holder.icon, item.packageUri,
 					ViewMarginsUtil.getIconOptions());
 
             holder.title.setText(item.getLabel());
 
             holder.checkBox.setChecked(item.isChecked());
+            holder.checkBox.setTag(position);
+            holder.checkBox.setOnClickListener(checkListener);
 
             // ItemClickListener reads this position tag. It is reset on every bind because row
             // views are recycled.

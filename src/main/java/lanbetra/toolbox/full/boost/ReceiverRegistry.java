@@ -2,6 +2,8 @@ package lanbetra.toolbox.full.boost;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 public class ReceiverRegistry {
 	public static final String TAG = "af";
@@ -17,6 +19,13 @@ public class ReceiverRegistry {
 	private Context getContext() {
 		return context;
 	}	
+
+	public void register() {
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addDataScheme("package");
+		getContext().registerReceiver(receiver, filter);
+		registered = true;
+	}
 
 	/**
 	 * Unregisters at most once. Any exception is swallowed, and registered then stays true.

@@ -12,7 +12,7 @@ class ScanTask extends ModernAsyncTask <Void, Void, Void> {
 		this.manager = manager;
 	}
     @Override
-    protected Void runInBackground(Void... params) {
+    protected Void doInBackground(Void... params) {
 		// Exceptions are logged, not thrown. If killing fails, the refresh is skipped and the task
 		// still ends normally.
 		try {
@@ -31,8 +31,8 @@ class ScanTask extends ModernAsyncTask <Void, Void, Void> {
 		}
 	}
 	@Override
-    protected void onPostResult(Void result) {
-		super.onPostResult(result);
+    protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
 		if (manager.getScanListener() != null) {
 			manager.getScanListener().onScanFinish();
 		}

@@ -3,8 +3,6 @@ package lanbetra.toolbox.full.boost;
 import clean.booster.phone.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
-import com.afollestad.materialdialogs.j;
 
 import analytics.EventTracker;
 
@@ -12,7 +10,7 @@ import lanbetra.toolbox.full.AShortcutBoost;
 
 import util.ShortcutUtil;
 
-class ShortcutDialogCallback extends j {
+class ShortcutDialogCallback extends MaterialDialog.ButtonCallback {
 
 	final ABoost2 activity;
 
@@ -23,17 +21,17 @@ class ShortcutDialogCallback extends j {
 
 		this.activity = activity;
 
-		new i(activity.getDialogContext())
-				.a(R.string.bq)
-				.b(R.string.br)
-				.c(R.string.ef)
-				.d(R.string.ee)
-				.a(this)
-				.e();
+		new MaterialDialog.Builder(activity.getDialogContext())
+				.title(R.string.bq)
+				.content(R.string.br)
+				.positiveText(R.string.ef)
+				.negativeText(R.string.ee)
+				.callback(this)
+				.show();
 	}
 
 	@Override
-	public void b(MaterialDialog dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// Creates the shortcut that launches AShortcutBoost, then records the create click.
 		ShortcutUtil.createShortcut(activity.getContext(),
 				R.string.bd,
@@ -43,8 +41,8 @@ class ShortcutDialogCallback extends j {
 	}
 
 	@Override
-	public void a(MaterialDialog dialog) {
-		super.a(dialog);
+	public void onNegative(MaterialDialog dialog) {
+		super.onNegative(dialog);
 		EventTracker.sendClickEvent(activity.getContext(), "V1_Boost_Shortcut_btnCancel");
 	}
 }

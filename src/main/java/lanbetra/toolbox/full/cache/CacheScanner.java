@@ -31,7 +31,7 @@ public class CacheScanner {
     public long thumbnailBytes;
     public long mediaBytes;
 
-    private FileScanTask scanTask;
+    private PathScanner scanTask;
 
     private CacheScanner(Context context) {
         this.context = context;
@@ -83,8 +83,8 @@ public class CacheScanner {
         // are not reset here.
         clearLists();
         setListener(listener);
-        scanTask = new FileScanTask(context);
-        scanTask.setCallback(callback);
+        scanTask = new PathScanner(context);
+        scanTask.setListener(callback);
         scanTask.scan(pkgName);
 
         // The timestamp is taken after the task starts, and isWithinTimeLimit() measures from it.
@@ -196,8 +196,8 @@ public class CacheScanner {
      */
     public void restartScan(String storagePath, ScanListener listener) {
         setListener(listener);
-        scanTask = new FileScanTask(context);
-        scanTask.setCallback(callback);
+        scanTask = new PathScanner(context);
+        scanTask.setListener(callback);
         scanTask.scan(storagePath);
     }
 

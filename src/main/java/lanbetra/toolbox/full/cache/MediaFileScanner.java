@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import base.util.Closer;
 import base.util.LogUtil;
-import base.util.path.PathConfig;
+import base.util.storage.PathConfig;
 
 import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
 
@@ -15,7 +15,7 @@ import java.io.File;
 
 /**
  * Finds junk through MediaStore queries instead of walking the file system. Every query is limited
- * to paths under PathConfig.BASE_PATH and, in most paths, to paths not on the ignore list.
+ * to paths under PathConfig.rootPath and, in most paths, to paths not on the ignore list.
  */
 public class MediaFileScanner extends SqlUtils {
 
@@ -32,7 +32,7 @@ public class MediaFileScanner extends SqlUtils {
     private static final Uri thumbnailsUri = MediaStore.Images.Thumbnails.getContentUri("external");
 
     private static final String[] cacheDirPatterns = {
-            "%" + PathConfig.BASE_PATH + "%"
+            "%" + PathConfig.rootPath + "%"
     };
 
     /**

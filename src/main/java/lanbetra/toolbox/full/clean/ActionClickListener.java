@@ -24,16 +24,16 @@ class ActionClickListener implements View.OnClickListener {
                 CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(listPosition.groupIndex);
                 CleanItem cleanItem = (CleanItem) this.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
                 if (!(cleanGroup == null || cleanItem == null)) {
-                    if (cleanGroup.getName().equals(BrowserCacheCommand.TYPE)) {
-                        // Browser cache rows scan only when already checked or empty. Otherwise
-                        // getContext is called on a new scanner instead of scan.
+                    if (cleanGroup.getKey().equals(BrowserCacheCommand.TYPE)) {
+                        // Browser cache rows toggle at once when already checked or empty. Otherwise
+                        // the toggle waits for the user to confirm.
                         if (cleanItem.checked || cleanItem.count <= 0) {
-                            new AbstractCacheScanner(this.adapter.activity, cleanGroup, cleanItem).scan();
+                            new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).deleteItem();
                         } else {
-                            new AbstractCacheScanner(this.adapter.activity, cleanGroup, cleanItem).getContext();
+                            new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).showConfirmDialog();
                         }
                     } else {
-                        new AbstractCacheScanner(this.adapter.activity, cleanGroup, cleanItem).scan();
+                        new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).deleteItem();
                     }
                     // State is recomputed on every path so it reflects the action just taken.
                     this.adapter.activity.lastState = this.adapter.activity.computeState();

@@ -5,13 +5,11 @@ import clean.booster.phone.R;
 import analytics.EventTracker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
-import com.afollestad.materialdialogs.j;
 
-class CheckAllDialogCallback extends j {
+class CheckAllDialogCallback extends MaterialDialog.ButtonCallback {
     final AClean cleanActivity;
     private CleanGroup group;
-    private i dialogBuilder;
+    private MaterialDialog.Builder dialogBuilder;
 
     /**
      * The dialog acts on this one group only.
@@ -22,38 +20,38 @@ class CheckAllDialogCallback extends j {
     }
 
     @Override
-    public void b(final MaterialDialog dialog) {
+    public void onPositive(final MaterialDialog dialog) {
         // Also records the Continue click event.
         toggleAllAndRefresh();
-        EventTracker.sendClickEvent(cleanActivity.getCurrentContext(),"V1_Clean_Dialog_Checkall_btnContinue");
+        EventTracker.sendClickEvent(cleanActivity.getContext(),"V1_Clean_Dialog_Checkall_btnContinue");
     }
 
     /**
-     * checkedSize is recomputed after toggling and redrawing, so it reflects the new checked
+     * selectedJunkSize is recomputed after toggling and redrawing, so it reflects the new checked
      * states.
      */
     public void toggleAllAndRefresh() {
         group.toggleAll();
         cleanActivity.adapter.notifyDataSetChanged();
-        cleanActivity.checkedSize = cleanActivity.computeCheckedSize();
+        cleanActivity.selectedJunkSize = cleanActivity.getSelectedJunkSize();
     }
 
     @Override
-    public void a(final MaterialDialog materialDialog) {
+    public void onNegative(final MaterialDialog materialDialog) {
         // The super call runs first, then the Cancel click event is recorded.
-        super.a(materialDialog);
+        super.onNegative(materialDialog);
 
-        EventTracker.sendClickEvent(cleanActivity.getCurrentContext(),"V1_Clean_Dialog_Checkall_btnCancel");
+        EventTracker.sendClickEvent(cleanActivity.getContext(),"V1_Clean_Dialog_Checkall_btnCancel");
     }
 
     public void show() {
-        dialogBuilder = new i(cleanActivity);
-        dialogBuilder.a(R.string.cz);
-        dialogBuilder.b(R.string.c9);
-        dialogBuilder.c(R.string.h_);
-        dialogBuilder.d(R.string.ee);
+        dialogBuilder = new MaterialDialog.Builder(cleanActivity);
+        dialogBuilder.title(R.string.cz);
+        dialogBuilder.content(R.string.c9);
+        dialogBuilder.positiveText(R.string.h_);
+        dialogBuilder.negativeText(R.string.ee);
         // This object is registered as the dialog's callback before the dialog is built and shown.
-        dialogBuilder.a(this);
-        dialogBuilder.f().show();
+        dialogBuilder.callback(this);
+        dialogBuilder.build().show();
     }
 }

@@ -19,9 +19,9 @@ class CheckToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         ListPosition listPosition = (ListPosition) view.getTag();
         if (listPosition != null) {
-            CleanItem cleanItem = (CleanItem) this.adapter.activity.listAdapter.getChild(listPosition.groupIndex, listPosition.childIndex);
+            CleanItem cleanItem = (CleanItem) this.adapter.activity.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
             cleanItem.setSelected(!cleanItem.isSelected());
-            this.adapter.activity.listAdapter.notifyDataSetChanged();
+            this.adapter.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -28,8 +28,8 @@ class CheckboxClickListener implements View.OnClickListener {
                     CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(num.intValue());
                     if (cleanGroup != null) {
                         // Fully unchecked cache groups go through a dialog instead of being toggled directly
-                        if ((TextUtils.equals(cleanGroup.getName(), CacheFileScanner.TAG) || TextUtils.equals(cleanGroup.getName(), BrowserCacheCommand.TYPE)) && cleanGroup.getCheckedRatio() == 0.0f) {
-                            new CheckAllDialogCallback(this.adapter.activity, cleanGroup).show2();
+                        if ((TextUtils.equals(cleanGroup.getKey(), CacheFileScanner.TAG) || TextUtils.equals(cleanGroup.getKey(), BrowserCacheCommand.TYPE)) && cleanGroup.getCheckedRatio() == 0.0f) {
+                            new CheckAllDialogCallback(this.adapter.activity, cleanGroup).show();
                         } else {
                             cleanGroup.toggleAll();
                             // Stores the group's new checked ratio under its description key.

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import base.util.ui.listview.ChildVisitor;
 
+import lanbetra.toolbox.full.command.AbstractCacheScanner;
 import lanbetra.toolbox.full.command.AppCacheCommand;
 import lanbetra.toolbox.full.command.BrowserCacheCommand;
 import lanbetra.toolbox.full.command.CacheFileScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
-import lanbetra.toolbox.full.command.CleanCommand;
 import lanbetra.toolbox.full.command.FileCommand;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.TempFileScanner;
@@ -29,17 +29,17 @@ class CleanChildClickListener implements ChildVisitor {
     @Override
     public void visitChild(int group, int child) {
         // Checked on every child, so stop and cancel take effect between items.
-        if (task.cleanActivity.stopped) {
+        if (task.cleanActivity.exiting) {
             return;
         }
         if (task.isCancelled()) {
             return;
         }
         // Indexes are checked against the current counts. Out-of-range pairs are skipped.
-        if (group < task.cleanActivity.adapter.getGroupCount() && child < task.cleanActivity.adapter.getGroupItem(group).getChildCount()) {
+        if (group < task.cleanActivity.adapter.getGroupCount() && child < task.cleanActivity.adapter.getGroupAt(group).getChildCount()) {
             final CleanItem item = (CleanItem)task.cleanActivity.adapter.getChildItem(group, child);
             if (item != null && item.isChecked()) {
-                final String groupName = task.cleanActivity.adapter.getGroupItem(group).getKey();
+                final String groupName = task.cleanActivity.adapter.getGroupAt(group).getKey();
                 // Each group tag maps to a fixed command index: temp 1, browser 2, cache file 3,
                 // file 4, cache folder 5. The commands list order must match.
                 if (AppCacheCommand.TAG.equals(groupName)) {
@@ -49,8 +49,8 @@ class CleanChildClickListener implements ChildVisitor {
                 } else if (PackageCacheScanner.TAG.equals(groupName)) {
                     // This entry cleans the system cache through command 0 with no file list.
                     if ("key_system_cache".equals(item.getTitle())) {
-                        AClean.setCleanSystemCache(true);
-                        ((CleanCommand) task.cleanActivity.commands.get(0)).deleteItems(new List[0]);
+                        AClean.setCleanFlag(true);
+                        ((AbstractCacheScanner) task.cleanActivity.commands.get(0)).deleteItems(new List[0]);
                     } else {
                         final List<String> files = new ArrayList<String>();
                         // An item with children deletes only its checked children's paths.
@@ -70,28 +70,28 @@ class CleanChildClickListener implements ChildVisitor {
                         if (files.size() <= 0) {
                             return;
                         }
-                        ((CleanCommand) task.cleanActivity.commands.get(task.cleanActivity.commandIndex)).deleteItems(new List[] {files});
+                        ((AbstractCacheScanner) task.cleanActivity.commands.get(task.cleanActivity.commandIndex)).deleteItems(new List[] {files});
                     }
                 } else if (TempFileScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
-                    ((CleanCommand) task.cleanActivity.commands.get(1)).deleteItems(new List[] {files});
+                    ((AbstractCacheScanner) task.cleanActivity.commands.get(1)).deleteItems(new List[] {files});
                 } else if (FileCommand.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
-                    ((CleanCommand) task.cleanActivity.commands.get(4)).deleteItems(new List[] {files});
+                    ((AbstractCacheScanner) task.cleanActivity.commands.get(4)).deleteItems(new List[] {files});
                 } else if (CacheFolderScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
-                    ((CleanCommand) task.cleanActivity.commands.get(5)).deleteItems(new List[] {files});
+                    ((AbstractCacheScanner) task.cleanActivity.commands.get(5)).deleteItems(new List[] {files});
                 } else if (CacheFileScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
-                    ((CleanCommand) task.cleanActivity.commands.get(3)).deleteItems(new List[] {files});
+                    ((AbstractCacheScanner) task.cleanActivity.commands.get(3)).deleteItems(new List[] {files});
                 } else if (BrowserCacheCommand.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
-                    ((CleanCommand) task.cleanActivity.commands.get(2)).deleteItems(new List[] {files});
+                    ((AbstractCacheScanner) task.cleanActivity.commands.get(2)).deleteItems(new List[] {files});
                 }
 
                 // Message 2 carries the group and child positions for the handler on the UI

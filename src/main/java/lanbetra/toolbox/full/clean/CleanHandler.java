@@ -6,6 +6,8 @@ import android.view.View;
 
 import base.util.LogUtil;
 
+import java.util.Collections;
+
 import clean.booster.phone.R;
 
 /**
@@ -47,8 +49,8 @@ class CleanHandler extends Handler {
 					}
 
 					CleanItem item = (CleanItem) msg.obj;
-					activity.totalJunkSize += item.getSize();
-					activity.adapter.addChild(activity.getGroupIndex(msg.arg1), item);
+					activity.totalJunkSize += item.getId();
+					activity.adapter.addChild(activity.getGroupData(msg.arg1), item);
 					activity.showJunkSize(activity.totalJunkSize);
 					break;
 
@@ -105,11 +107,11 @@ class CleanHandler extends Handler {
 					activity.detailText.setVisibility(View.INVISIBLE);
 					break;
 				case 10:
-					if (activity.cacheEntries == null || activity.cacheEntries.size() == 0) {
+					if (activity.items == null || activity.items.size() == 0) {
 						return;
 					}
 
-					CacheEntry cacheEntry = (CacheEntry) activity.cacheEntries.get(0);
+					CacheEntry cacheEntry = (CacheEntry) activity.items.get(0);
 					activity.remainingJunkSize -= cacheEntry.getSize();
 					// Clamps the remaining size into 0..totalJunkSize. For example, total 100,
 					// remaining 30 and entry 50 give 0.
@@ -125,14 +127,14 @@ class CleanHandler extends Handler {
 					activity.statusText.setText(activity.getString(R.string.cd)
 							+ ": " + cacheEntry.getPackageName());
 					if (activity.cacheListAnimator != null) {
-						activity.cacheListAnimator.dismissItem(0);
+						activity.cacheListAnimator.animateDismiss(Collections.singletonList(0));
 					}
 
-					// Reposts itself every 500 ms until cacheEntries is null or empty.
+					// Reposts itself every 500 ms until items is null or empty.
 					sendEmptyMessageDelayed(10, 500);
 					break;
 				case 11:
-					ToolbarHelper.resetToolbar(activity.toolbarFragment, true);
+					ToolbarHelper.resetToolbar(activity.toolbar, true);
 					activity.junkSizeView.showResultSize(activity.totalJunkSize);
 					break;
 				default:

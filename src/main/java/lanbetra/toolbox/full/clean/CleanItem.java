@@ -153,6 +153,8 @@ public final class CleanItem implements ChildItem {
     int count;
     String key = null;
     String summary;
+    String groupKey;
+    int type;
 
     boolean visible = true;
 

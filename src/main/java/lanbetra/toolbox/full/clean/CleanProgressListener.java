@@ -11,7 +11,7 @@ class CleanProgressListener implements OnSizeChangeListener {
 
     @Override
     public void onSizeChange(long totalSize) {
-        // Passes each reported total size to the clean activity unchanged.
-        AClean.access$3800(cleanActivity, totalSize);
+        // Passes each shown size to the clean activity, which colours the header by it.
+        cleanActivity.updateHeaderColor(totalSize);
     }
 }

@@ -21,6 +21,7 @@ import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.boost.AppProcessItem;
 import lanbetra.toolbox.full.cache.CacheScanner;
 import lanbetra.toolbox.full.cache.MediaFileScanner;
+import lanbetra.toolbox.full.clean.leftover.LeftoverGroup;
 import lanbetra.toolbox.full.clean.leftover.LeftoverItem;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
 import lanbetra.toolbox.full.command.AndroidDataScanner;
@@ -135,7 +136,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				// scans it.
 				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
 					// A missing pref counts as enabled.
-					if (AppPrefs.getBoolean(cleaner.getContext(), command.getName2(), true)) {
+					if (AppPrefs.getBoolean2(cleaner.getContext(), command.getName2(), true)) {
 						command.scan();
 					}
 				}
@@ -181,7 +182,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				//appcache jump...
 				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
 					if (!command.isRunning()) {
-						if (AppPrefs.getBoolean(cleaner.getContext(), command.getName2(), true)) {
+						if (AppPrefs.getBoolean2(cleaner.getContext(), command.getName2(), true)) {
 							command.scan();
 						}
 					}
@@ -197,7 +198,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 		try {
 			CleanGroup fc = null;
 			// Defaults to true when the pref is unset; forced false from API 26 on.
-			boolean manual = AppPrefs.getBoolean(cleaner.getContext(), cleaner.getString(R.string.q6), true);
+			boolean manual = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
 
 			cleaner.coolingMode = cleaner.checkCooling();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -208,7 +209,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				CacheManager.removeMissingFiles();
 				if (manual) {
 					fc = (CleanGroup) cleaner.groupList.get(6);
-					cleaner.adapter.setGroups(CacheManager.getGroups(), CacheManager.getGroupIndexes());
+					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					if (cleaner.adapter.getGroupCount() > 0) {
 						needsCooling= true;
 
@@ -218,9 +219,9 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 						// matched, or the match was the last group, because index is compared with
 						// the count after removal.
 						for (index = 0; index < cleaner.adapter.getGroupCount(); index++) {
-							CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupItem(index);
+							CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupAt(index);
 							if (fcg.getKey().equals(AppCacheCommand.GROUP_KEY)) {
-								cleaner.adapter.removeGroupAt(index);
+								cleaner.adapter.removeGroup(index);
 								break;
 							}
 						}
@@ -233,14 +234,14 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 						needsCooling = false;
 					}
 				} else {
-					cleaner.adapter.setGroups(CacheManager.getGroups(), CacheManager.getGroupIndexes());
+					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					needsCooling = false;
 				}
 
 				// Stored groups are shown unselected.
 				int count = cleaner.adapter.getGroupCount();
 				for (int i = 0; i < count; i++) {
-					CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupItem(i);
+					CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupAt(i);
 					fcg.selected = false;
 					DebugLog.info("mIsCooling", fcg.summary);
 				}
@@ -265,8 +266,8 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 			// Created on the thread running onPreExecute; its callbacks are removed in finishClean
 			// and onCancelled.
-			cleaner.handler = new Handler();
-			cleaner.handler.post(new ProgressRunnable(cleaner));
+			cleaner.progressHandler = new Handler();
+			cleaner.progressHandler.post(new ProgressRunnable(cleaner));
 		} catch (Exception e) {
 			LogUtil.logException(AClean.TAG, e);
 		}
@@ -289,28 +290,28 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 		cleaner.listView.setOnChildClickListener(cleaner);
 
 		// With q6 on, the stored size is added to the app-cache total gathered this run. Otherwise
-		// it replaces junkSize. Negative totals are shown as 0.
+		// it replaces totalJunkSize. Negative totals are shown as 0.
 		if(cleaner.coolingMode) {
-			if (AppPrefs.getBoolean(cleaner.getContext(), cleaner.getString(R.string.q6), true)) {
-				cleaner.junkSize += CacheManager.getInstance(cleaner.getApplicationContext()).getCacheSize();
+			if (AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true)) {
+				cleaner.totalJunkSize += CacheManager.getInstance(cleaner.getApplicationContext()).getCacheSize();
 			} else {
-				cleaner.junkSize = CacheManager.getInstance(cleaner.getApplicationContext()).getCacheSize();
+				cleaner.totalJunkSize = CacheManager.getInstance(cleaner.getApplicationContext()).getCacheSize();
 			}
 
-			if (cleaner.junkSize < 0) {
-				cleaner.junkSize = 0;
+			if (cleaner.totalJunkSize < 0) {
+				cleaner.totalJunkSize = 0;
 			}
-			cleaner.setJunkSize(cleaner.junkSize);
+			cleaner.showJunkSize(cleaner.totalJunkSize);
 
 			ToolbarHelper.resetToolbar(cleaner.toolbar, true);
-			cleaner.junkHeader.setJunkSize(cleaner.junkSize);
+			cleaner.junkSizeView.setJunkSize(cleaner.totalJunkSize);
 		} else {
 			// Outside cooling the fresh total is stored for the next cooling-mode display.
-			CacheManager.getInstance(cleaner.getApplicationContext()).setCacheSize(cleaner.junkSize);
+			CacheManager.getInstance(cleaner.getApplicationContext()).setCacheSize(cleaner.totalJunkSize);
 			ToolbarHelper.resetToolbar(cleaner.toolbar, false);
 		}
 
-		cleaner.setJunkSize(cleaner.junkSize);
+		cleaner.showJunkSize(cleaner.totalJunkSize);
 
 		cleaner.refreshHeader();
 
@@ -338,8 +339,8 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			cleaner.listView.setEnabled(true);
 			cleaner.progressLayout.setVisibility(View.GONE);
 			cleaner.subtitleText.setText("");
-			if (cleaner.handler != null) {
-				cleaner.handler.removeCallbacksAndMessages(null);
+			if (cleaner.progressHandler != null) {
+				cleaner.progressHandler.removeCallbacksAndMessages(null);
 			}
 
 			if (cleaner.toolbar != null) {
@@ -347,13 +348,13 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			}
 			cleaner.scanFinished = true;
 			cleaner.readyToClean = true;
-			cleaner.scanIndicator.setFinished(true);
+			cleaner.junkSizeView.setStopScanFlag(true);
 			ToolbarHelper.setButton2Background(cleaner.getToolbarLayout());
 
 			cleaner.setStatusBar(2);
 
 			// Message 11 tells the UI handler the scan has finished.
-			cleaner.uiHandler.sendEmptyMessage(11);
+			cleaner.handler.sendEmptyMessage(11);
 		}
 	}
 
@@ -394,8 +395,8 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				if (!cleaner.coolingMode) {
 					CacheManager.getInstance(cleaner.getContext()).cancelCooling();
 				}
-				if (cleaner.handler != null) {
-					cleaner.handler.removeCallbacksAndMessages(null);
+				if (cleaner.progressHandler != null) {
+					cleaner.progressHandler.removeCallbacksAndMessages(null);
 				}
 
 				ToolbarHelper.setButton2Background(cleaner.getToolbarLayout());
@@ -435,6 +436,10 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 			Message msg;
 			if (null == result.getData()) { return; }
+			// Paths on the ignore list, or below an ignored folder, are not listed.
+			for (int i = 0; null != whiteList && i < whiteList.size(); i++) {
+				if (result.getTitle() != null && result.getTitle().contains(whiteList.get(i))) { return; }
+			}
 			AbstractCacheScanner cmd = result.getScanner();
 			if (cmd instanceof AppCacheCommand) {
 				if (!ScanState.getInstance().isScanning()) {
@@ -460,13 +465,13 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				child.checked = cleaner.getGroupData(6).isAllChecked();
 				child.subtitle = cleaner.getString(R.string.lp) + ": " + Formatter.formatFileSize(cleaner.getContext(), child.size);
 
-				// Summed across results; onPostExecute adds the stored size to junkSize in cooling
+				// Summed across results; onPostExecute adds the stored size to totalJunkSize in cooling
 				// mode.
 				cleaner.appCacheSize += child.size;
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 6;
 				msg.obj = child;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof PackageCacheScanner && !AClean.skipSystemCache()) {
 				// All system cache entries form one item keyed key_system_cache, a key
 				// removeMissingFiles skips. An empty filtered list sends nothing.
@@ -484,17 +489,17 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 					child.size = ci.size;
 					group.size += child.size;
 					child.setSize(cleaner.getContext(), child.size);
-					child.iconUrl = ci.iconUrl;
+					child.iconUrl = ci.uri;
 					group.addChild(cleaner.getContext(), child);
 				}
 				group.setSize(cleaner.getContext(), group.size);
 				group.subtitle = cleaner.getString(R.string.sf) + Formatter.formatFileSize(cleaner.getContext(), group.size);
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 0;
 				msg.obj = group;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof TempFileScanner) {
-				JunkFile pair = (JunkFile)(result.getData());
+				JunkFileItem pair = (JunkFileItem)(result.getData());
 				CleanItem child = new CleanItem(pair.path);
 				child.title = pair.title;
 				child.size = pair.size;
@@ -502,12 +507,12 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				child.checked = cleaner.getGroupData(1).isAllChecked();
 				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 1;
 				msg.obj = child;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof FileCommand) {
-				JunkFile sr = (JunkFile)(result.getData());
+				JunkFileItem sr = (JunkFileItem)(result.getData());
 				CleanItem child = new CleanItem(sr.path);
 				child.iconUrl = "file://" + sr.path;
 				child.title = sr.title;
@@ -516,12 +521,12 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				child.checked = cleaner.getGroupData(4).isAllChecked();
 				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 4;
 				msg.obj = child;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof CacheFolderScanner) {
-				JunkFile sr = (JunkFile)(result.getData());
+				JunkFileItem sr = (JunkFileItem)(result.getData());
 				CleanItem child = new CleanItem(sr.path);
 				child.title = sr.title;
 				child.size = sr.size;
@@ -529,12 +534,12 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				child.checked = cleaner.getGroupData(5).isAllChecked();
 				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 5;
 				msg.obj = child;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof CacheFileScanner) {
-				JunkFile pair = (JunkFile)(result.getData());
+				JunkFileItem pair = (JunkFileItem)(result.getData());
 				CleanItem child = new CleanItem(pair.path);
 				child.iconUrl = "apk://" + pair.path;
 				child.title = pair.title;
@@ -544,12 +549,12 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				child.checked = PackageUtil.isArchiveInstalled(cleaner.getContext(), pair.path);
 				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 3;
 				msg.obj = child;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof BrowserCacheCommand) {
-				LeftoverItem gi = (LeftoverItem)(result.getData());
+				LeftoverGroup gi = (LeftoverGroup)(result.getData());
 				String appLabel = result.getTitle();
 				// Keyed by the result title; checked state comes from the item itself, not the
 				// group.
@@ -565,10 +570,10 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				for (int j = 0; j < gi.getChildren().size(); j++) {
 					group.addChild(cleaner.getContext(), new CleanItem(((LeftoverItem) gi.getChildren().get(j)).getPath()));
 				}
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 2;
 				msg.obj = group;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof AndroidDataScanner){
 				CacheDirInfo cdi = (CacheDirInfo)(result.getData());
 				// Zero-size data directories are not listed.
@@ -588,10 +593,10 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				for (String path : cdi.files) {
 					group.addChild(cleaner.getContext(), new CleanItem(path));
 				}
-				msg = cleaner.uiHandler.obtainMessage(1);
+				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 0;
 				msg.obj = group;
-				cleaner.uiHandler.sendMessage(msg);
+				cleaner.handler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {

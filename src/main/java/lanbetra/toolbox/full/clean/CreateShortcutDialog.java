@@ -3,17 +3,15 @@ package lanbetra.toolbox.full.clean;
 import clean.booster.phone.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
-import com.afollestad.materialdialogs.j;
 
 import analytics.EventTracker;
 
 import lanbetra.toolbox.full.AShortcutClean;
 
-import util.ShortcutHelper;
+import util.ShortcutUtil;
 
-class CreateShortcutDialog extends j {
-    private i dialogBuilder;
+class CreateShortcutDialog extends MaterialDialog.ButtonCallback {
+    private MaterialDialog.Builder dialogBuilder;
     final AClean activity;
 
     /**
@@ -22,22 +20,22 @@ class CreateShortcutDialog extends j {
      */
     CreateShortcutDialog(AClean activity) {
         this.activity = activity;
-        dialogBuilder = new i(activity);
-        dialogBuilder.a(R.string.k4);
-        dialogBuilder.b(activity
+        dialogBuilder = new MaterialDialog.Builder(activity);
+        dialogBuilder.title(R.string.k4);
+        dialogBuilder.content(activity
                 .getString(R.string.f4));
-        dialogBuilder.c(R.string.ef);
-        dialogBuilder.d(R.string.ee);
-        dialogBuilder.a(this);
-        dialogBuilder.f().show();
+        dialogBuilder.positiveText(R.string.ef);
+        dialogBuilder.negativeText(R.string.ee);
+        dialogBuilder.callback(this);
+        dialogBuilder.build().show();
     }
 
     /**
      * Creates the shortcut to AShortcutClean and logs the create click.
      */
     @Override
-    public void b(MaterialDialog dialog) {
-        ShortcutHelper.createShortcut(activity.getContext(),
+    public void onPositive(MaterialDialog dialog) {
+        ShortcutUtil.createShortcut(activity.getContext(),
                 R.string.c6,
                 R.drawable.kv, AShortcutClean.class);
         EventTracker.sendClickEvent(activity.getContext(), "V1_Clean_Shortcut_btnCreate");
@@ -47,8 +45,8 @@ class CreateShortcutDialog extends j {
      * Keeps the superclass handling before logging the cancel click.
      */
     @Override
-    public void a(MaterialDialog dialog) {
-        super.a(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         EventTracker.sendClickEvent(activity.getContext(), "V1_Clean_Shortcut_btnCancel");
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.nhaarman.listviewanimations.a.a_2;
 import com.nhaarman.listviewanimations.b_2;
-import com.nhaarman.listviewanimations.itemmanipulation.f;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,9 +20,9 @@ import java.util.List;
  * remover.
  */
 public class DismissAnimationAdapter extends b_2 {
-    private final f itemRemover;
+    private final OnDismissCallback itemRemover;
 
-    public DismissAnimationAdapter(BaseAdapter baseAdapter, f itemRemover) {
+    public DismissAnimationAdapter(BaseAdapter baseAdapter, OnDismissCallback itemRemover) {
         super(baseAdapter);
         this.itemRemover = itemRemover;
     }
@@ -98,6 +98,6 @@ public class DismissAnimationAdapter extends b_2 {
         for (int i = 0; i < itemsToDelete.size(); i++) {
             deletePositions[i] = ((Integer) itemsToDelete.get((itemsToDelete.size() - 1) - i)).intValue();
         }
-        this.itemRemover.a(a(), deletePositions);
+        this.itemRemover.onDismiss(a(), deletePositions);
     }
 }

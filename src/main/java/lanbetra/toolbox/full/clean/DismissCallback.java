@@ -14,10 +14,10 @@ class DismissCallback implements OnDismissCallback {
 
 	@Override
 	public void onDismiss(AbsListView listview, int[] positions) {
-		// Each removal holds AClean.listLock, taken once per position.
+		// Each removal holds AClean.lock, taken once per position.
 		for (int position : positions) {
-			synchronized (AClean.listLock) {
-				activity.junkListAdapter.remove(position);
+			synchronized (AClean.lock) {
+				activity.junkListAdapter.removeItem(position);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
             if (listPosition != null) {
                 CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(listPosition.groupIndex);
                 if (cleanGroup != null) {
-                    if (AppCacheCommand.TYPE.equals(cleanGroup.getName())) {
+                    if (AppCacheCommand.TYPE.equals(cleanGroup.getKey())) {
                         return;
                     }
                     new ItemDetailDialog(this.adapter.activity, listPosition.groupIndex, listPosition.childIndex).showDetailDialog();

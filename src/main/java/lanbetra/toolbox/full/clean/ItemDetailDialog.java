@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import base.multlang.MultLangTextView;
 import base.util.ToastHelper;
-import base.util.config.PathConfig;
+import base.util.storage.PathConfig;
 
 import clean.booster.phone.R;
 
@@ -42,7 +42,7 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
     
     group = (CleanGroup) activity.adapter.getGroupAt(groupIndex);
     
-    item = (CleanItem) activity.adapter.getChildAt(groupIndex, itemIndex);
+    item = (CleanItem) activity.adapter.getChildItem(groupIndex, itemIndex);
   }
 
   public void showDetailDialog()
@@ -147,7 +147,7 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
         while (pos1 >= 0)
         {
           // A substring match, so any key containing the folder path is removed, in any group.
-          if (((CleanItem) group.getChild(pos1)).key.contains(key))
+          if (((CleanItem) group.getChildAt(pos1)).key.contains(key))
           {
             Message message = activity.handler.obtainMessage(9);
             message.arg1 = pos2;
@@ -166,7 +166,7 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
       pos1 = group.getChildCount() - 1;
       while (pos1 >= 0)
       {
-        if (((CleanItem) group.getChild(pos1)).key.equals(item.key))
+        if (((CleanItem) group.getChildAt(pos1)).key.equals(item.key))
         {
           Message message = activity.handler.obtainMessage(9);
           message.arg1 = groupIndex;

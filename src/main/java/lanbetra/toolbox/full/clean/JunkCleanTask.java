@@ -12,6 +12,7 @@ import base.util.PackageUtil;
 
 import lanbetra.android.os.ModernAsyncTask;
 
+import lanbetra.toolbox.full.clean.leftover.LeftoverGroup;
 import lanbetra.toolbox.full.clean.leftover.LeftoverItem;
 
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
@@ -21,6 +22,7 @@ import lanbetra.toolbox.full.command.CacheDirInfo;
 import lanbetra.toolbox.full.command.CacheFileScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
 import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
 import lanbetra.toolbox.full.command.TempFileScanner;
@@ -149,7 +151,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
     }
 
     @Override
-    protected void showProgress() {
+    protected void onPreExecute() {
         try {
             cleanActivity.findViewById(R.id.nk).setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -158,7 +160,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
     }
 
     @Override
-    protected void onBackgroundDone() {
+    protected void onCancelled() {
 
     }
 
@@ -180,13 +182,13 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
     }
 
     /**
-     * Serial mode is used only when the SDK level is 10 or lower and the device type is 1.
+     * Serial mode is used only when the SDK level is 10 or lower and the RAM level is 1 (low).
      * Otherwise the scanners run through the pool.
      */
     private boolean shouldRunSerially() {
         boolean hasProblem = android.os.Build.VERSION.SDK_INT <= 10;
-        boolean hasNavBar = HardwareInfo.getDeviceType() == 1;
-        return hasProblem && hasNavBar;
+        boolean lowRam = HardwareInfo.getRamLevel() == 1;
+        return hasProblem && lowRam;
     }
 
     /**
@@ -203,7 +205,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                 }
                 // The preference is keyed by scanner name and defaults to true; false skips the
                 // scanner.
-                if (!AppPrefs.getBoolean(cleanActivity.getContext(), command.getName2(), true)) {
+                if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName2(), true)) {
                     continue;
                 }
                 command.cleanList(cmds);
@@ -256,7 +258,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                 if (command.isRunning()) {
                     continue;
                 }
-                if (!AppPrefs.getBoolean(cleanActivity.getContext(), command.getName2(), true)) {
+                if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName2(), true)) {
                     continue;
                 }
                 command.cleanList(cmds);
@@ -292,29 +294,29 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
         for (int i = 0, cnt = results.size(); i < cnt; i++) {
             final CleanItem cacheInfo = results.get(i);
             int type = cacheInfo.type;
-            if (cleanActivity.adapter.getGroupMap().get(cacheInfo.groupKey) != null) {
+            if (cleanActivity.adapter.getGroupIndexMap().get(cacheInfo.groupKey) != null) {
                 int gType = cleanActivity.getGroupPosition(type);
                 if (cleanActivity.add2Group(gType, cacheInfo.path))
                     continue;
 
-                cleanActivity.adapter.getGroup(gType).addItem(cacheInfo);
+                cleanActivity.adapter.getGroup(gType).addChild(cacheInfo);
                 cleanActivity.adapter.notifyDataSetChanged();
             } else {
-                cleanActivity.adapter.addItem(cleanActivity.getGroupForType(type), cacheInfo);
+                cleanActivity.adapter.addChild(cleanActivity.getGroupData(type), cacheInfo);
             }
             // Only results actually added count toward the total.
-            cleanActivity.totalJunkSize += cacheInfo.getSize();
+            cleanActivity.totalJunkSize += cacheInfo.getId();
         }
 
         cleanActivity.updateGroups();
         cleanActivity.updateList();
-        cleanActivity.adapter.refresh();
+        cleanActivity.adapter.notifyDataSetChanged();
 
         // update state
         cleanActivity.showJunkSize(cleanActivity.totalJunkSize);
         cleanActivity.updateButtons();
         cleanActivity.statusText.setText(cleanActivity.getString(R.string.gg)
-                + ": " + cleanActivity.getSelectedSizeText());
+                + ": " + cleanActivity.getSelectedJunkSizeText());
 
         cleanActivity.findViewById(R.id.nk).setVisibility(
                 View.GONE);
@@ -344,76 +346,76 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
 
             AbstractCacheScanner sc = res.getScanner();
             if (sc instanceof TempFileScanner) {
-                JunkFileInfo r = (JunkFileInfo) res.getData();
+                JunkFileItem r = (JunkFileItem) res.getData();
                 CleanItem cacheInfo = new CleanItem(r.path);
-                cacheInfo.title = r.name;
+                cacheInfo.title = r.title;
                 cacheInfo.size = r.size;
                 cacheInfo.setSize(cleanActivity.getContext(), cacheInfo.size);
                 cacheInfo.checked = true;
                 cacheInfo.addChild(cleanActivity.getContext(),
                         new CleanItem(r.path));
-                cacheInfo.description = cleanActivity.getString(R.string.np)
+                cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
                 cacheInfo.groupKey = TempFileScanner.TAG;
                 cacheInfo.type = 1;
                 results.add(cacheInfo);
             } else if (sc instanceof FileCommand) {
-                JunkFileInfo r = (JunkFileInfo) res.getData();
+                JunkFileItem r = (JunkFileItem) res.getData();
                 CleanItem cacheInfo = new CleanItem(r.path);
-                cacheInfo.uri = "file://" + r.path;
-                cacheInfo.title = r.name;
+                cacheInfo.iconUrl = "file://" + r.path;
+                cacheInfo.title = r.title;
                 cacheInfo.size = r.size;
                 cacheInfo.setSize(cleanActivity.getContext(), cacheInfo.size);
                 cacheInfo.checked = true;
                 cacheInfo.addChild(cleanActivity.getContext(),
                         new CleanItem(r.path));
-                cacheInfo.description = cleanActivity.getString(R.string.np)
+                cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
                 cacheInfo.groupKey = FileCommand.TAG;
                 cacheInfo.type = 4;
                 results.add(cacheInfo);
             } else if (sc instanceof CacheFolderScanner) {
-                JunkFileInfo r = (JunkFileInfo) res.getData();
+                JunkFileItem r = (JunkFileItem) res.getData();
                 CleanItem cacheInfo = new CleanItem(r.path);
-                cacheInfo.title = r.name;
+                cacheInfo.title = r.title;
                 cacheInfo.size = r.size;
                 cacheInfo.setSize(cleanActivity.getContext(), cacheInfo.size);
                 cacheInfo.checked = true;
                 cacheInfo.addChild(cleanActivity.getContext(),
                         new CleanItem(r.path));
-                cacheInfo.description = cleanActivity.getString(R.string.np)
+                cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
                 cacheInfo.groupKey = CacheFolderScanner.TAG;
                 cacheInfo.type = 5;
                 results.add(cacheInfo);
             } else if (sc instanceof CacheFileScanner) {
-                JunkFileInfo r = (JunkFileInfo) res.getData();
+                JunkFileItem r = (JunkFileItem) res.getData();
                 CleanItem cacheInfo = new CleanItem(r.path);
-                cacheInfo.uri = "apk://" + r.path;
-                cacheInfo.title = r.name;
+                cacheInfo.iconUrl = "apk://" + r.path;
+                cacheInfo.title = r.title;
                 cacheInfo.size = r.size;
                 cacheInfo.setSize(cleanActivity.getContext(), cacheInfo.size);
                 // APK items start checked only when PackageUtil.isArchiveInstalled returns true.
                 cacheInfo.checked = PackageUtil.isArchiveInstalled(cleanActivity.getContext(), r.path);
                 cacheInfo.addChild(cleanActivity.getContext(),
                         new CleanItem(r.path));
-                cacheInfo.description = cleanActivity.getString(R.string.np)
+                cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
                 cacheInfo.groupKey = CacheFileScanner.TAG;
                 cacheInfo.type = 3;
                 results.add(cacheInfo);
             } else if (sc instanceof BrowserCacheCommand) {
-                LeftoverItem result = (LeftoverItem) res.getData();
+                LeftoverGroup result = (LeftoverGroup) res.getData();
                 String title = res.getTitle();
-                // Browser entries are keyed by the scan title, and their size comes from getId().
+                // Browser entries are keyed by the scan title, and their size comes from getSize().
                 CleanItem cacheInfo = new CleanItem(title);
-                cacheInfo.title = result.name;
-                cacheInfo.size = result.getId();
+                cacheInfo.title = result.label;
+                cacheInfo.size = result.getSize();
                 cacheInfo.setSize(cleanActivity.getContext(),
-                        result.getId());
-                cacheInfo.description = cleanActivity.getString(R.string.np)
+                        result.getSize());
+                cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
-                cacheInfo.extraInfo = result.extraInfo;
+                cacheInfo.summary = result.detail;
                 cacheInfo.checked = result.isChecked();
 
                 for (int childIndex = 0; childIndex < result.getChildren().size(); childIndex++) {
@@ -435,18 +437,18 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                 // Falls back to the package name when no label is found.
                 cacheInfo.title = TextUtils.isEmpty(label) ? info.packageName : label;
                 cacheInfo.checked = true;
-                cacheInfo.description = cleanActivity.getString(R.string.np)
+                cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + info.path;
-                cacheInfo.uri = "package://" + info.packageName;
-                cacheInfo.isAppData = true;
-                cacheInfo.dataPath = info.path;
+                cacheInfo.iconUrl = "package://" + info.packageName;
+                cacheInfo.visible = true;
+                cacheInfo.key = info.path;
                 cacheInfo.size = info.size;
                 cacheInfo.setSize(cleanActivity.getContext(), cacheInfo.size);
-                for (String child : info.childPaths) {
+                for (String child : info.files) {
                     cacheInfo.addChild(cleanActivity.getContext(),
                             new CleanItem(child));
                 }
-                cacheInfo.groupKey = AndroidDataScanner.TAG;
+                cacheInfo.groupKey = PackageCacheScanner.TAG;
                 cacheInfo.type = 0;
                 results.add(cacheInfo);
             }

@@ -100,7 +100,7 @@ class ListHeightAnimator implements Runnable {
         if (clean.destroyed) return;
 
         if (mode == 1) {
-            CleanViewHelper.resetToolbar(clean.toolbar, true);
+            ToolbarHelper.resetToolbar(clean.toolbar, true);
             clean.listView
                     .setLayoutAnimationListener(new LayoutAnimationListener(ListHeightAnimator.this));
         } else if (mode == 2) {
@@ -111,6 +111,16 @@ class ListHeightAnimator implements Runnable {
             clean.handler.sendEmptyMessageDelayed(6, 500);
             clean.handler.sendEmptyMessage(10);
         }
+    }
+
+    /**
+     * Runs the animation from now in the given mode, with the heights taken from the activity.
+     */
+    public void start(int mode) {
+        this.mode = mode;
+        startHeight = 0;
+        startTime = SystemClock.uptimeMillis();
+        clean.headerView.post(this);
     }
 
     /**

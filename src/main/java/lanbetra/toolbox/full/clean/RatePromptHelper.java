@@ -14,18 +14,17 @@ import base.util.AppPrefs;
 import base.util.FileUtil;
 import base.util.PrefsTimer;
 import base.util.ViewMarginsUtil;
-import base.util.config.PathConfig;
+import base.util.storage.PathConfig;
 
 import clean.booster.phone.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 
 import java.io.File;
 
 /**
  * Decides when to show the rate dialog, from prefs and two flag files under
- * PathConfig.ROOT_PATH/CleanBooster.
+ * PathConfig.rootPath/CleanBooster.
  */
 public class RatePromptHelper {
     /**
@@ -43,21 +42,21 @@ public class RatePromptHelper {
     }
 
     private static int getLaunchCount(Context context) {
-        return AppPrefs.getInt(context, "rater_key_count", 0);
+        return AppPrefs.getInt2(context, "rater_key_count", 0);
     }
 
     private static void setLaunchCount(Context context, int count) {
-        AppPrefs.putInt(context, "rater_key_count", count);
+        AppPrefs.putInt2(context, "rater_key_count", count);
     }
 
     private static boolean isNeverShow(Context context) {
-        boolean neverShow = AppPrefs.getBoolean(context, "rater_key_never", false);
+        boolean neverShow = AppPrefs.getBoolean2(context, "rater_key_never", false);
         Log.e("rater", "TASK#2963::isNeverShow " + neverShow);
         return neverShow;
     }
 
     private static boolean isTaskFinished(Context context) {
-        boolean isTaskFinished = AppPrefs.getBoolean(context, "rater_task_finished", false);
+        boolean isTaskFinished = AppPrefs.getBoolean2(context, "rater_task_finished", false);
         Log.e("rater", "TASK#2963::isTaskFinished " + isTaskFinished);
         return isTaskFinished;
     }
@@ -91,7 +90,7 @@ public class RatePromptHelper {
     private static void showRateDialog(Activity activity) {
         // A null or finishing activity gets no dialog.
         if (activity != null && !activity.isFinishing()) {
-            i builder = new i(activity);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             View contentView = activity.getLayoutInflater().inflate(R.layout.fo, null);
             String sizeString = Formatter.formatFileSize(activity, AppPrefs.getTotalCleaned(activity));
             String message = String.format(activity.getString(R.string.n0), new Object[]{sizeString});
@@ -100,8 +99,8 @@ public class RatePromptHelper {
             TextView button = (TextView) contentView.findViewById(R.id.of);
             TextView not = (TextView) contentView.findViewById(R.id.oe);
             details.setText(message);
-            builder.a(contentView, false);
-            MaterialDialog dialog = builder.f();
+            builder.customView(contentView, false);
+            MaterialDialog dialog = builder.build();
             dialog.show();
             // Recreating the unrated flag when the dialog shows restarts the 30-day file-age check
             // in isTimeUp.
@@ -113,11 +112,11 @@ public class RatePromptHelper {
     }
 
     private static String getRatedFlagPath() {
-        return new StringBuilder().append(PathConfig.ROOT_PATH).append("/CleanBooster").append("/.rated").toString();
+        return new StringBuilder().append(PathConfig.rootPath).append("/CleanBooster").append("/.rated").toString();
     }
 
     private static String getUnratedFlagPath() {
-        return new StringBuilder().append(PathConfig.ROOT_PATH).append("/CleanBooster").append("/.unrated").toString();
+        return new StringBuilder().append(PathConfig.rootPath).append("/CleanBooster").append("/.unrated").toString();
     }
 
     /**
@@ -126,7 +125,7 @@ public class RatePromptHelper {
     public static void removeUnratedFlag() {
         try {
             String unratedFlagPath = getUnratedFlagPath();
-            FileUtil.createDir(PathConfig.ROOT_PATH + "/CleanBooster");
+            FileUtil.createDir(PathConfig.rootPath + "/CleanBooster");
             FileUtil.deleteFile(unratedFlagPath);
             FileUtil.createFile(unratedFlagPath);
         } catch (Exception e) {
@@ -135,16 +134,16 @@ public class RatePromptHelper {
     }
 
     public static void markRated() {
-        FileUtil.createDir(PathConfig.ROOT_PATH + "/CleanBooster");
+        FileUtil.createDir(PathConfig.rootPath + "/CleanBooster");
         FileUtil.createFile(getRatedFlagPath());
     }
 
     static void setNeverShow(Context context, boolean boo) {
-        AppPrefs.putBoolean(context, "rater_key_never", boo);
+        AppPrefs.putBoolean2(context, "rater_key_never", boo);
     }
 
     static void setTaskFinished(Context context, boolean isFinished) {
-        AppPrefs.putBoolean(context, "rater_task_finished", isFinished);
+        AppPrefs.putBoolean2(context, "rater_task_finished", isFinished);
     }
 
     private static void setDialogWidth(Dialog dialog, int width) {

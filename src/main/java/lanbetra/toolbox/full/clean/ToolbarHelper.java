@@ -50,6 +50,17 @@ public class ToolbarHelper {
 
 	public static void resetToolbar(BaseFragment fragment, boolean visible) {
 	}
+
+	/**
+	 * For a toolbar passed as its own view: shows or hides it.
+	 */
+	public static void setToolbarVisible(View toolbar, boolean visible) {
+		setViewVisible(toolbar, visible);
+	}
+
+	public static void resetToolbar(View toolbar, boolean visible) {
+		setViewVisible(toolbar, visible);
+	}
 	
 	/**
 	 * A null fragment throws inside the try block and is only logged.

@@ -13,9 +13,9 @@ import java.io.File;
  */
 class JunkFileDeleteCallback implements FileFoundCallback {
 
-    final JunkFileDeleter deleter;
+    final SystemCacheScanner deleter;
 
-    JunkFileDeleteCallback(JunkFileDeleter deleter) {
+    JunkFileDeleteCallback(SystemCacheScanner deleter) {
         this.deleter = deleter;
     }
 

@@ -10,14 +10,18 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
 /**
  * Slides the visible rows at the given positions out one after another, then passes the positions
  * to the dismiss callback.
  */
 public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
-    private final com.nhaarman.listviewanimations.itemmanipulation.f dismissCallback;
+    private final com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback dismissCallback;
 
-    public CoolerDismissAdapter(BaseAdapter baseAdapter, com.nhaarman.listviewanimations.itemmanipulation.f dismissCallback) {
+    public CoolerDismissAdapter(BaseAdapter baseAdapter, com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback dismissCallback) {
         super(baseAdapter);
         this.dismissCallback = dismissCallback;
     }
@@ -40,19 +44,19 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
                 Iterator iterator = views.iterator();
                 while (iterator.hasNext()) {
                     View view = (View) iterator.next();
-                    com.b.a.a_2 animator = this.createDismissAnimation(view);
-                    animator.a(delay);
+                    Animator animator = this.createDismissAnimation(view);
+                    animator.setStartDelay(delay);
                     delay += 100;
                     animators.add(animator);
                 }
-                com.b.a.d animatorSet = new com.b.a.d();
-                com.b.a.a_2[] animatorArray = new com.b.a.a_2[animators.size()];
+                AnimatorSet animatorSet = new AnimatorSet();
+                Animator[] animatorArray = new Animator[animators.size()];
                 for (int i = 0; i < animatorArray.length; i++) {
-                    animatorArray[i] = (com.b.a.a_2) animators.get(i);
+                    animatorArray[i] = (Animator) animators.get(i);
                 }
-                animatorSet.a(animatorArray);
-                animatorSet.a(new DismissAnimatorAdapter(this, positionList));
-                animatorSet.a();
+                animatorSet.playTogether(animatorArray);
+                animatorSet.addListener(new DismissAnimatorAdapter(this, positionList));
+                animatorSet.start();
             } else {
                 // None of the positions is on screen, so nothing animates and the callback is
                 // invoked at once.
@@ -81,13 +85,13 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
     /**
      * Slides the row left by its own width over 300. A row with width 0 does not move.
      */
-    private com.b.a.a_2 createDismissAnimation(final View view) {
+    private Animator createDismissAnimation(final View view) {
         int width = view.getWidth();
-        com.b.a.d animatorSet = new com.b.a.d();
-        com.b.a.t slideOut = com.b.a.t.a(view, "translationX", new float[]{0.0F, (float) (-width)});
-        slideOut.c(300L);
-        slideOut.a(new ViewFadeOutListener(this, view));
-        animatorSet.a(slideOut);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator slideOut = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, (float) (-width)});
+        slideOut.setDuration(300L);
+        slideOut.addListener(new ViewFadeOutListener(this, view));
+        animatorSet.play(slideOut);
         return animatorSet;
     }
 
@@ -102,6 +106,6 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
         for (int i = 0; i < sorted.size(); ++i) {
             descending[i] = (Integer) sorted.get(sorted.size() - 1 - i);
         }
-        this.dismissCallback.a(this.a(), descending);
+        this.dismissCallback.onDismiss(this.a(), descending);
     }
 }

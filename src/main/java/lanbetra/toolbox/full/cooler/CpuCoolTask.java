@@ -32,8 +32,8 @@ class CpuCoolTask extends ModernAsyncTask {
     }
 
     protected void onCoolingFinished(Void result) {
-        // Calls the base b(result) before doing anything of its own.
-        super.b(result);
+        // Calls the base onPostExecute(result) before doing anything of its own.
+        super.onPostExecute(result);
         if (activity.itemAdapter.getCount() != 0) {
             activity.itemAdapter.sortItems();
     
@@ -56,12 +56,12 @@ class CpuCoolTask extends ModernAsyncTask {
     }
 
     @Override
-    protected Object a(Object[] objects) {
+    protected Object doInBackground(Object[] objects) {
         return coolAll((Void[]) objects);
     }
 
     @Override
-    protected void b(Object result) {
+    protected void onPostExecute(Object result) {
         onCoolingFinished((Void) result);
     }
 

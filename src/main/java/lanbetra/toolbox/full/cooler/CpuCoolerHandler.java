@@ -29,31 +29,30 @@ class CpuCoolerHandler extends Handler {
                     // start scanning unless a scan is already running
                     if (!activity.singleMode) {
                         if (activity.coolerTask == null
-                                || activity.coolerTask.a() != ModernAsyncTask.Status.RUNNING) {
+                                || activity.coolerTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
                             // The list is emptied before a new task starts, so results of the
                             // previous run do not stay alongside the new ones.
                             if (activity.itemAdapter != null) {
                                 activity.itemAdapter.clearItems();
                             }
                             activity.coolerTask = new CpuCoolerTask(activity);
-                            activity.coolerTask.c(new Void[0]);
+                            activity.coolerTask.execute(new Void[0]);
                         }
                     } else {
                         // Single-package mode uses the scan task and the summary list instead.
                         if (activity.scanTask == null
-                                || activity.scanTask.a() != ModernAsyncTask.Status.RUNNING) {
+                                || activity.scanTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
                             if (activity.summaryAdapter != null) {
                                 activity.summaryAdapter.clearEntries();
                             }
                             activity.scanTask = new CpuScanTask(activity);
-                            activity.scanTask.c(new Void[0]);
+                            activity.scanTask.execute(new Void[0]);
                         }
                     }
                     break;
 
                 case 1:
-                    // obj must be a CpuProcessInfo. addItem does not notify, so the row appears
-                    // only after a later sort or clear.
+                    // obj must be a CpuProcessInfo.
                     final CpuProcessInfo pinfo = (CpuProcessInfo) message.obj;
                     activity.itemAdapter.addItem(pinfo);
                     break;
@@ -69,9 +68,9 @@ class CpuCoolerHandler extends Handler {
                 case 6:
                     // A cool task that is already running is not started again.
                     if (activity.coolTask == null
-                            || activity.coolTask.a() != ModernAsyncTask.Status.RUNNING) {
+                            || activity.coolTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
                         activity.coolTask = new CpuCoolTask(activity);
-                        activity.coolTask.c(new Void[0]);
+                        activity.coolTask.execute(new Void[0]);
                     }
                     break;
 

@@ -66,7 +66,7 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
      */
     private void refreshUi() {
         try {
-            if (this.activity.adapter.getCount() != 0) {
+            if (this.activity.itemAdapter.getCount() != 0) {
                 this.activity.setActionEnabled(true);
             } else {
                 this.activity.actionView.setVisibility(View.GONE);

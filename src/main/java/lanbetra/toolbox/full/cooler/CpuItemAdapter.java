@@ -36,9 +36,8 @@ class CpuItemAdapter extends BaseAdapter {
     }
 
     public void addItem(CpuProcessInfo item) {
-        // No notify happens here; the list picks up new items on the next clear, sort or other
-        // notify.
         items.add(item);
+        notifyDataSetChanged();
     }
 
     public void clearItems() {

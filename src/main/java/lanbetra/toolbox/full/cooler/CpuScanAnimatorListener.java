@@ -2,10 +2,13 @@ package lanbetra.toolbox.full.cooler;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
- * Of the four callbacks, only d does anything: it makes the scanning icon visible again.
+ * Of the four callbacks, only onAnimationStart does anything: it makes the scanning icon visible
+ * again.
  */
-class CpuScanAnimatorListener implements com.b.a.b_2 {
+class CpuScanAnimatorListener implements Animator.AnimatorListener {
     final CpuScanningAnimLayout layout;
 
     CpuScanAnimatorListener(CpuScanningAnimLayout layout) {
@@ -13,19 +16,19 @@ class CpuScanAnimatorListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void d(com.b.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         layout.iconView.setVisibility(View.VISIBLE);
     }
 

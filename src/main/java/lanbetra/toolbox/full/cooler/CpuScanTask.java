@@ -81,19 +81,19 @@ class CpuScanTask extends ModernAsyncTask {
     }
 
     @Override
-    protected Object a(Object[] objects) {
+    protected Object doInBackground(Object[] objects) {
         return sampleTemperatures((Void[]) objects);
     }
 
     @Override
-    protected void b(Object result) {
+    protected void onPostExecute(Object result) {
         applyResult((Void) result);
     }
 
     @Override
-    protected void b() {
-        // Calls the base b() first, then clears the busy flag.
-        super.b();
+    protected void onPreExecute() {
+        // Calls the base onPreExecute() first, then clears the busy flag.
+        super.onPreExecute();
         activity.setBusy(false);
     }
 }

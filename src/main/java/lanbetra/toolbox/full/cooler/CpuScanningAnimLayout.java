@@ -11,7 +11,8 @@ import android.widget.RelativeLayout;
 
 import clean.booster.phone.R;
 
-import com.b.a.aj;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 /**
  * Spins the icon with id iw while a scan runs. The icon must be among the inflated children,
@@ -21,7 +22,7 @@ public class CpuScanningAnimLayout extends RelativeLayout {
     private boolean scanning = false;
 
     ImageView iconView;
-    private com.b.a.t animator;
+    private ObjectAnimator animator;
     private Animation animation;
 
     public CpuScanningAnimLayout(Context context) {
@@ -59,15 +60,15 @@ public class CpuScanningAnimLayout extends RelativeLayout {
 
         if (Build.VERSION.SDK_INT >= 11) {
             // From 0 to 3600 degrees is ten full turns per run.
-            aj rotation = aj.a("rotation", new float[]{0.0F, 3600.0F});
-            animator = com.b.a.t.a(iconView, new aj[]{rotation});
-            animator.a(500L);
-            animator.c(7500L);
-            animator.a(new LinearInterpolator());
-            animator.a(new CpuScanAnimatorListener(this));
-            animator.a(-1);
-            animator.b(1);
-            animator.a();
+            PropertyValuesHolder rotation = PropertyValuesHolder.ofFloat("rotation", new float[]{0.0F, 3600.0F});
+            animator = ObjectAnimator.ofPropertyValuesHolder(iconView, new PropertyValuesHolder[]{rotation});
+            animator.setStartDelay(500L);
+            animator.setDuration(7500L);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.addListener(new CpuScanAnimatorListener(this));
+            animator.setRepeatCount(-1);
+            animator.setRepeatMode(1);
+            animator.start();
         } else {
             // older platforms fall back to a view animation
             animation = AnimationUtils.loadAnimation(getContext(), R.anim.t);
@@ -87,7 +88,7 @@ public class CpuScanningAnimLayout extends RelativeLayout {
         iconView.clearAnimation();
         scanning = false;
         if (animator != null) {
-            animator.b();
+            animator.cancel();
         }
         if (animation != null) {
             animation.cancel();

@@ -6,11 +6,13 @@ import clean.booster.phone.R;
 
 import base.util.LogUtil;
 
+import java.util.Collections;
+
 import lanbetra.android.os.ModernAsyncTask;
 
 /**
- * a(Object[]) forwards to coolInBackground and b(Object) to onLoadFinished. The no-argument b()
- * builds the result text.
+ * doInBackground forwards to coolInBackground and onPostExecute to onLoadFinished, which shows the
+ * result text once the apps are stopped.
  */
 class CpuTempLoadTask extends ModernAsyncTask {
 
@@ -23,17 +25,17 @@ class CpuTempLoadTask extends ModernAsyncTask {
     protected Void coolInBackground(Void... arg0) {
         try {
             if (!activity.singleMode) {
-                // Walks the items from last to first and stops early as soon as c() returns true.
+                // Walks the items from last to first and stops early as soon as isCancelled() returns true.
                 for (int i = activity.itemAdapter.getCount() - 1; i >= 0; i--) {
-                    if (c()) {
+                    if (isCancelled()) {
                         break;
                     }
                     CpuProcessInfo proc = activity.itemAdapter.getItemAt(i);
-                    activity.cooler.coolPackage(proc.getPackageName());
+                    activity.cooler.deleteItems(Collections.singletonList(proc.getPackageName()));
                 }
             } else {
                 // In single mode, only singlePackage is cooled.
-                activity.cooler.coolPackage(activity.singlePackage);
+                activity.cooler.deleteItems(Collections.singletonList(activity.singlePackage));
             }
         } catch (Exception e) {
             // Any failure ends the loop; the task is logged and still returns null.
@@ -43,10 +45,10 @@ class CpuTempLoadTask extends ModernAsyncTask {
     }
 
     protected void onLoadFinished(Void result) {
+        showCooledText();
     }
 
-    @Override
-    protected void b() {
+    private void showCooledText() {
         try {
             // Usage is truncated to an int before the unit is appended, so 42.7 turns into "42"
             // followed by the unit label. The same label is passed to highlight, which keeps the
@@ -70,12 +72,12 @@ class CpuTempLoadTask extends ModernAsyncTask {
     }
 
     @Override
-    protected Object a(Object[] objects) {
+    protected Object doInBackground(Object[] objects) {
         return coolInBackground((Void[]) objects);
     }
 
     @Override
-    protected void b(Object result) {
+    protected void onPostExecute(Object result) {
         onLoadFinished((Void) result);
     }
 

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import de.greenrobot.event.EventBus;
-
-import util.os.hardware.CpuStat;
+import util.os.hardware.HardwareStats;
 
 /**
  * Monitors CPU usage and provides utility for app details navigation.
@@ -19,12 +17,7 @@ public class CpuUsageMonitor {
      */
     private static CpuUsageMonitor instance;
 
-    /**
-     * Every construction registers with the default EventBus, including instances made outside
-     * getInstance.
-     */
     public CpuUsageMonitor() {
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -98,8 +91,8 @@ public class CpuUsageMonitor {
 
         try {
             // A negative reading counts as 0.
-            long processCpuTime1 = CpuStat.getProcessCpuTime(pid) < 0 ? 0 : CpuStat.getProcessCpuTime(pid);
-            long totalCpuTime1 = CpuStat.getTotalCpuTime();
+            long processCpuTime1 = HardwareStats.getProcessTime(pid) < 0 ? 0 : HardwareStats.getProcessTime(pid);
+            long totalCpuTime1 = HardwareStats.getTotalTime();
 
             try {
                 // An interrupt only shortens the interval; the second sample is still taken.
@@ -107,8 +100,8 @@ public class CpuUsageMonitor {
             } catch (InterruptedException e) {
             }
 
-            long processCpuTime2 = CpuStat.getProcessCpuTime(pid) >= 0 ? CpuStat.getProcessCpuTime(pid) : 0;
-            long totalCpuTime2 = CpuStat.getTotalCpuTime();
+            long processCpuTime2 = HardwareStats.getProcessTime(pid) >= 0 ? HardwareStats.getProcessTime(pid) : 0;
+            long totalCpuTime2 = HardwareStats.getTotalTime();
 
             // Example: the process gains 30 ticks while the total gains 200, giving 15%. If the
             // total does not advance, the float division gives Infinity (clamped to 100), or NaN

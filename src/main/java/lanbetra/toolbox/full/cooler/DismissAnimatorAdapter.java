@@ -2,11 +2,14 @@ package lanbetra.toolbox.full.cooler;
 
 import java.util.List;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * When b fires on the combined row animation, the stored positions go to the adapter's
+ * When onAnimationEnd fires on the combined row animation, the stored positions go to the adapter's
  * dismissPositions.
  */
-class DismissAnimatorAdapter extends com.b.a.c_2 {
+class DismissAnimatorAdapter extends AnimatorListenerAdapter {
     final CoolerDismissAdapter adapter;
     final List positions;
 
@@ -16,7 +19,7 @@ class DismissAnimatorAdapter extends com.b.a.c_2 {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         this.adapter.dismissPositions(positions);
     }
 }

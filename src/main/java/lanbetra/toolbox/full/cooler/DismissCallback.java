@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 
 import lanbetra.toolbox.full.result.ResultHelper;
 
-class DismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.f {
+class DismissCallback implements com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback {
     final CpuCoolerActivity activity;
 
     DismissCallback(CpuCoolerActivity activity) {
@@ -13,7 +13,7 @@ class DismissCallback implements com.nhaarman.listviewanimations.itemmanipulatio
     }
 
     @Override
-    public void a(AbsListView view, int[] positions) {
+    public void onDismiss(AbsListView view, int[] positions) {
         // The positions are ignored. Once the rows are gone, the progress view is hidden and
         // result 4 is shown.
         activity.progressView.setVisibility(View.GONE);

@@ -6,49 +6,53 @@ import clean.booster.phone.R;
 
 import base.util.AppPrefs;
 
+import net.popup.menu.OnPopupItemClickListener;
+import net.popup.menu.PopupMenu;
+import net.popup.menu.PopupMenuItem;
+
 import analytics.EventTracker;
 
 /**
  * Popup with a single entry; clicking it flips the stored unit between 0 and 1.
  */
-class TempUnitMenu implements net.a.a.f {
+class TempUnitMenu implements OnPopupItemClickListener {
     final CpuCoolerActivity activity;
-    net.a.a.d menu;
+    PopupMenu menu;
 
     public TempUnitMenu(CpuCoolerActivity activity) {
         this.activity = activity;
-        menu = new net.a.a.d(activity.getMenuContext(), 1);
+        menu = new PopupMenu(activity.getMenuContext(), 1);
 
-        menu.a(this);
+        menu.setOnItemClickListener(this);
         // unit 0 is Celsius, 1 is Fahrenheit
         if (AppPrefs.getTempUnitType(activity.getAppContext()) == 0) {
             // The entry text is chosen only here, so it stays the same after a click until a new
             // menu is built.
-            menu.a(new net.a.a.a_2(0, activity.getString(R.string.dm), null), true);
+            menu.addItem(new PopupMenuItem(0, activity.getString(R.string.dm), null), true);
         } else {
-            menu.a(new net.a.a.a_2(0, activity.getString(R.string.dl), null), true);
+            menu.addItem(new PopupMenuItem(0, activity.getString(R.string.dl), null), true);
         }
     }
 
     public void dismissMenu() {
         if (menu != null) {
-            menu.c();
+            menu.dismiss();
         }
     }
 
     public TempUnitMenu showMenu(View anchor) {
         if (menu != null) {
-            menu.b(anchor);
+            menu.show(anchor);
         }
         return this;
     }
 
     public boolean isShowing() {
-        return menu.d();
+        return menu.isShowing();
     }
 
     @Override
-    public void a(net.a.a.d clickedMenu,
+    public void onItemClick(PopupMenu clickedMenu,
                   int position, int id) {
         // The stored preference decides the direction, not tempUnit. The preference, the field and
         // the tracked event change together.

@@ -2,11 +2,14 @@ package lanbetra.toolbox.full.cooler;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+
 /**
- * Only b reacts. It makes the slid-out row invisible and passes it with 0 to com.b.c.a_2.a. The
- * other callbacks ignore the event.
+ * Only onAnimationEnd reacts. It makes the slid-out row invisible and passes it with 0 to
+ * ViewHelper.setAlpha. The other callbacks ignore the event.
  */
-class ViewFadeOutListener implements com.b.a.b_2 {
+class ViewFadeOutListener implements Animator.AnimatorListener {
     final View view;
     final CoolerDismissAdapter adapter;
 
@@ -16,20 +19,20 @@ class ViewFadeOutListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         view.setVisibility(View.INVISIBLE);
-        com.b.c.a_2.a(view, 0.0F);
+        ViewHelper.setAlpha(view, 0.0F);
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -31,7 +31,7 @@ class BoostTask extends ModernAsyncTask<Void, Void, Void> {
         // freedMemory holds the pre-boost available memory until onPostExecute replaces it with
         // the difference.
         activity.freedMemory = HardwareInfo.getAvailableMemory(activity.getContext());
-        activity.circleBar.start(new ResultCallback(this));
+        activity.circleBar.startAnimation(new ResultCallback(this));
     }
 
     @Override
@@ -87,7 +87,7 @@ class BoostTask extends ModernAsyncTask<Void, Void, Void> {
             // Percentage in use, e.g. total 4000 and available 1000 gives 75.0. A zero total
             // yields NaN or infinity, not an exception.
             float progress = (activity.totalMemory - activity.availableMemory) * 100.0f / activity.totalMemory;
-            de.greenrobot.event.c_2.a().c(new ProgressEvent(progress));
+            de.greenrobot.event.EventBus.getDefault().post(new ProgressEvent(progress));
         } catch (Exception e) {
             e.printStackTrace();
         }

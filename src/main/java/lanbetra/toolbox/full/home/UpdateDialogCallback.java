@@ -1,13 +1,12 @@
 package lanbetra.toolbox.full.home;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.j;
 
 import analytics.EventTracker;
 import base.util.Preferences;
 import base.util.intent.IntentHelper;
 
-class UpdateDialogCallback extends j {
+class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
     final AMain2 activity;
 
     UpdateDialogCallback(AMain2 activity) {
@@ -15,8 +14,8 @@ class UpdateDialogCallback extends j {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
 
         // Opens the update URL saved under key_app_update_url. Without one, it falls back to this
         // app's own Play Store page, then logs the click.
@@ -29,9 +28,9 @@ class UpdateDialogCallback extends j {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // Only logs the cancel event.
-        super.a(dialog);
+        super.onNegative(dialog);
 
         EventTracker.sendClickEvent(activity.getContext(), "V1_Update_Cancel");
     }

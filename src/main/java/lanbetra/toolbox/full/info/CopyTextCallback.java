@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.l;
 
-class CopyTextCallback implements l {
+class CopyTextCallback implements MaterialDialog.ListCallback {
     final InfoItemListener owner;
     final TextView label;
     final TextView value;
@@ -21,7 +20,7 @@ class CopyTextCallback implements l {
     /**
      * Copies "label: value" to the clipboard, e.g. "CPU: 4".
      */
-    public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         try {
             ((ClipboardManager) this.owner.context.getSystemService("clipboard")).setText(this.label.getText() + ": " + this.value.getText());
             dialog.dismiss();

@@ -18,7 +18,7 @@ class SystemInfoLoadTask extends ModernAsyncTask {
      * Delegates to loadInfo.
      */
     @Override
-    protected Object a(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return loadInfo((Void[]) params);
     }
 
@@ -26,7 +26,7 @@ class SystemInfoLoadTask extends ModernAsyncTask {
      * Delegates to updateUi.
      */
     @Override
-    protected void b(Object result) {
+    protected void onPostExecute(Object result) {
         updateUi((Void) result);
     }
 
@@ -42,9 +42,9 @@ class SystemInfoLoadTask extends ModernAsyncTask {
         return null;
     }
 
-    protected void b() {
+    protected void onPreExecute() {
         try {
-            super.b();
+            super.onPreExecute();
         } catch (Exception e) {
             LogUtil.logException(SystemInfo.TAG, e);
         }
@@ -52,8 +52,8 @@ class SystemInfoLoadTask extends ModernAsyncTask {
 
     protected void updateUi(Void result) {
         try {
-            // showInfo is skipped when c() returns true.
-            if (!c()) {
+            // showInfo is skipped when the task was cancelled.
+            if (!isCancelled()) {
                 this.systemInfo.showInfo();
             }
         } catch (Exception e) {

@@ -24,9 +24,9 @@ class SystemInfoRefreshHandler extends Handler {
             // The next tick is posted before any load starts, so the cycle keeps going until
             // message 0 is removed from refreshHandler.
             this.systemInfo.refreshHandler.sendMessageDelayed(dMsg, 1000);
-            if (this.systemInfo.loadTask == null || this.systemInfo.loadTask.a() != ModernAsyncTask.Status.RUNNING) {
+            if (this.systemInfo.loadTask == null || this.systemInfo.loadTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
                 this.systemInfo.loadTask = new SystemInfoLoadTask(this.systemInfo);
-                this.systemInfo.loadTask.c(new Void[0]);
+                this.systemInfo.loadTask.execute(new Void[0]);
             }
         }
     }

@@ -1,9 +1,8 @@
 package lanbetra.toolbox.full.lockscreen;
 
-import com.b.a.ao;
-import com.b.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class BatteryAnimListener implements av {
+class BatteryAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
     final BatteryView view;
 
@@ -12,13 +11,13 @@ class BatteryAnimListener implements av {
     }
 
     @Override
-    public void a(ao animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Drops updates once animation is stopped or power was set unanimated.
         if (!view.animationRunning) {
             return;
         }
 
-        view.animatedWidth = (Float) animation.l();
+        view.animatedWidth = (Float) animation.getAnimatedValue();
         view.invalidate();
     }
 }

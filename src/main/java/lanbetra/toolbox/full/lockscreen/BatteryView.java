@@ -16,7 +16,7 @@ import app.res.values.AppStyleables;
 
 import base.util.ViewMarginsUtil;
 
-import com.b.a.ao;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Battery gauge drawn horizontally when mode is 0 and vertically for any other mode; the fill
@@ -35,7 +35,7 @@ public class BatteryView extends View {
     private Paint gradientPaint;
 
     private float levelWidth;
-    private ao animator;
+    private ValueAnimator animator;
 
     private int width;
     private int height;
@@ -181,18 +181,18 @@ public class BatteryView extends View {
 
             // A new animator replaces any existing one, so only the newest drives animatedWidth.
             if (null != animator) {
-                this.animator.b();
+                this.animator.cancel();
             }
 
             // Animates between the same two edges the gradient below spans.
-            animator = ao.b(new float[] { strokeWidth + margin, levelWidth + margin });
-            animator.d(1500L);
+            animator = ValueAnimator.ofFloat(new float[] { strokeWidth + margin, levelWidth + margin });
+            animator.setDuration(1500L);
             // repeat forever, reversing direction each time
-            animator.a(-1);
-            animator.b(2);
-            animator.a(new LinearInterpolator());
-            animator.a(new BatteryAnimListener(this));
-            animator.a();
+            animator.setRepeatCount(-1);
+            animator.setRepeatMode(2);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.addUpdateListener(new BatteryAnimListener(this));
+            animator.start();
         }
 
         levelLeft = strokeWidth + margin;
@@ -274,12 +274,12 @@ public class BatteryView extends View {
     }
 
     public void stopAnimation() {
-        // Nothing changes unless an animator exists and its c() is true.
-        if (animator != null && animator.c()) {
-            animator.m();
-            animator.f();
+        // Nothing changes unless an animator exists and it is running.
+        if (animator != null && animator.isRunning()) {
+            animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
             animationRunning = false;
-            animator.b();
+            animator.cancel();
             animator = null;
             // Collapses the band to zero width at the level's left edge.
             animatedWidth = strokeWidth + margin;

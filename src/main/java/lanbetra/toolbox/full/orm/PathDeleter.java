@@ -41,7 +41,7 @@ public class PathDeleter {
     }
 
     private void deleteFromDatabase(String path, boolean directory) {
-        DaoProvider.getWrapper().getQueryBuilder()
+        DaoProvider.getWrapper().getSearchQueryBuilder()
                 .where(SearchDao.Properties.Path.eq(path))
                 .buildDelete()
                 .forCurrentThread()
@@ -50,7 +50,7 @@ public class PathDeleter {
         if (directory) {
             // The "/%" suffix matches only entries under the directory. For example, "/a/b/%"
             // matches "/a/b/c" but not "/a/bc".
-            DaoProvider.getWrapper().getQueryBuilder()
+            DaoProvider.getWrapper().getSearchQueryBuilder()
                     .where(SearchDao.Properties.Path.like(path.concat("/%")))
                     .buildDelete()
                     .forCurrentThread()

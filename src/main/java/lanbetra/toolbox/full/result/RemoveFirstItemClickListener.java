@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.result;
 import android.view.View;
 
 /**
- * Removes row 0 on click, and skips the call when the list is empty.
+ * Removes the ad row on click, and skips the call when the list is empty.
  */
 class RemoveFirstItemClickListener implements View.OnClickListener {
     final ResultAdapter adapter;
@@ -14,7 +14,7 @@ class RemoveFirstItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.getCount() > 0) {
-            adapter.removeItem(0);
+            adapter.removeAdItem();
         }
     }
 }

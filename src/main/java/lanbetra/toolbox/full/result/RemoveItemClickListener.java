@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.result;
 import android.view.View;
 
 /**
- * Removes row 0 on click; on an empty list removeItem only logs.
+ * Removes the ad row on click; on an empty list removeItem only logs.
  */
 class RemoveItemClickListener implements View.OnClickListener {
     final ResultAdapter adapter;
@@ -13,6 +13,6 @@ class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.removeItem(0);
+        adapter.removeAdItem();
     }
 }

@@ -39,7 +39,7 @@ class ResultAdListener extends AdStateListener {
     }
 
     private void onAdClick(View v) {
-        adapter.removeItem(0);
+        adapter.removeAdItem();
     }
 
     @Override
@@ -69,6 +69,6 @@ class ResultAdListener extends AdStateListener {
     }
 
     private void onCloseClick(View v) {
-        adapter.removeItem(0);
+        adapter.removeAdItem();
     }
 }

@@ -39,7 +39,7 @@ class ResultFallbackAdListener extends AdInteractionListener {
     }
 
     private void onAdClick(View v) {
-        adapter.removeItem(0);
+        adapter.removeAdItem();
     }
 
     @Override
@@ -70,6 +70,6 @@ class ResultFallbackAdListener extends AdInteractionListener {
     }
 
     private void onCloseClick(View v) {
-        adapter.removeItem(0);
+        adapter.removeAdItem();
     }
 }

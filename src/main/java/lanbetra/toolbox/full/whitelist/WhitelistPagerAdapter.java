@@ -1,7 +1,7 @@
 package lanbetra.toolbox.full.whitelist;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -14,7 +14,7 @@ import lanbetra.view.Refreshable;
 class WhitelistPagerAdapter extends BaseFragmentPagerAdapter {
 	final AWhitelist2 whitelist;
 
-	public WhitelistPagerAdapter(AWhitelist2 whitelist2, z fragmentmanager,
+	public WhitelistPagerAdapter(AWhitelist2 whitelist2, FragmentManager fragmentmanager,
                                  ViewPager viewpager) {
 		super(fragmentmanager, viewpager);
 		whitelist = whitelist2;

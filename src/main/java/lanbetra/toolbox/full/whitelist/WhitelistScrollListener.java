@@ -20,7 +20,7 @@ class WhitelistScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		ImageLoadable.defaultOptions.onScrollStateChanged(view, scrollState);
+		ImageLoadable.defaultOptions.handleScroll(view, scrollState);
 	}
 
 	@Override

@@ -27,11 +27,11 @@ class WhitelistUserHandler extends Handler {
 		switch (msg.what) {
 			
 		case 0: {
-			// Starts a new load only when there is no task or the current task's a() is not
+			// Starts a new load only when there is no task or the current task's status is not
 			// RUNNING, so repeated 0 messages don't stack loads.
-			if (fragment.loadTask == null || fragment.loadTask.a() != ModernAsyncTask.Status.RUNNING) {
+			if (fragment.loadTask == null || fragment.loadTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
 				fragment.loadTask = new WhitelistLoadTask(fragment);
-				fragment.loadTask.c();
+				fragment.loadTask.execute();
 			}
 			break;
 		}

@@ -9,8 +9,11 @@ import base.util.Closer;
 import base.util.LogUtil;
 import lanbetra.toolbox.full.clean.textkeys.TextKeys;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static lookups in the leftover database. belongTo links package ids (pkgNameId_) to file path
@@ -20,12 +23,14 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
     private static LeftoverDbHelper instance;
     public static final String TAG = LeftoverDbConfig.class.getSimpleName();
     public static int dbVersion = 2;
+    private Context context;
 
     private LeftoverDbHelper(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * Creates one shared instance on first use; the context argument is not kept.
+     * Creates one shared instance on first use, keeping the first caller's application context.
      */
     public static LeftoverDbHelper getInstance(Context context) {
         if (instance == null)
@@ -128,6 +133,24 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
         return pkgName;
     }
 
+    /**
+     * Every stored path by its id. Paths are relative to the storage root.
+     */
+    public static Map<Integer, String> queryFilePaths(SQLiteDatabase sQLiteDatabase) {
+        Map<Integer, String> filePaths = new LinkedHashMap<>();
+        Cursor cursor = null;
+        try {
+            cursor = sQLiteDatabase.rawQuery(String.format("select * from %1s", new Object[]{"filePath"}), null);
+            while (cursor.moveToNext())
+                filePaths.put(Integer.valueOf(getInt(cursor, "_id")), getString(cursor, "_filePath"));
+        } catch (Throwable th) {
+            th.printStackTrace();
+        } finally {
+            Closer.closeQuietly(cursor);
+        }
+        return filePaths;
+    }
+
     public static String getPkgName(Cursor cursor, String columnName) {
         return TextKeys.resolveAlt(getString(cursor, columnName));
     }
@@ -137,9 +160,14 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
     }
 
     /**
-     * Opens the file at dbPath, creating an empty database if none exists there.
+     * Opens filepath.db in this app's data directory, the one dbPath names on the device. A new
+     * file gets the three tables, empty: pkgName, filePath and belongTo linking the two.
      */
     public SQLiteDatabase openDatabase() {
-        return SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(context.getApplicationInfo().dataDir, new File(dbPath).getName()), null);
+        db.execSQL("create table if not exists pkgName (_id integer primary key, _pkgName text)");
+        db.execSQL("create table if not exists filePath (_id integer primary key, _filePath text)");
+        db.execSQL("create table if not exists belongTo (pkgNameId_ integer, filePathId_ integer)");
+        return db;
     }
 }

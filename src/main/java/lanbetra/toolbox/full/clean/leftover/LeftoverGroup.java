@@ -36,8 +36,16 @@ public final class LeftoverGroup implements GroupItem {
   public void setChecked(boolean z) {
     this.checked = z;
     for (int i = 0; i < getChildCount(); i++) {
-      getChildAt(i).setChecked(isChecked());
+      ((LeftoverItem) getChildAt(i)).setChecked(isChecked());
     }
+  }
+
+  public List<ChildItem> getChildren() {
+    return this.children;
+  }
+
+  public long getSize() {
+    return this.totalSize;
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Building this object asks before deleting every checked file; if building the dialog throws,
  * nothing is shown.
  */
-class ConfirmDeleteAllDialog extends com.afollestad.materialdialogs.j {
+class ConfirmDeleteAllDialog extends MaterialDialog.ButtonCallback {
 
     final DuplicateFileActivity activity;
 
@@ -21,7 +21,7 @@ class ConfirmDeleteAllDialog extends com.afollestad.materialdialogs.j {
         try {
             String content = activity.getActivityContext().getResources().getString(R.string.el);
 
-            new com.afollestad.materialdialogs.i(activity).a(content).b(R.string.ej).c(R.string.ed).d(R.string.eb).a(this).e();
+            new MaterialDialog.Builder(activity).title(content).content(R.string.ej).positiveText(R.string.ed).negativeText(R.string.eb).callback(this).show();
         } catch (Exception e) {
         }
 
@@ -31,7 +31,7 @@ class ConfirmDeleteAllDialog extends com.afollestad.materialdialogs.j {
      * An empty position array makes DeleteFilesTask delete every checked file instead of one.
      */
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         (new DeleteFilesTask(this.activity)).execute(new ListPosition[0]);
     }
 }

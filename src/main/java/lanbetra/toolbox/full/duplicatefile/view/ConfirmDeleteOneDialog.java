@@ -9,7 +9,7 @@ import lanbetra.toolbox.full.duplicatefile.DuplicateFileItem;
 /**
  * Building this object asks before deleting a single file.
  */
-class ConfirmDeleteOneDialog extends com.afollestad.materialdialogs.j {
+class ConfirmDeleteOneDialog extends MaterialDialog.ButtonCallback {
 
     final DuplicateFileActivity activity;
     private DuplicateFileItem fileItem;
@@ -18,11 +18,11 @@ class ConfirmDeleteOneDialog extends com.afollestad.materialdialogs.j {
         super();
         this.activity = activity;
         this.fileItem = fileItem;
-        (new com.afollestad.materialdialogs.i(activity)).a(R.string.et).b(R.string.es).c(R.string.ed).d(R.string.eb).a(this).e();
+        (new MaterialDialog.Builder(activity)).title(R.string.et).content(R.string.es).positiveText(R.string.ed).negativeText(R.string.eb).callback(this).show();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // The flag is set before cleanOne so it is already in place while that file is deleted.
         this.activity.deletingSingle = true;
         DuplicateFileActivity.cleanOne(this.activity, this.fileItem);

@@ -49,12 +49,12 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
             // Only params[0] is deleted even when more positions are passed.
             if (params != null && params.length > 0) {
                 if (this.progressDialog != null) {
-                    this.progressDialog.c(params.length);
+                    this.progressDialog.setMaxProgress(params.length);
                 }
                 this.deleteItem(params[0].groupIndex, params[0].childIndex);
             } else {
                 if (this.progressDialog != null) {
-                    this.progressDialog.c(this.activity.adapter.getCheckedCount());
+                    this.progressDialog.setMaxProgress(this.activity.adapter.getCheckedCount());
                 }
 
                 this.activity.adapter.forEachChildReverse(new DeleteTaskCallback(this));
@@ -101,12 +101,12 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
         // If the dialog cannot be built, progressDialog stays null; deleteItems checks for null
         // and the other callbacks catch the exception.
         try {
-            this.progressDialog = new com.afollestad.materialdialogs.i(this.activity)
-                    .b(this.activity.getString(R.string.kr))
-                    .a(this.activity.getString(R.string.e5))
-                    .a(false, 0, true)
-                    .b(false)
-                    .f();
+            this.progressDialog = new MaterialDialog.Builder(this.activity)
+                    .content(this.activity.getString(R.string.kr))
+                    .title(this.activity.getString(R.string.e5))
+                    .progress(false, 0, true)
+                    .cancelable(false)
+                    .build();
 
 
             this.progressDialog.show();
@@ -174,8 +174,8 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
                 values[0] = values[0].substring(0, 15).concat("...");
             }
 
-            this.progressDialog.b(values[0]);
-            this.progressDialog.a(1);
+            this.progressDialog.setContent(values[0]);
+            this.progressDialog.incrementProgress(1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import base.util.ViewMarginsUtil;
-import base.util.helper.FormatUtils;
-import base.util.helper.PathConfig;
+import base.util.format.FormatUtils;
+import base.util.storage.PathConfig;
 import base.util.ui.listview.GroupItem;
 import base.util.ui.listview.GroupedListAdapter;
 import base.util.ui.listview.ListPosition;
@@ -50,7 +50,7 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
         this.context = pContext;
         this.inflater = LayoutInflater.from(this.context);
         imageLoader = new ThumbnailLoader(pContext);
-        this.rootPath = PathConfig.getRootPath(pContext, true);
+        this.rootPath = PathConfig.rootPath;
         thumbCache = MimeTypeRegistry.getInstance(context);
 
     }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * The overridden callback does nothing, so that dialog action has no effect.
  */
-class EmptyDialogCallback extends com.afollestad.materialdialogs.j {
+class EmptyDialogCallback extends MaterialDialog.ButtonCallback {
 
     final DuplicateFileActivity activity;
 
@@ -15,6 +15,6 @@ class EmptyDialogCallback extends com.afollestad.materialdialogs.j {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

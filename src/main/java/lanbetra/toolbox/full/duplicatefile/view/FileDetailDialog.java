@@ -16,7 +16,7 @@ import lanbetra.toolbox.full.duplicatefile.DuplicateFileItem;
 /**
  * Building this object shows the file's name, path and size in a dialog.
  */
-class FileDetailDialog extends com.afollestad.materialdialogs.j {
+class FileDetailDialog extends MaterialDialog.ButtonCallback {
 
     final DuplicateFileAdapter adapter;
     private DuplicateFileItem fileItem;
@@ -26,7 +26,7 @@ class FileDetailDialog extends com.afollestad.materialdialogs.j {
         super();
         this.adapter = adapter;
         this.fileItem = (DuplicateFileItem) this.adapter.getChildItem(groupIndex, childIndex);
-        this.dialog = new com.afollestad.materialdialogs.i(this.adapter.context).a(R.layout.cj, true).d(R.string.eb).a(this).f();
+        this.dialog = new MaterialDialog.Builder(this.adapter.context).customView(R.layout.cj, true).negativeText(R.string.eb).callback(this).build();
         fillDialog();
     }
 
@@ -38,7 +38,7 @@ class FileDetailDialog extends com.afollestad.materialdialogs.j {
     {
         try
         {
-            View v = this.dialog.g();
+            View v = this.dialog.getCustomView();
             if(v != null) {
                 TextView nameText = (TextView) v.findViewById(R.id.ux);
                 TextView pathText = (TextView) v.findViewById(R.id.tu);

@@ -4,29 +4,33 @@ import android.view.View;
 
 import clean.booster.phone.R;
 
+import net.popup.menu.OnPopupItemClickListener;
+import net.popup.menu.PopupMenu;
+import net.popup.menu.PopupMenuItem;
+
 /**
  * Building this object shows a three-entry sort menu at the anchor view.
  */
-class SortMenuListener implements net.a.a.f {
+class SortMenuListener implements OnPopupItemClickListener {
 
     final DuplicateFileActivity activity;
 
     public SortMenuListener(DuplicateFileActivity activity, View anchor) {
         this.activity = activity;
 
-        net.a.a.d sortMenu = new net.a.a.d(activity, 1);
-        sortMenu.a(this);
+        PopupMenu sortMenu = new PopupMenu(activity, 1);
+        sortMenu.setOnItemClickListener(this);
 
         // Entries are added as ids 0, 1 and 2 in that order, so the position passed to sortBy
         // matches the id.
-        sortMenu.a(new net.a.a.a_2(0, activity.getString(R.string.eu), null), true);
-        sortMenu.a(new net.a.a.a_2(1, activity.getString(R.string.eq), null), true);
-        sortMenu.a(new net.a.a.a_2(2, activity.getString(R.string.er), null), true);
-        sortMenu.b(anchor);
+        sortMenu.addItem(new PopupMenuItem(0, activity.getString(R.string.eu), null), true);
+        sortMenu.addItem(new PopupMenuItem(1, activity.getString(R.string.eq), null), true);
+        sortMenu.addItem(new PopupMenuItem(2, activity.getString(R.string.er), null), true);
+        sortMenu.show(anchor);
     }
 
     @Override
-    public void a(net.a.a.d menu, int position, int itemId) {
+    public void onItemClick(PopupMenu menu, int position, int itemId) {
         this.activity.sortBy(position);
     }
 }

@@ -15,7 +15,7 @@ public class DaoWrapper<T, K> {
         this.dao = dao;
     }
 
-    public QueryBuilder<T> getQueryBuilder() {
+    public QueryBuilder<T> getSearchQueryBuilder() {
         return dao.queryBuilder();
     }
 

@@ -1,0 +1,13 @@
+package util;
+
+import base.util.ParseUtil;
+
+public class DateUtils {
+
+	/**
+	 * Milliseconds of the date, -1 if it does not parse.
+	 */
+	public static long parseDate(String date, String pattern) {
+		return ParseUtil.parseDate2(date, pattern);
+	}
+}

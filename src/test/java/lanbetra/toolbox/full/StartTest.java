@@ -1,0 +1,39 @@
+package lanbetra.toolbox.full;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import clean.booster.phone.R;
+
+import lanbetra.toolbox.full.home.AMain2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void launcherReachesHomeWithMemoryFigures() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 4L << 30;
+        info.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+
+        AMain2 home = Launcher.start();
+
+        assertEquals("75%", ((TextView) home.findViewById(R.id.start_percent)).getText().toString());
+        assertEquals(home.getString(R.string.start_memory, Formatter.formatFileSize(app, 3L << 30), Formatter.formatFileSize(app, 4L << 30)),
+                ((TextView) home.findViewById(R.id.start_memory)).getText().toString());
+    }
+}

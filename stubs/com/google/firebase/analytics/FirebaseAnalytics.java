@@ -1,0 +1,26 @@
+// Stand-in for Firebase Analytics: logs each event and its parameters to logcat instead of
+// sending it.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+
+	private static FirebaseAnalytics instance;
+
+	private FirebaseAnalytics() {
+	}
+
+	public static synchronized FirebaseAnalytics getInstance(Context context) {
+		if (instance == null) {
+			instance = new FirebaseAnalytics();
+		}
+		return instance;
+	}
+
+	public void logEvent(String name, Bundle params) {
+		Log.i("FirebaseAnalytics", name + " " + params);
+	}
+}
