@@ -21,4 +21,20 @@ public class Fragment extends android.app.Fragment {
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		return getLayoutInflater(savedInstanceState);
 	}
+
+	private boolean userVisibleHint = true;
+
+	/**
+	 * Only kept, as the support class does: the framework's version reads getContext(), which a
+	 * pager page may override to need its activity before it has one.
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		userVisibleHint = isVisibleToUser;
+	}
+
+	@Override
+	public boolean getUserVisibleHint() {
+		return userVisibleHint;
+	}
 }

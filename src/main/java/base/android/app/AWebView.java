@@ -1,6 +1,7 @@
 package base.android.app;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
@@ -8,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import base.util.intent.IntentHelper;
 import base.util.ui.titlebar.BaseTitlebarActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -36,6 +38,16 @@ public class AWebView extends BaseTitlebarActivity {
     @Override
     public String getPageName() {
         return this.getClass().getSimpleName();
+    }
+
+    /**
+     * Opens url in this screen under the given title.
+     */
+    public static void open(Context context, String title, String url) {
+        Bundle extras = new Bundle();
+        extras.putString("title", title);
+        extras.putString("url", url);
+        IntentHelper.startActivityWithExtras(context, AWebView.class, extras);
     }
 
     /**

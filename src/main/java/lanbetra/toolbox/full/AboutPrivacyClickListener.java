@@ -4,12 +4,13 @@ import android.view.View;
 
 import analytics.EventTracker;
 
-import base.util.intent.IntentHelper;
+import base.android.app.AWebView;
 
 import clean.booster.phone.R;
 
 /**
- * Opens the privacy page from the About screen, then records the click for analytics.
+ * Opens the privacy page in the app's web view from the About screen, then records the click for
+ * analytics.
  */
 class AboutPrivacyClickListener implements View.OnClickListener {
 
@@ -21,8 +22,7 @@ class AboutPrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentHelper.openUrlResource(about.getContext(),
-                R.string.hi);
+        AWebView.open(about.getContext(), about.getString(R.string.a3), about.getString(R.string.hi));
         EventTracker.sendClickEvent(about.getContext(), "V1_About_Privacy");
     }
 }

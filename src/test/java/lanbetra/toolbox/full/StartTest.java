@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -30,8 +31,11 @@ public class StartTest {
         info.availMem = 1L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
 
+        assertEquals(ASplash.class.getName(),
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         AMain2 home = Launcher.start();
 
+        assertTrue(home.getApplication() instanceof App);
         assertEquals("75%", ((TextView) home.findViewById(R.id.start_percent)).getText().toString());
         assertEquals(home.getString(R.string.start_memory, Formatter.formatFileSize(app, 3L << 30), Formatter.formatFileSize(app, 4L << 30)),
                 ((TextView) home.findViewById(R.id.start_memory)).getText().toString());

@@ -28,8 +28,9 @@ class AppComparator implements Comparator {
 		if (sortMode == 0) {
 			final AppInfo obj1 = (AppInfo) o1;
 			final AppInfo obj2 = (AppInfo) o2;
-			if (obj2.installDate.startsWith("1970"))
-				return -1;
+			// Unknown (1970) dates go last, whichever side they are on.
+			if (obj1.installDate.startsWith("1970") != obj2.installDate.startsWith("1970"))
+				return obj2.installDate.startsWith("1970") ? -1 : 1;
 			// installDate is yyyy-MM-dd, so comparing the strings matches comparing dates. For
 			// example, "2021-03-05" comes after "2020-12-31". Swapping the arguments gives newest
 			// first.

@@ -25,13 +25,10 @@ public class AppInfo implements ChildItem {
         this.label = label;
         this.versionName = versionName;
         this.versionCode = versionCode;
-        this.dataDir = dataDir;
         this.sourceDir = sourceDir;
         this.codeSize = codeSize;
         this.cacheSize = cacheSize;
         this.sizeText = sizeText;
-        this.system = system;
-        this.category = category;
         this.packageUri = packageUri;
         this.firstInstallTime = firstInstallTime;
         // The yyyy-MM-dd form is what AppComparator sorts on and what the adapter checks for a

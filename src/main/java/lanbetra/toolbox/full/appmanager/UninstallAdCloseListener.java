@@ -14,10 +14,10 @@ class UninstallAdCloseListener extends AdInteractionListener {
     final AppUninstallActivity activity;
 
     /**
-     * It only clears the activity's ad-showing flag.
+     * Closing the ad only clears the activity's ad-showing flag.
      */
     @Override
-    public void onLeftApplication() {
+    public void onClosed() {
         activity.setAdShowing(false);
     }
 }

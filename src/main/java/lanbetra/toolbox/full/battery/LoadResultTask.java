@@ -93,8 +93,8 @@ class LoadResultTask extends ModernAsyncTask<Void, AppProcessItem, Void>
         if (this.activity.processScanner != null && this.activity.processScanner.isCompleted()) {
             BatteryTimeManager.getInstance(this.activity.getActivity()).resetTimeUp();
         }
-        ToolbarHelper.setButton1Background(this);
-        ToolbarHelper.setButton1TextColor(this, R.color.ee);
+        ToolbarHelper.setButton1Background(this.activity);
+        ToolbarHelper.setButton1TextColor(this.activity, R.color.ee);
         EmptyViewHelper.attachEmptyView(this.activity.getActivity(), this.activity.listView, R.string.b7);
     }
 
@@ -147,9 +147,9 @@ class LoadResultTask extends ModernAsyncTask<Void, AppProcessItem, Void>
             if (this.activity.skipScan || this.activity.processScanner == null)
                 return null;
             // Clears any earlier cancel flag before the scanner is reused.
-            this.activity.processScanner.setCanceled(false);
+            this.activity.processScanner.setCancelled(false);
             this.activity.processScanner.setListener(this);
-            this.activity.processScanner.start();
+            this.activity.processScanner.scan();
         } catch (Throwable ignored) {
         }
         return null;

@@ -1,8 +1,8 @@
 package lanbetra.toolbox.full.battery;
 
 /**
- * Posted after each kill so the status view shows the activity's finished value on the handler's
- * thread.
+ * Posted after each kill so the status view shows the activity's count of stopped apps on the
+ * handler's thread.
  */
 class RefreshRunnable implements Runnable {
     final ScanTask task;
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.statusView.update(task.activity.finished);
+        task.activity.statusView.update(task.activity.killedCount);
     }
 }

@@ -7,6 +7,7 @@ import base.util.LogUtil;
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.boost.AppProcessItem;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,7 +61,7 @@ class ScanTask extends ModernAsyncTask<Void, Void, Void> {
                 if (!localAppProcessItem.isChecked()) {
                     continue;
                 }
-                this.activity.processScanner.kill(localAppProcessItem.packageName);
+                this.activity.processScanner.deleteItems(Collections.singletonList(localAppProcessItem.packageName));
                 BatteryActivity localBatteryActivity = this.activity;
                 // Memory is added as soon as kill returns.
                 localBatteryActivity.releasedMemory += localAppProcessItem.memorySize;
@@ -72,9 +73,10 @@ class ScanTask extends ModernAsyncTask<Void, Void, Void> {
                 this.activity.handler.post(new RefreshRunnable(this));
                 // woken up again through the activity's lock
                 synchronized (this.activity.lock) {
-                    // Blocks until notify is called on the lock, as in ActivityNotifier.onWake. A
-                    // notify sent before this wait starts is not remembered.
-                    this.activity.lock.wait();
+                    // Blocks until notify is called on the lock, as in ActivityNotifier.onWake, or
+                    // for a second at most, so a notify sent before this wait starts, or none, does
+                    // not hold the loop.
+                    this.activity.lock.wait(1000L);
                 }
             }
             // Short pause before onPostExecute reports the run as finished.

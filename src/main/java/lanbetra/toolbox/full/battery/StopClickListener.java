@@ -17,7 +17,7 @@ class StopClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    protected void onViewClick(View paramView) {
         try {
             // cancel(true) also requests interruption; ScanTask checks isCancelled() before each
             // item.

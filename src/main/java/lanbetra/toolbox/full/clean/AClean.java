@@ -505,8 +505,8 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 					.callback(new ExitDialogCallback(this))
 					.build()
 					.show();
-		} else if (!AppPrefs.getBoolean(this, "clean_shortcut_offered", false)) {
-			AppPrefs.putBoolean(this, "clean_shortcut_offered", true);
+		} else if (!AppPrefs.getBoolean2(this, "clean_shortcut_offered", false)) {
+			AppPrefs.putBoolean2(this, "clean_shortcut_offered", true);
 			new CreateShortcutDialog(this);
 		} else {
 			super.onBackPressed();

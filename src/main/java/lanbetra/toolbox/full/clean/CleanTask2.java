@@ -436,10 +436,8 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 			Message msg;
 			if (null == result.getData()) { return; }
-			// Paths on the ignore list, or below an ignored folder, are not listed.
-			for (int i = 0; null != whiteList && i < whiteList.size(); i++) {
-				if (result.getTitle() != null && result.getTitle().contains(whiteList.get(i))) { return; }
-			}
+			// An item put on the ignore list is not listed again.
+			if (null != whiteList && whiteList.contains(result.getTitle())) { return; }
 			AbstractCacheScanner cmd = result.getScanner();
 			if (cmd instanceof AppCacheCommand) {
 				if (!ScanState.getInstance().isScanning()) {

@@ -66,6 +66,17 @@ public class ThumbnailLoader {
         executor.execute(new ThumbnailLoadTask(this, new ThumbnailHolder(this, imageView, fileHolder), true));
     }
 
+    /**
+     * Decodes not yet started wait until resume; one already running finishes.
+     */
+    public void pause() {
+        executor.pause();
+    }
+
+    public void resume() {
+        executor.resume();
+    }
+
     public void clearCaches() {
         synchronized (bitmapCache) {
             bitmapCache.clear();

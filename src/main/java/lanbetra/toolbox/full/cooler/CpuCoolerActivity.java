@@ -199,7 +199,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 		busy = false;
 		actionView.setVisibility(View.GONE);
 		PrefsTimer.saveTime(getAppContext(), KEY_COOL_DOWN_TIME);
-		new CpuTempLoadTask(this).execute();
+		new CpuTempLoadTask(this).execute(new Void[0]);
 	}
 
 	/**

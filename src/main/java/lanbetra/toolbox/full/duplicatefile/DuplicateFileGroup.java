@@ -65,7 +65,7 @@ public class DuplicateFileGroup implements GroupItem {
 
 	@Override
 	public void setExpanded(boolean expanded) {
-		this.selected = expanded;
+		this.expanded = expanded;
 	}
 
 

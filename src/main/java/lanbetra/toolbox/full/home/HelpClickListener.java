@@ -2,7 +2,7 @@ package lanbetra.toolbox.full.home;
 
 import android.view.View;
 
-import base.util.intent.IntentHelper;
+import base.android.app.AWebView;
 import clean.booster.phone.R;
 
 class HelpClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the URL held in the string resource, using the application context.
-        IntentHelper.openUrlResource(activity.getApplication(), R.string.hh);
+        // Opens the URL held in the string resource in the app's web view.
+        AWebView.open(activity.getApplication(), activity.getString(R.string.start_help), activity.getString(R.string.hh));
     }
 }

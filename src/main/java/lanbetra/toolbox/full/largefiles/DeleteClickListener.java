@@ -22,7 +22,7 @@ class DeleteClickListener implements View.OnClickListener {
             // and a toast is shown.
             this.adapter.activity.adapter.toggleSelection(position.intValue());
             if (!((FileHolder) this.adapter.activity.fileList.get(position)).getFile().exists()) {
-                this.adapter.activity.fileList.remove(position);
+                this.adapter.activity.fileList.remove(position.intValue());
                 this.adapter.activity.adapter.notifyDataSetChanged();
                 ToastHelper.makeText(this.adapter.activity.getContext(), this.adapter.activity.getString(R.string.gy), 0).show();
             }

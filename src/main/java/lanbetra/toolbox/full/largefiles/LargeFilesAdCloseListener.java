@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.largefiles;
 import lanbetra.luckad.ad.admob.AdInteractionListener;
 
 /**
- * Hides the ad on leaving the app, without logging a click event.
+ * Hides the ad when it is closed, without logging a click event.
  */
 class LargeFilesAdCloseListener extends AdInteractionListener {
     final LargeFilesActivity activity;
@@ -13,7 +13,7 @@ class LargeFilesAdCloseListener extends AdInteractionListener {
     }
 
     @Override
-    public void onLeftApplication() {
+    public void onClosed() {
         this.activity.showAd(false);
     }
 }

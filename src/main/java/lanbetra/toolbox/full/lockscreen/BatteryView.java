@@ -79,13 +79,14 @@ public class BatteryView extends View {
 
     public BatteryView(Context context) {
         super(context);
+        initPaints();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Paints exist only after inflation, and onDraw relies on them.
+        // Paints of an inflated view are made once inflation is done; onDraw relies on them.
         initPaints();
     }
 

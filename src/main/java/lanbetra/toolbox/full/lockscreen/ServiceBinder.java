@@ -3,17 +3,17 @@ package lanbetra.toolbox.full.lockscreen;
 import android.os.Binder;
 
 /**
- * Local binder: in-process clients reach the AssistService instance directly through getService.
+ * Local binder: in-process clients reach the ScreenService instance directly through getService.
  */
 public class ServiceBinder extends Binder {
 
-    final AssistService service;
+    final ScreenService service;
 
-    public ServiceBinder(AssistService service) {
+    public ServiceBinder(ScreenService service) {
         this.service = service;
     }
 
-    public AssistService getService() {
+    public ScreenService getService() {
         return service;
     }
 }

@@ -51,7 +51,7 @@ public class UnlockTask extends ModernAsyncTask<Void, Void, Void> implements Sca
             command = new AppCacheCommand(this.context);
             command.setListener(this);
 
-            command.setSearchFlag(3);
+            command.setScanMode(3);
             command.scan();
 
             command.deleteItems(new List[0]);

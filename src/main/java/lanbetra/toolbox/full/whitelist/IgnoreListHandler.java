@@ -12,8 +12,8 @@ class IgnoreListHandler extends Handler {
 	final FIgnorelist ignoreList;
 
 	IgnoreListHandler(FIgnorelist ignorelist) {
-		ignoreList = ignorelist;
 		super();
+		ignoreList = ignorelist;
 	}
 
 	@Override
@@ -25,10 +25,10 @@ class IgnoreListHandler extends Handler {
 		switch (message.what) {
 			case 1: // '\001'
 				IgnoreItem ignoreitem = (IgnoreItem) message.obj;
-				// The child goes into the group keyed by its category. An unknown category gives a
-				// null group.
+				// The child goes into the group keyed by its type. FIgnorelist builds a group for
+				// every type before it loads.
 				GroupItem groupitem = (GroupItem) ignoreList.groupMap
-						.get(Integer.valueOf(ignoreitem.category));
+						.get(Integer.valueOf(ignoreitem.type));
 				ignoreList.adapter.addChild(groupitem, ignoreitem);
 				break;
 

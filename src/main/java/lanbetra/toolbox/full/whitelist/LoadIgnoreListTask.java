@@ -24,8 +24,8 @@ class LoadIgnoreListTask extends ModernAsyncTask<Void, Void, Void> {
 	final FIgnorelist owner;
 
 	LoadIgnoreListTask(FIgnorelist ignorelist) {
-		owner = ignorelist;
 		super();
+		owner = ignorelist;
 	}
 
 	@Override

@@ -37,20 +37,25 @@ class WhitelistPagerAdapter extends BaseFragmentPagerAdapter {
 
 			case 1:
 				return new SystemWhitelistFragment();
+
+			case 2:
+				return new FIgnorelist();
 		}
-		// Positions outside 0..1 return null, so this switch must stay in step with getCount.
+		// Positions outside 0..2 return null, so this switch must stay in step with getCount.
 		return null;
 	}
 
 	@Override
 	public CharSequence getPageTitle(int i) {
-		// Page 0 is titled with string e2 and every other page with s2.
+		// Page 0 is titled with string e2, page 1 with s2 and the ignore list with wl_ignore_list.
+		if (i == 2)
+			return whitelist.getString(R.string.wl_ignore_list);
 		return i != 0 ? (CharSequence) whitelist.getString(R.string.s2)
 				: (CharSequence) whitelist.getString(R.string.e2);
 	}
 
 	@Override
 	public int getCount() {
-		return 2;
+		return 3;
 	}
 }

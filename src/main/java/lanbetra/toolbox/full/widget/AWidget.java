@@ -204,9 +204,10 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 
 	@Override
 	public void onCoolFinish() {
-		// Available share, truncated. For example, 1500 available of 4000 total gives 37.
-		int mMemAvailField = (int) (BoostManager.getInstance(getContext()).availableMemory*100.0F/BoostManager.getInstance(getContext()).totalMemory);
-		clockView.setTargetPercent(mMemAvailField);
+		// Used share, truncated, as PercentUpdateTask shows after a boost. For example, 1500
+		// available of 4000 total gives 62.
+		int mMemUsedField = (int) ((BoostManager.getInstance(getContext()).totalMemory-BoostManager.getInstance(getContext()).availableMemory)*100.0F/BoostManager.getInstance(getContext()).totalMemory);
+		clockView.setTargetPercent(mMemUsedField);
 	}
 	
 	/**

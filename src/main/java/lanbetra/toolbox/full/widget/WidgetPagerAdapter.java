@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 
 import base.util.ui.pager.BaseFragmentPagerAdapter;
 
+import clean.booster.phone.R;
+
 /**
  * Two pages: tools at 0 and plugins at 1.
  */
@@ -36,5 +38,11 @@ class WidgetPagerAdapter extends BaseFragmentPagerAdapter
   public int getPageCount()
   {
     return 2;
+  }
+
+  @Override
+  public CharSequence getPageTitle(int position)
+  {
+    return this.widget.getString(position == 0 ? R.string.wl_widget_tools : R.string.wl_widget_plugins);
   }
 }

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 
+import base.util.FileUtil;
 import base.util.storage.PathConfig;
 
 import lanbetra.toolbox.full.boost.AppProcessItem;
@@ -83,6 +84,7 @@ public class CommandsTest {
 
 	@Test
 	public void systemCacheCleanDeletesOnlyAppCacheFolders() throws Exception {
+		FileUtil.deleteRecursive(new File(sdcard, "Android/data"));
 		File cached = write(new File(sdcard, "Android/data/com.example.c/cache"), "x.tmp");
 		File kept = write(new File(sdcard, "Android/data/com.example.c/files"), "x.tmp");
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +27,16 @@ import java.util.Date;
 
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.ResultActivity;
+import lanbetra.toolbox.full.appmanager.AppUninstallActivity;
+import lanbetra.toolbox.full.battery.BatteryActivity;
+import lanbetra.toolbox.full.boost.ABoost2;
+import lanbetra.toolbox.full.clean.AClean;
+import lanbetra.toolbox.full.cooler.CpuCoolerActivity;
+import lanbetra.toolbox.full.duplicatefile.view.DuplicateFileActivity;
+import lanbetra.toolbox.full.info.SystemInfo;
+import lanbetra.toolbox.full.largefiles.LargeFilesActivity;
 import lanbetra.toolbox.full.UpdateLoadTask;
+import lanbetra.toolbox.full.receiver.CommandReceiver;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +72,19 @@ public class AMain2Test {
     private Intent boost(AMain2 home, long availableAfter) throws InterruptedException {
         home.findViewById(R.id.start_boost).performClick();
         setAvailableMemory(availableAfter);
-        run(8);
+        // Robolectric turns the bar's endless spin into two turns, so the boost's answer must be
+        // in before the clock moves (with frames paused, animations only move with the clock).
+        while (home.boostTask.getStatus() != ModernAsyncTask.Status.FINISHED) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        run(5);
         return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
     public void boostOpensResultWithFreedMemoryThenNoSizeWhileCooling() throws Exception {
+        ShadowChoreographer.setPaused(true);
         setAvailableMemory(1L << 30);
         AMain2 home = Robolectric.buildActivity(AMain2.class).setup().get();
         run(1);
@@ -117,6 +135,33 @@ public class AMain2Test {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Faster boost", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void memoryBroadcastRefreshesHomeFigures() throws Exception {
+        setAvailableMemory(1L << 30);
+        AMain2 home = Robolectric.buildActivity(AMain2.class).setup().get();
+        run(1);
+        TextView percent = (TextView) home.findViewById(R.id.start_percent);
+        assertEquals("75%", percent.getText().toString());
+
+        setAvailableMemory(2L << 30);
+        app.sendBroadcast(new Intent("clean.booster.phone_command_request_memory").setComponent(new ComponentName(app, CommandReceiver.class)));
+        run(1);
+        assertEquals("50%", percent.getText().toString());
+    }
+
+    @Test
+    public void homeEntriesOpenTheirFeatureScreens() {
+        AMain2 home = Robolectric.buildActivity(AMain2.class).setup().get();
+        int[] entries = {R.id.start_clean, R.id.start_boost_page, R.id.start_cooler, R.id.start_battery, R.id.start_apps,
+                R.id.start_large, R.id.start_duplicate, R.id.start_info};
+        Class<?>[] screens = {AClean.class, ABoost2.class, CpuCoolerActivity.class, BatteryActivity.class,
+                AppUninstallActivity.class, LargeFilesActivity.class, DuplicateFileActivity.class, SystemInfo.class};
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

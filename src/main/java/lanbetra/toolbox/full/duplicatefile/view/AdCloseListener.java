@@ -16,7 +16,7 @@ class AdCloseListener extends AdInteractionListener {
 
 
     @Override
-    public void onLeftApplication() {
+    public void onClosed() {
         this.activity.onAdClicked(false);
     }
 }

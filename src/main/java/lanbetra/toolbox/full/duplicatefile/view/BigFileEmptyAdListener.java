@@ -7,7 +7,8 @@ import analytics.EventTracker;
 import lanbetra.luckad.ad.admob.AdInteractionListener;
 
 /**
- * Only logs the ad click event for the big-file empty screen; the activity is not called.
+ * When an ad click on the empty duplicate screen leaves the app, logs the click event, then tells
+ * the activity with onAdClicked(false).
  */
 class BigFileEmptyAdListener extends AdInteractionListener {
 
@@ -22,6 +23,7 @@ class BigFileEmptyAdListener extends AdInteractionListener {
 
     @Override
     public void onLeftApplication() {
-        EventTracker.sendClickEvent(this.context, "V1_Bigfile_Empty_Adclick");
+        EventTracker.sendClickEvent(this.context, "V1_DFiles_Empty_Adclick");
+        this.activity.onAdClicked(false);
     }
 }

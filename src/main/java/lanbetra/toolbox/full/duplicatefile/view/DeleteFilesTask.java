@@ -21,6 +21,8 @@ import lanbetra.toolbox.full.duplicatefile.DuplicateFileItem;
 import lanbetra.toolbox.full.orm.PathDeleter;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Deletes one file at a given position, or every checked file when no position is given, then
@@ -33,6 +35,7 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
     private MaterialDialog progressDialog;
     private int deletedCount = 0;
     private long deletedBytes = 0;
+    private List<Message> removals = new ArrayList<Message>();
 
     public DeleteFilesTask(final DuplicateFileActivity activity) {
         super();
@@ -63,6 +66,10 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
             e.printStackTrace();
         }
 
+        // The rows go only after the walk, so it never reads a list that shrinks under it.
+        for (Message message : this.removals) {
+            this.activity.handler.sendMessage(message);
+        }
         return null;
     }
 
@@ -86,12 +93,12 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
         // Update progress
         publishProgress(new String[] { item.name });
 
-        // Message 1 carries the group index in arg1 and the child index in arg2 for the activity's
-        // handler.
-        Message message = this.activity.handler.obtainMessage(1);
+        // Message 1 carries the group index in arg1, the child index in arg2 and the item in obj
+        // for the activity's handler.
+        Message message = this.activity.handler.obtainMessage(1, item);
         message.arg1 = groupIndex;
         message.arg2 = childIndex;
-        this.activity.handler.sendMessage(message);
+        this.removals.add(message);
     }
 
     @Override
@@ -150,8 +157,8 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
         if(duplicateFileCount > 0) {
             this.activity.bottomLayout.setVisibility(View.VISIBLE);
             this.activity.summaryView.setVisibility(View.VISIBLE);
-            ProgressViewHelper.setPrimaryText(this.activity.summaryView, this.activity.getActivityContext().getString(R.string.gg) + ": " + duplicateFileCount);
-            ProgressViewHelper.setSecondaryText(this.activity.summaryView, this.activity.getActivityContext().getString(R.string.iz) + ": " + Formatter.formatFileSize(this.activity.getActivityContext(), this.activity.adapter.getTotalSize()));
+            ProgressViewHelper.setStatusLeftText(this.activity.summaryView, this.activity.getActivityContext().getString(R.string.gg) + ": " + duplicateFileCount);
+            ProgressViewHelper.setStatusRightText(this.activity.summaryView, this.activity.getActivityContext().getString(R.string.iz) + ": " + Formatter.formatFileSize(this.activity.getActivityContext(), this.activity.adapter.getTotalSize()));
 
             this.activity.setHasFiles(true);
         } else {

@@ -77,8 +77,8 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
         vh.sizeText.setText(this.context.getString(R.string.eo, humanSize));
         vh.countText.setText(this.context.getString(R.string.en, count + ""));
 
-        vh.iconView.setIcon(group.selected ? Toolbox.Icon.AIO_ICON_BUTTON_UP : Toolbox.Icon.AIO_ICON_BUTTON_DOWN);
-        vh.iconView.setSelected(group.selected);
+        vh.iconView.setIcon(group.expanded ? Toolbox.Icon.AIO_ICON_BUTTON_UP : Toolbox.Icon.AIO_ICON_BUTTON_DOWN);
+        vh.iconView.setSelected(group.expanded);
 
         // The first group hides its divider so no line sits above the list.
         vh.dividerView.setVisibility(groupPosition == 0 ? View.GONE : View.VISIBLE);
@@ -98,8 +98,8 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
 
         DuplicateFileItem item = (DuplicateFileItem) getChildItem(groupPosition, childPosition);
         vh.nameText.setText(item.name);
-        vh.sizeText.setText(FormatUtils.formatDate(item.lastModified, new String("MM/dd/yyyy HH:mm a")));
-        vh.dateText.setText(FormatUtils.formatSize(this.context, item.size));
+        vh.dateText.setText(FormatUtils.formatDate(item.lastModified, new String("MM/dd/yyyy HH:mm a")));
+        vh.sizeText.setText(FormatUtils.formatSize(this.context, item.size));
         vh.pathText.setText(item.filePath);
 
         vh.checkBox.setChecked(item.selected);
