@@ -69,8 +69,8 @@ public class App extends BaseApplication {
 
         ColorManager.getInstance().init(this);
         AttrFactory.addSupportAttr("button", new CheckBoxDrawableAttr());
-        AttrFactory.addSupportAttr("iiv_background_color", new IconicsBgColorAttr());
-        AttrFactory.addSupportAttr("iiv_color", new IconicsColorAttr());
+        AttrFactory.addSupportAttr("background", new IconicsBgColorAttr());
+        AttrFactory.addSupportAttr("tint", new IconicsColorAttr());
         AttrFactory.addSupportAttr("indeterminateDrawable", new ProgressBarDrawableAttr());
         AttrFactory.addSupportAttr("matProg_barColor", new ProgressWheelColorAttr());
     }

@@ -31,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (mvn -B -ntp test -Dtest=Launcher): Robolectric creates App from the manifest;
  * this class does the launcher's part. It starts the launcher activity and each activity that one
- * starts, running the main looper, until home shows; it draws every screen to target/<name>.png and
- * prints its name. The config server is the stand-in over -Dconfig.dir (default target/config).
+ * starts, running the main looper, until home shows; it draws every screen to <name>.png under
+ * -Dshots.dir (default target) and prints its name. The config server is the stand-in over the
+ * folder -Dconfig.dir (default target/config).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
