@@ -1,3 +1,4 @@
+// Stand-in for the remote config server that UpdateLoadTask and AdLanguageLoadTask read (see below).
 package example.config;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -40,10 +40,6 @@ public class AppCacheCommand extends AbstractCacheScanner {
 		this.scanMode = scanMode;
 	}
 
-	public void setSearchFlag(int flag) {
-		setScanMode(flag);
-	}
-
 	/**
 	 * True once a scan has run to its end without being cancelled.
 	 */
