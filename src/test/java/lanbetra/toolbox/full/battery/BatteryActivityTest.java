@@ -2,14 +2,11 @@ package lanbetra.toolbox.full.battery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static lanbetra.toolbox.full.RunningApps.runApps;
+import static lanbetra.toolbox.full.RunningApps.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,10 +14,6 @@ import android.widget.TextView;
 import clean.booster.phone.R;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import lanbetra.toolbox.full.App;
 import lanbetra.toolbox.full.ResultActivity;
@@ -57,29 +50,6 @@ public class BatteryActivityTest {
 	@After
 	public void clearAnimations() {
 		ValueAnimator.clearAllAnimations();
-	}
-
-	private void runApps(String... labels) {
-		List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<ActivityManager.RunningAppProcessInfo>();
-		for (int i = 0; i < labels.length; i++) {
-			String pkg = "com.example." + labels[i].toLowerCase();
-			PackageInfo info = new PackageInfo();
-			info.packageName = pkg;
-			info.applicationInfo = new ApplicationInfo();
-			info.applicationInfo.packageName = pkg;
-			info.applicationInfo.nonLocalizedLabel = labels[i];
-			shadowOf(app.getPackageManager()).installPackage(info);
-			processes.add(new ActivityManager.RunningAppProcessInfo(pkg, 5000000 + i, new String[]{pkg}));
-		}
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
-	}
-
-	/** runs the main looper until the condition holds, or 30 s */
-	private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
 	}
 
 	private static int stopped(String... labels) {
