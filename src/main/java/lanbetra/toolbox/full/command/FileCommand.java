@@ -56,7 +56,10 @@ public class FileCommand extends AbstractCacheScanner implements FileScanListene
 		}
 	}
 
-	private void indexFiles() {
+	/**
+	 * Refills the search table with every file on the storage; the duplicate scan calls it too.
+	 */
+	public void indexFiles() {
 		entries.clear();
 		walker.setListener(this);
 		walker.scan(PathConfig.sdCardPath);

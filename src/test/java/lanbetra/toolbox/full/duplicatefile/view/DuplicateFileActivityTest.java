@@ -16,7 +16,6 @@ import base.util.storage.PathConfig;
 
 import clean.booster.phone.R;
 
-import lanbetra.toolbox.full.command.FileCommand;
 import lanbetra.toolbox.full.duplicatefile.DuplicateFileItem;
 
 import java.io.File;
@@ -67,8 +66,6 @@ public class DuplicateFileActivityTest {
 		File b1 = write(dir, "b1.txt", "bravo bravo");
 		File b2 = write(dir, "b2.txt", "bravo bravo");
 		File b3 = write(dir, "b3.txt", "bravo bravo");
-		// The junk scan indexes the storage into the search table that the duplicate scan reads.
-		new FileCommand(app).scan();
 
 		// The finder opens on its guide; the guide's action button starts the scan.
 		Robolectric.buildActivity(DuplicateFileActivity.class).setup();
