@@ -152,6 +152,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, maxHeaderHeight));
 		titleText = (TextView) headerView.findViewById(R.id.clean_title_tv);
 		junkSizeView = (JunkShadowText) headerView.findViewById(R.id.clean_size_jst);
+		junkSizeView.setPaintColor(getResources().getColor(R.color.cv), getResources().getColor(R.color.cv));
 		statusText = (TextView) headerView.findViewById(R.id.clean_status_tv);
 		detailText = (TextView) headerView.findViewById(R.id.clean_detail_tv);
 		animationView = headerView.findViewById(R.id.clean_anim_v);
