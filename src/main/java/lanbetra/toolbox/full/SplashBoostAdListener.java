@@ -5,7 +5,8 @@ import analytics.EventTracker;
 import lanbetra.luckad.ad.admob.AdStateListener;
 
 /**
- * If the splash ad fails to load, the splash goes straight on to the main screen.
+ * Clicking the splash's ScreenOne ad also leaves the splash for the main screen, then logs the
+ * click.
  */
 class SplashBoostAdListener extends AdStateListener {
 
@@ -16,7 +17,7 @@ class SplashBoostAdListener extends AdStateListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onClicked() {
         splash.launchMain();
         EventTracker.sendClickEvent(splash.getContext(), "v1_start_UBclick");
     }

@@ -1,21 +1,22 @@
 package lanbetra.luckad.ad.admob;
 
 /**
- * All methods are no-ops, so subclasses override only the events they need.
+ * All methods are no-ops, so subclasses override only the events they need. Each is named after
+ * the ad callback that fires it.
  */
 public class AdStateListener {
     public AdStateListener() {
     }
 
-    public void onShown() {
+    public void onLeftApplication() {
     }
 
-    public void onDismissed() {
+    public void onOpened() {
+    }
+
+    public void onClosed() {
     }
 
     public void onClicked() {
-    }
-
-    public void onFailed() {
     }
 }

@@ -41,7 +41,7 @@ class CyInterstitialAdListener extends AdListener {
         EventTracker.sendClickEvent(AdmobInterstitialManager.getContext(), "V1_" + owner.eventTag + "_Result_cyClick");
         try {
             if (owner.getListener() != null) {
-                owner.getListener().onShown();
+                owner.getListener().onLeftApplication();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ class InterstitialAdListener extends AdListener {
             // caught, so this callback does not throw.
             EventTracker.sendClickEvent(AdmobInterstitialManager.getContext(), "V1_" + owner.eventTag + "_Result_cyClick");
             if (owner.getListener() != null) {
-                owner.getListener().onShown();
+                owner.getListener().onLeftApplication();
             }
         } catch (Exception e) {
             e.printStackTrace();

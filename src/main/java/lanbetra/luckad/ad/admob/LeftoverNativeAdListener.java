@@ -26,7 +26,7 @@ class LeftoverNativeAdListener extends AdListener {
         // Listener exceptions are caught so they do not escape the callback.
         try {
             if(owner.getListener()!=null){
-                owner.getListener().onDismissed();
+                owner.getListener().onOpened();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ class LeftoverNativeAdListener extends AdListener {
         super.onAdLeftApplication();
         try {
             if(owner.getListener()!=null){
-                owner.getListener().onShown();
+                owner.getListener().onLeftApplication();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ class ScreenOneNativeAdListener extends AdListener {
         // Listener exceptions are caught here, unlike in the other callbacks of this class.
         try {
             if(owner.getListener()!=null){
-                owner.getListener().onShown();
+                owner.getListener().onLeftApplication();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,7 +46,7 @@ class ScreenOneNativeAdListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
         if(owner.getListener()!=null){
-            owner.getListener().onDismissed();
+            owner.getListener().onOpened();
         }
     }
 
@@ -54,7 +54,7 @@ class ScreenOneNativeAdListener extends AdListener {
     public void onAdClicked() {
         super.onAdClicked();
         if(owner.getListener()!=null){
-            owner.getListener().onFailed();
+            owner.getListener().onClicked();
         }
     }
 
@@ -62,7 +62,7 @@ class ScreenOneNativeAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         if(owner.getListener()!=null){
-            owner.getListener().onClicked();
+            owner.getListener().onClosed();
         }
     }
 }

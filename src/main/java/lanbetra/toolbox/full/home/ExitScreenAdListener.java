@@ -20,9 +20,9 @@ class ExitScreenAdListener extends AdStateListener {
     }
 
     @Override
-    public void onShown() {
-        // Each time the screen ad is shown, it is logged. The exit dialog's container is then
-        // refilled with the next cached ScreenOne ad.
+    public void onLeftApplication() {
+        // Each time the screen ad takes the user out of the app, it is logged. The exit dialog's
+        // container is then refilled with the next cached ScreenOne ad.
         EventTracker.sendClickEvent(activity.getApplicationContext(), "V1_Home_Exit_AD_Screen");
 
         // Only a dialog that is still showing gets a new ad. With none cached, the old view stays.
@@ -37,10 +37,10 @@ class ExitScreenAdListener extends AdStateListener {
     }
 
     /**
-     * Nothing to do on dismissal.
+     * Nothing to do when the ad opens.
      */
     @Override
-    public void onDismissed() {
+    public void onOpened() {
     }
 
 }

@@ -9,8 +9,8 @@ import base.util.PrefsTimer;
 import lanbetra.luckad.ad.admob.AdStateListener;
 
 /**
- * State listener for the screen and leftover sources. When an ad is shown it tries to bind a
- * further ad; on failure it records this screen's close time.
+ * State listener for the screen and leftover sources. When an ad takes the user out of the app it
+ * tries to bind a further ad; when it is clicked it records this screen's close time.
  */
 class ResultAdListener extends AdStateListener {
     final String location;
@@ -23,7 +23,7 @@ class ResultAdListener extends AdStateListener {
     }
 
     @Override
-    public void onShown() {
+    public void onLeftApplication() {
         // Uses the close view from the latest bindAdView call; loadAd binds the ad before
         // attaching this listener.
         if (!adapter.adDismissed) {
@@ -43,7 +43,7 @@ class ResultAdListener extends AdStateListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onClicked() {
         // The close time is saved only for types 0, 1, 3, 4 and 5; type 2 has no key here, but the
         // close listener is still swapped.
         if (adapter.adDismissed && adapter.dismissView != null) {
