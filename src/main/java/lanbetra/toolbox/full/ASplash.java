@@ -70,8 +70,9 @@ public class ASplash extends BaseTrackActivity {
 
     /**
      * Runs at most one init step for each progress value; values without a case do nothing here.
-     * From 52 upward the splash ends: a cached Admob ad is shown if there is one, otherwise
-     * launchMain runs. While an ad is already showing, this method leaves the screen alone.
+     * From 52 upward the splash ends: a cached Admob ad is shown if there is one, otherwise, or
+     * when it does not show, launchMain runs. While an ad is already showing, this method leaves
+     * the screen alone.
      */
     void initProgress(final int progress) {
         LogUtil.logError("kai","onInitProgress - progress = "+progress);
@@ -138,7 +139,8 @@ public class ASplash extends BaseTrackActivity {
             }
              if(AdmobAdManager.getInstance(getContext()).hasCachedAds()){
                  showSplashAd();
-             }else{
+             }
+             if(!adShowing){
                  launchMain();
              }
         }
@@ -240,7 +242,8 @@ public class ASplash extends BaseTrackActivity {
 
     /**
      * Shows an ad only when key_is_show_splash_ad is available and either manager has a cached ad.
-     * Otherwise no layout is set and adShowing stays false. Any exception is swallowed.
+     * Otherwise no layout is set and adShowing stays false. Any exception is swallowed and clears
+     * adShowing.
      */
     private void showSplashAd() {
         try {
@@ -308,6 +311,7 @@ public class ASplash extends BaseTrackActivity {
                 }
             }
         } catch (Exception e) {
+            adShowing = false;
             e.printStackTrace();
         }
     }
