@@ -239,7 +239,7 @@ public class PictureScrollView extends FrameLayout {
                 if (touchOnLeftReel) {
                     rightEdge = event.getX();
                     rightMaskRect.set(0, 0, rightEdge, height);
-                    reelLeftRect.left = rightEdge - reelRightWidth;
+                    reelLeftRect.left = rightEdge - reelLeftWidth;
                     reelLeftRect.right = rightEdge;
                     if (observer != null) {
                         observer.onScroll(leftEdge);

@@ -44,12 +44,12 @@ public class UpdateLoadTask extends ModernAsyncTask<Void, Void, Void> {
 
                 long lStartTime = util.DateUtils.parseDate(startTime, "yyyy-MM-dd");
                 long lEndTime = util.DateUtils.parseDate(endTime, "yyyy-MM-dd");
-                // Both bounds are compared inclusively against the current time in epoch
-                // milliseconds.
+                // Both dates are inclusive: the end date parses to its midnight, so the window
+                // runs a day past it.
                 long lCurrentTime = System.currentTimeMillis();
 
                 // The update message is only shown inside the configured time window
-                if (lCurrentTime >= lStartTime && lCurrentTime <= lEndTime) {
+                if (lCurrentTime >= lStartTime && lCurrentTime < lEndTime + 24L * 60 * 60 * 1000) {
                     Preferences.putBoolean2(context, "key_app_update", true);
                     Preferences.putString2(context, "key_app_update_title", json.getString("messagetitle"));
                     Preferences.putString2(context, "key_app_update_cotent", json.getString("messagecontent"));

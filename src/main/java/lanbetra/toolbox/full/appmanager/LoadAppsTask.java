@@ -52,6 +52,7 @@ class LoadAppsTask extends ModernAsyncTask<Void, Void, Void> {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return null;

@@ -105,14 +105,14 @@ public class CpuUsageMonitor {
 
             // Example: the process gains 30 ticks while the total gains 200, giving 15%. If the
             // total does not advance, the float division gives Infinity (clamped to 100), or NaN
-            // when the process time did not advance either.
+            // (counted as 0) when the process time did not advance either.
             cpuUsageRatio = (processCpuTime2 - processCpuTime1) * 100F / (totalCpuTime2 - totalCpuTime1) * 1.0f;
 
         } catch (Exception e) {
         }
 
         // Any exception above leaves the result at 0.
-        if (cpuUsageRatio < 0) {
+        if (cpuUsageRatio < 0 || Float.isNaN(cpuUsageRatio)) {
             cpuUsageRatio = 0;
         } else {
             cpuUsageRatio = (cpuUsageRatio > 100 ? 100 : cpuUsageRatio);

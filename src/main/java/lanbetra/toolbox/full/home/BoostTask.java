@@ -71,16 +71,16 @@ class BoostTask extends ModernAsyncTask<Void, Void, Void> {
                 return;
             }
 
-            // The absolute difference counts either direction as freed: 900 before and 1100 after
-            // gives 200, and 1100 then 900 also gives 200.
-            activity.freedMemory = Math.abs(HardwareInfo.getAvailableMemory(activity.getContext()) - activity.freedMemory);
+            // Only a gain counts as freed: 900 before and 1100 after gives 200, while 1100 then 900
+            // gives -200, which is recorded as 0.
+            activity.freedMemory = HardwareInfo.getAvailableMemory(activity.getContext()) - activity.freedMemory;
             if (activity.freedMemory > 0) {
                 AppPrefs.addTotalCleaned(activity.getContext(), activity.freedMemory);
                 activity.getAppContext().sendBroadcast(new Intent("clean.booster.phone_command_request_memory")
                         .setComponent(new ComponentName(activity.getContext().getPackageName(),
                                 "lanbetra.toolbox.full.receiver.CommandReceiver")));
             } else {
-                // Zero is still recorded when nothing changed.
+                // Zero is still recorded when nothing was gained.
                 AppPrefs.addTotalCleaned(activity.getContext(), 0);
             }
 

@@ -298,7 +298,7 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 	 * Names come back in table order with duplicates kept. On error, returns the names read so
 	 * far.
 	 */
-	public List<String> getPackageNames() {
+	public synchronized List<String> getPackageNames() {
 		List<String> packgeNames = new ArrayList<String>();
 		Cursor cursor = null;
 		SQLiteDatabase db = null;
