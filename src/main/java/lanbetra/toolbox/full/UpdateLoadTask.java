@@ -45,7 +45,7 @@ public class UpdateLoadTask extends ModernAsyncTask<Void, Void, Void> {
                 long lStartTime = util.DateUtils.parseDate(startTime, "yyyy-MM-dd");
                 long lEndTime = util.DateUtils.parseDate(endTime, "yyyy-MM-dd");
                 // Both dates are inclusive: the end date parses to its midnight, so the window
-                // runs a day past it.
+                // runs to the end of that day.
                 long lCurrentTime = System.currentTimeMillis();
 
                 // The update message is only shown inside the configured time window
