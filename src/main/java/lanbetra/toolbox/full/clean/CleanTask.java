@@ -30,7 +30,7 @@ class CleanTask extends ModernAsyncTask<Void, Integer, Void> {
             removedSize = 0;
             ProgressViewHelper.setProgressVisible(cleanActivity, true);
 
-            ToolbarHelper.setToolbarVisible(cleanActivity.toolbar, false);
+            ToolbarHelper.setToolbarVisible(cleanActivity.toolbar, true);
             ToolbarHelper.setButton1Visible(cleanActivity.toolbar, false);
             ToolbarHelper.setButton2Visible(cleanActivity.toolbar, true);
 

@@ -45,6 +45,9 @@ public class ACleanTest {
 
 		AClean clean = scan();
 		clean.findViewById(ViewIds.toolbar_button2_ll).performClick();
+		// While the clean runs, the same button shows and stops it.
+		waitUntil(() -> clean.cleanTask != null);
+		assertTrue(clean.findViewById(ViewIds.toolbar_button2_ll).isShown());
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
 		Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
