@@ -333,12 +333,12 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
     }
 
     /**
-     * Called by scanners, possibly from pool threads. Null results or null data are dropped, and
-     * exceptions are swallowed so one bad result does not stop the scan. Each item's type matches
-     * its scanner's case in createScanners.
+     * Called by scanners, possibly from pool threads, so it is synchronized: one result at a time
+     * joins results. Null results or null data are dropped, and exceptions are swallowed so one bad
+     * result does not stop the scan. Each item's type matches its scanner's case in createScanners.
      */
     @Override
-    public void onItemFound(ScanResult res) {
+    public synchronized void onItemFound(ScanResult res) {
 
         try {
             if (res == null) return;
