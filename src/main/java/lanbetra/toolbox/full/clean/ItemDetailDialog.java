@@ -147,7 +147,9 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
         while (pos1 >= 0)
         {
           // A substring match, so any key containing the folder path is removed, in any group.
-          if (((CleanItem) group.getChildAt(pos1)).key.contains(key))
+          // Items without a key never match.
+          String childKey = ((CleanItem) group.getChildAt(pos1)).key;
+          if (childKey != null && childKey.contains(key))
           {
             Message message = activity.handler.obtainMessage(9);
             message.arg1 = pos2;
@@ -166,7 +168,7 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
       pos1 = group.getChildCount() - 1;
       while (pos1 >= 0)
       {
-        if (((CleanItem) group.getChildAt(pos1)).key.equals(item.key))
+        if (item.key.equals(((CleanItem) group.getChildAt(pos1)).key))
         {
           Message message = activity.handler.obtainMessage(9);
           message.arg1 = groupIndex;
