@@ -28,6 +28,6 @@ public class DuplicatePhotoBean implements Parcelable, Comparable {
     @Override
     public int compareTo(final Object another) {
         final long compareTimestamp = ((DuplicatePhotoBean)another).timestamp;
-        return timestamp - compareTimestamp > 0 ? 1 : -1;
+        return Long.compare(timestamp, compareTimestamp);
     }
 }

@@ -45,7 +45,7 @@ public class JunkFileClassifier {
 				return 3;
 			}
 
-			if (absolutePath.contains("lost.dir")) {
+			if (absolutePath.contains("LOST.DIR")) {
 				return 2;
 			}
 

@@ -68,14 +68,14 @@ public class ProgressViewHelper {
     }
 
     /**
-     * Progress is applied before max, and ProgressBar clamps progress to the max in force at that
-     * moment.
+     * Max is applied before progress, because ProgressBar clamps progress to the max in force at
+     * that moment.
      */
     public static void setProgressAndMax(ProgressBar mProgressBar, int progress, int total) {
         if (mProgressBar != null) {
             try {
-                mProgressBar.setProgress(progress);
                 mProgressBar.setMax(total);
+                mProgressBar.setProgress(progress);
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
             }
