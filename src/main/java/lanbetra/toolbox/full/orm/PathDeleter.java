@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import de.greenrobot.dao.query.WhereCondition;
+
 import lanbetra.toolbox.full.orm.access.DaoProvider;
 import lanbetra.toolbox.full.orm.dao.base.SearchDao;
 
@@ -49,9 +51,11 @@ public class PathDeleter {
 
         if (directory) {
             // The "/%" suffix matches only entries under the directory. For example, "/a/b/%"
-            // matches "/a/b/c" but not "/a/bc".
+            // matches "/a/b/c" but not "/a/bc". Wildcards in the path itself are escaped, so
+            // "/a/b_c/%" does not match "/a/bxc/d".
             DaoProvider.getWrapper().getSearchQueryBuilder()
-                    .where(SearchDao.Properties.Path.like(path.concat("/%")))
+                    .where(new WhereCondition.StringCondition(SearchDao.Properties.Path.columnName
+                            + " like ? escape '\\'", escapeLike(path).concat("/%")))
                     .buildDelete()
                     .forCurrentThread()
                     .executeDeleteWithoutDetachingEntities();
@@ -69,7 +73,7 @@ public class PathDeleter {
 
                 // Children are removed before the directory's own row.
                 if (directory) {
-                    getResolver().delete(externalStorageUri, "_data like ?", new String[] { path + "/%" });
+                    getResolver().delete(externalStorageUri, "_data like ? escape '\\'", new String[] { escapeLike(path) + "/%" });
                 }
                 getResolver().delete(externalStorageUri, currentFilter, currentArgs);
             }
@@ -77,6 +81,13 @@ public class PathDeleter {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Escapes the LIKE wildcards "%" and "_" and the escape character "\" itself.
+     */
+    private static String escapeLike(String path) {
+        return path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
     }
 
     private ContentResolver getResolver() {

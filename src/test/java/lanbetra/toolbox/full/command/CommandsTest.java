@@ -17,6 +17,7 @@ import base.util.storage.PathConfig;
 import lanbetra.toolbox.full.boost.AppProcessItem;
 import lanbetra.toolbox.full.clean.leftover.LeftoverDbHelper;
 import lanbetra.toolbox.full.clean.leftover.LeftoverGroup;
+import lanbetra.toolbox.full.orm.PathDeleter;
 import lanbetra.toolbox.full.orm.access.DaoProvider;
 import lanbetra.toolbox.full.orm.dao.base.SearchDao;
 
@@ -105,6 +106,22 @@ public class CommandsTest {
 
 		assertEquals(1, DaoProvider.getWrapper().getSearchQueryBuilder()
 				.where(SearchDao.Properties.Path.eq(file.getAbsolutePath()), SearchDao.Properties.Size.eq(4096)).list().size());
+	}
+
+	@Test
+	public void deletingAFolderDropsOnlyItsOwnFilesFromTheSearchTable() throws Exception {
+		File inFolder = write(new File(sdcard, "Music/my_band"), "a.mp3");
+		File inSibling = write(new File(sdcard, "Music/myXband"), "b.mp3");
+		run(new FileCommand(context));
+
+		PathDeleter.getInstance(context).deleteByPath(inFolder.getParent(), true);
+
+		assertEquals(0, rows(inFolder));
+		assertEquals(1, rows(inSibling));
+	}
+
+	private static int rows(File file) {
+		return DaoProvider.getWrapper().getSearchQueryBuilder().where(SearchDao.Properties.Path.eq(file.getAbsolutePath())).list().size();
 	}
 
 	private <T extends AbstractCacheScanner> T run(T command) {
