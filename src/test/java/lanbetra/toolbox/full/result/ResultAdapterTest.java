@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ListView;
 
 import clean.booster.phone.R;
 
@@ -34,5 +35,21 @@ public class ResultAdapterTest {
                 assertEquals(1, adapter.getItemAt(i).getType());
             }
         }
+    }
+
+    @Test
+    public void emptyingTheRowsKeepsTheListViewInStep() {
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        ResultAdapter adapter = new ResultAdapter(RuntimeEnvironment.getApplication());
+        adapter.setItems(ResultHelper.getItems(RuntimeEnvironment.getApplication(), 0));
+        list.setAdapter(adapter);
+        int spec = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        list.measure(spec, spec);
+        list.layout(0, 0, 800, 800);
+
+        adapter.setItems(null);
+        list.measure(spec, spec);
+        list.layout(0, 0, 800, 800);
+        assertEquals(0, list.getChildCount());
     }
 }
