@@ -79,9 +79,14 @@ public class CacheScanner {
     }
 
     public void startScan(String pkgName, ScanListener listener) {
-        // Lists are cleared first so a replay never mixes results of two scans. The byte totals
-        // are not reset here.
+        // Lists and byte totals are cleared first so a replay never mixes results of two scans;
+        // a scan still running is cancelled so it adds nothing more.
+        if (scanTask != null) {
+            scanTask.setCancelled(true);
+        }
         clearLists();
+        thumbnailBytes = 0;
+        mediaBytes = 0;
         setListener(listener);
         scanTask = new PathScanner(context);
         scanTask.setListener(callback);
@@ -192,9 +197,12 @@ public class CacheScanner {
 
     /**
      * Unlike startScan, keeps the existing lists and timestamp, so new finds are added to the
-     * earlier ones.
+     * earlier ones. A scan still running is cancelled.
      */
     public void restartScan(String storagePath, ScanListener listener) {
+        if (scanTask != null) {
+            scanTask.setCancelled(true);
+        }
         setListener(listener);
         scanTask = new PathScanner(context);
         scanTask.setListener(callback);

@@ -134,6 +134,7 @@ public class MediaFileScanner extends SqlUtils {
 
     private boolean runQuery(Uri uri, String[] projection, QueryClause query,
                              String sortOrder, int type, ScanListener listener) {
+        setComplete(false);
         final Cursor cursor = getContext().getContentResolver().query(uri, projection,
                 query.selection, query.selectionArgs, sortOrder);
 
@@ -157,9 +158,14 @@ public class MediaFileScanner extends SqlUtils {
                     setComplete(false);
                 }
 
-                file = new File(cursor.getString(filePathIndex));
-                // Unreadable paths are skipped but still advance the row index used for
-                // completeness.
+                String path = cursor.getString(filePathIndex);
+                // Rows without a path and unreadable paths are skipped but still advance the row
+                // index used for completeness.
+                if (path == null) {
+                    i++;
+                    continue;
+                }
+                file = new File(path);
                 if (!file.canRead()) {
                     i++;
                     continue;

@@ -12,7 +12,7 @@ import java.io.File;
 public class PathScanner {
 	private FileFoundCallback listener;
 	private boolean running = false;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	/**
 	 * The walk needs nothing from the context.
