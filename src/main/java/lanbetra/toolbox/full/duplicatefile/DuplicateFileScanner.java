@@ -34,7 +34,7 @@ public class DuplicateFileScanner implements Runnable {
      * Checked between files. Once set, the scan returns an empty map and the validity time is not
      * saved.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public DuplicateFileScanner(Context context, Handler handler) {
         this.handler = handler;

@@ -95,7 +95,7 @@ public class FileUtils {
 					break;
 				// Any extension not listed falls back to this fixed value.
 				default:
-					mimeType = "application/octet7z-compressedream";
+					mimeType = "application/octet-stream";
                     break;
 			}
 		}
