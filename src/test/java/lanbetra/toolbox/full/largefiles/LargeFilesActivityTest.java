@@ -70,5 +70,10 @@ public class LargeFilesActivityTest {
 		assertTrue(small.exists());
 		assertEquals(1, activity.adapter.getCount());
 		assertEquals("c.zip", name(activity, 0));
+
+		// A row whose file is gone leaves the list when its action area is tapped.
+		assertTrue(fifteen.delete());
+		activity.adapter.getView(0, null, null).findViewById(R.id.cg).performClick();
+		assertEquals(0, activity.adapter.getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.duplicatefile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,12 @@ public class DuplicateFileActivityTest {
 				assertTrue(!((DuplicateFileItem) activity.adapter.getChildItem(g, c)).filePath.equals(unique.getPath()));
 			}
 		}
+
+		// A set the user closes stays closed when the list is sorted again.
+		activity.listView.collapseGroup(1);
+		activity.sortBy(0);
+		assertFalse(activity.listView.isGroupExpanded(1));
+		activity.listView.expandGroup(1);
 
 		tick(activity, 0, 0);
 		tick(activity, 0, 2);
