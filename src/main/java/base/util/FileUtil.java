@@ -103,10 +103,10 @@ public class FileUtil {
 			return false;
 		}
 		final File[] files = dir.listFiles();
-		// listFiles gives null for a plain file or an unreadable directory; this returns true
-		// without deleting.
+		// listFiles gives null for a plain file or an unreadable directory; the result is then
+		// whether dir itself could be deleted.
 		if (files == null) {
-			return true;
+			return dir.delete();
 		}
 		// Child results are ignored; the return value is only whether dir itself was removed,
 		// which fails if any child remains.
@@ -192,8 +192,9 @@ public class FileUtil {
     	   {
     		 String sdRoot = getFilePath(extSdRoots[i], con);
     	     String sdPath = sdRoot;
-    	     // First root that prefixes the path wins, and its tree URI is used.
-    	     if(fullPath.startsWith(sdPath))
+    	     // First root that is the path or one of its folders wins, and its tree URI is used. The
+    	     // "/" of an unresolved volume never matches a canonical path but "/" itself.
+    	     if(fullPath.equals(sdPath) || fullPath.startsWith(sdPath + File.separator))
     	     {
     	        baseFolder = sdPath;
     	        treeUri = extSdRoots[i];
@@ -212,11 +213,12 @@ public class FileUtil {
        }
 
        // Drops the root and its separator: root "/storage/X" and path "/storage/X/DCIM/a.jpg" give
-       // "DCIM/a.jpg", split into "DCIM" and "a.jpg".
-       String relativePath = fullPath.equals(baseFolder) ? fullPath : fullPath.substring(baseFolder.length() + 1);
+       // "DCIM/a.jpg", split into "DCIM" and "a.jpg". The root itself has no parts and gives the
+       // tree's own document.
+       String relativePath = fullPath.equals(baseFolder) ? "" : fullPath.substring(baseFolder.length() + 1);
 
        android.support.v4.provider.DocumentFile document = android.support.v4.provider.DocumentFile.fromTreeUri(context, treeUri);
-       String[] parts = relativePath.split("\\/");
+       String[] parts = relativePath.isEmpty() ? new String[0] : relativePath.split("\\/");
        for (int i = 0; i < parts.length; i++)
        {
     	   android.support.v4.provider.DocumentFile nextDocument = document.findFile(parts[i]);

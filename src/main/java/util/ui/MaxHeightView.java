@@ -68,8 +68,9 @@ public class MaxHeightView extends FrameLayout {
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Every mode gets the same clamp and keeps its mode. With a 768.6 cap, EXACTLY 1000
-		// becomes EXACTLY 768 because the cast truncates, while AT_MOST 500 stays AT_MOST 500.
+		// EXACTLY and AT_MOST get the same clamp and keep their mode. With a 768.6 cap, EXACTLY
+		// 1000 becomes EXACTLY 768 because the cast truncates, while AT_MOST 500 stays AT_MOST 500.
+		// UNSPECIFIED, as in a scrolling parent, becomes AT_MOST the cap, since its size is ignored.
 		int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 		int valueHeight = MeasureSpec.getSize(heightMeasureSpec);
 		
@@ -78,7 +79,8 @@ public class MaxHeightView extends FrameLayout {
 		}
 		
 		if (modeHeight == MeasureSpec.UNSPECIFIED) {
-			valueHeight = valueHeight <= maxHeight ? valueHeight : (int) maxHeight;
+			valueHeight = (int) maxHeight;
+			modeHeight = MeasureSpec.AT_MOST;
 		}
 		
 		if (modeHeight == MeasureSpec.AT_MOST) {

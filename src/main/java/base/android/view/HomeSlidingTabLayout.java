@@ -235,14 +235,15 @@ public class HomeSlidingTabLayout extends HorizontalScrollView {
 	}
 	
 	/**
-	 * Rebuilds every tab with the theme's line and indicator colours. This needs setViewPager to
-	 * have run with a non-null pager, since populateTabs reads its adapter.
+	 * Rebuilds every tab with the theme's line and indicator colours. Without a pager only the
+	 * colours change, since populateTabs reads its adapter.
 	 */
 	public void onEventMainThread(ThemeChangedEvent event) {
 		if (tabStrip != null) {
             tabStrip.removeAllViews();
             tabStrip.setStripColors(ColorManager.getInstance().getColor(ColorIds.home_tab_bg_line), ColorManager.getInstance().getColor(ColorIds.home_slide_indicator_color));
-            populateTabs();
+            if (viewPager != null)
+                populateTabs();
 		}
 	}
 }

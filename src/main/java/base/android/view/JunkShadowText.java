@@ -71,9 +71,8 @@ public class JunkShadowText extends ShadowText implements
 		float result;
 		String suffix = "KB";
 		if (size >= 1000L) {
-			// Integer division drops the remainder: 1999 gives 1, and anything under 1000 shows as
-			// 0.00KB. 2500000 gives 2500, then 2.5 and "2.50MB".
-			result = size / 1000L;
+			// 1500 gives 1.5 and "1.50KB"; 2500000 gives 2500, then 2.5 and "2.50MB".
+			result = size / 1000f;
 			if (result >= 1000f) {
 				result /= 1000f;
 				suffix = "MB";
@@ -84,7 +83,7 @@ public class JunkShadowText extends ShadowText implements
 				suffix = "GB";
 			}
 		} else {
-			result = size / 1000L;
+			result = size / 1000f;
 		}
 
 		String format;

@@ -237,7 +237,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (tabStrip != null) {
             tabStrip.removeAllViews();
             setSelectedIndicatorColors(ColorManager.getInstance().getColor(ColorIds.slide_indicator_color));
-            populateTabs();
+            // Without a pager there are no tabs to build.
+            if (vp_pager != null) {
+                populateTabs();
+            }
         }
     }
 

@@ -64,7 +64,7 @@ public class ClockView extends View{
 	    startAngleOffset = 135;
 	    sweepAngleRange = 360;
 	    
-	    clockWise = false;
+	    clockWise = true;
 	    roundEdge = true;
 	    circleThickRatio = 0.1f;
 	}
@@ -152,17 +152,18 @@ public class ClockView extends View{
 
 	/**
 	 * The sweepPercent parameter carries degrees, which are rescaled to sweepAngleRange. For
-	 * example, 180 with a range of 270 gives 135.
+	 * example, 180 with a range of 270 gives 135. A full turn is drawn as 359, as the underlay is,
+	 * so that its ends stay apart.
 	 */
 	protected void drawArc(Canvas canvas, final int radius, int offsetDegrees, int sweepPercent, int thickness, int color) {
 		
 		final int innerRadius = radius - thickness;
 		final int outerRadius = radius;
 		
-		int sweepDegrees = (sweepPercent * getSweepAngleRange())/360;
+		int sweepDegrees = Math.min((sweepPercent * getSweepAngleRange())/360, 359);
 
 
-		if(isClockWise()) {
+		if(!isClockWise()) {
 			sweepDegrees = -sweepDegrees;
 		}
 
@@ -192,8 +193,8 @@ public class ClockView extends View{
 		if (isRoundEdge()) {
 			// Round caps are circles of half the thickness at both ends, wound according to the
 			// direction flag.
-			arcPath.addCircle(arcStarts.x, arcStarts.y, thickness/2, clockWise?Path.Direction.CCW:Path.Direction.CW);
-			arcPath.addCircle(arcEnds.x, arcEnds.y, thickness/2, clockWise?Path.Direction.CCW:Path.Direction.CW);
+			arcPath.addCircle(arcStarts.x, arcStarts.y, thickness/2, clockWise?Path.Direction.CW:Path.Direction.CCW);
+			arcPath.addCircle(arcEnds.x, arcEnds.y, thickness/2, clockWise?Path.Direction.CW:Path.Direction.CCW);
 		}
 		arcPath.close();
 

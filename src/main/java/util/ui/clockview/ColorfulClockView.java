@@ -27,8 +27,12 @@ public class ColorfulClockView extends TargetableClockView{
 		if(getStartColor()!=getEndColor()) {
 			// The ratio runs from 0 at 0% to about 1 at 100%; 50% gives 180 / 359, about 0.5.
 			float a = (float)percentToDegrees(sweepPercent) / (float)359;
-			setColorOnlay(blendColors(getEndColor(), getStartColor(), a));
-			invalidate();
+			int oldColor = getColorOverlay();
+			// super's setter, since this class's one would also overwrite both end colours.
+			super.setColorOnlay(blendColors(getEndColor(), getStartColor(), a));
+			// Redraws only when the colour moved, so a settled sweep stops redrawing.
+			if (oldColor != getColorOverlay())
+				invalidate();
 		}
 	}
 

@@ -64,10 +64,13 @@ public class RotatableClockView extends ColorfulClockView{
 
 	/**
 	 * Runs only once a positive rotate angle is set. Each draw turns the start angle back by that
-	 * step, and the step grows by 1 per frame up to 20. After 200 frames the rotation resets.
+	 * step, and the step grows by 1 per frame up to 20. After 200 frames the rotation resets to
+	 * the start angle the first frame found.
 	 */
 	protected void updateRotation() {
 		if(getRotateAngle() > 0) {
+			if(getRotateTurns() == 0)
+				initialAngleOffset = getStartAngleOffset();
 			setStartAngleOffset(getStartAngleOffset() - getRotateAngle() );
 			if(getRotateAngle() < 20)
 				advanceRotateAngle();

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.manager.event.ThemeChangedEvent;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -62,6 +64,19 @@ public class SlidingTabLayoutTest {
 		assertEquals(Color.RED, bottomPixel(strip, 200));
 		assertNotEquals(Color.RED, bottomPixel(strip, 50));
 		assertNotEquals(Color.RED, bottomPixel(strip, 350));
+	}
+
+	@Test
+	public void themeChangeBeforeAnyPagerLeavesTheBarsEmpty() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		SlidingTabLayout tabs = new SlidingTabLayout(activity);
+		HomeSlidingTabLayout homeTabs = new HomeSlidingTabLayout(activity);
+		tabs.setViewPager(null);
+
+		tabs.onEventMainThread(new ThemeChangedEvent());
+		homeTabs.onEventMainThread(new ThemeChangedEvent());
+		assertEquals(0, tabs.tabStrip.getChildCount());
+		assertEquals(0, homeTabs.tabStrip.getChildCount());
 	}
 
 	private static int bottomPixel(View view, int x) {

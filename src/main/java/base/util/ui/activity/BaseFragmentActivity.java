@@ -71,12 +71,9 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
         
 	}
 	
-	/**
-	 * Does not call super, so the framework saves no state for this activity.
-	 */
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		
+		super.onSaveInstanceState(savedInstanceState);
 	}
 	
 	@Override

@@ -43,8 +43,9 @@ public abstract class GroupedListAdapter extends BaseExpandableListAdapter {
 	
 	@Override
 	public boolean hasStableIds() {
-		// Ids are positions, so an item's id changes when an earlier item is removed.
-		return true;
+		// Ids are positions, so an item's id changes when an earlier item is removed; they are
+		// not stable.
+		return false;
 	}
 	
 	
@@ -136,6 +137,9 @@ public abstract class GroupedListAdapter extends BaseExpandableListAdapter {
 	public void removeGroup(int groupIndex) {
 		GroupItem group = groups.remove(groupIndex);
 		groupIndexMap.remove(group.getKey());
+		// The groups after it moved up one place.
+		for (int i = groupIndex; i < groups.size(); i++)
+			groupIndexMap.put(groups.get(i).getKey(), i);
 		notifyDataSetChanged();
 	}
 	
@@ -184,10 +188,10 @@ public abstract class GroupedListAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Replaces the group in place without notifying observers.
+	 * Replaces the group in place without notifying observers. The old group's key is dropped.
 	 */
 	public void setGroup(GroupItem group , int position) {
-		groups.set(position, group);
+		groupIndexMap.remove(groups.set(position, group).getKey());
 		groupIndexMap.put(group.getKey(), groups.indexOf(group));
 	}
 	

@@ -129,6 +129,7 @@ public abstract class BaseTitlebarFragmentActivity extends BaseTrackFragmentActi
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import lanbetra.toolbox.full.ResultActivity;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
+import lanbetra.toolbox.full.command.TempFileScanner;
 import lanbetra.toolbox.full.resources.ViewIds;
 
 import java.io.File;
@@ -78,6 +79,23 @@ public class ACleanTest {
 		AClean rescan = scan();
 		group = rescan.adapter.getGroupIndexMap().get(PackageCacheScanner.TAG);
 		assertEquals(-1, childOf(rescan, group, cacheDir("com.example.ignored")));
+	}
+
+	@Test
+	public void ignoringTheOnlyItemOfAGroupKeepsTheNextGroupFoundByType() throws Exception {
+		File cache = cacheDir("com.example.lone");
+		write(cache, "a.tmp");
+		AClean clean = scan();
+		// A temp file reported after the app caches opens a second group, as the scan's handler does.
+		clean.adapter.addChild(clean.getGroupData(1), new CleanItem(write(new File(PathConfig.sdCardPath, "Download"), "b.tmp").getAbsolutePath()));
+		int group = clean.adapter.getGroupIndexMap().get(PackageCacheScanner.TAG);
+		View row = clean.adapter.getChildView(group, childOf(clean, group, cache), false, null, clean.listView);
+		row.findViewById(R.id.clean_child_row_ll).performClick();
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.js).performClick();
+		idle();
+
+		assertEquals(1, clean.adapter.getGroupCount());
+		assertEquals(TempFileScanner.TAG, clean.adapter.getGroupAt(clean.getGroupPosition(1)).getKey());
 	}
 
 	/**

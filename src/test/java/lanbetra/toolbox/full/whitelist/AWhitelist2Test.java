@@ -2,6 +2,7 @@ package lanbetra.toolbox.full.whitelist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListAdapter;
@@ -113,6 +115,14 @@ public class AWhitelist2Test {
 		assertEquals(0, ignored.adapter.getTotalChildCount());
 		assertFalse(IgnoreDatabaseHelper.getInstance(app).getIgnorePaths().contains(cache.getAbsolutePath()));
 		waitUntil(() -> junkCount(clean) == 2);
+	}
+
+	@Test
+	public void rotationSavesTheScreensViewsAndPages() {
+		Bundle state = new Bundle();
+		Robolectric.buildActivity(AWhitelist2.class).setup().saveInstanceState(state);
+		assertNotNull(state.getBundle("android:viewHierarchyState"));
+		assertNotNull(state.getParcelable("android:fragments"));
 	}
 
 	private static Object page(AWhitelist2 whitelist, int position) {
