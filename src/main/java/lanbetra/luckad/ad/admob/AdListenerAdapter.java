@@ -27,8 +27,8 @@ class AdListenerAdapter extends AdListener {
                 this.adManager.getListener().onLeftApplication();
             }
 
-            if (this.adManager.getLoadCallback() != null) {
-                this.adManager.getLoadCallback().onAdLoaded();
+            if (this.adManager.getClickHandler() != null) {
+                this.adManager.getClickHandler().onAdClicked();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import analytics.EventTracker;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
+import lanbetra.luckad.ad.listener.AdClickCallback;
 
 /**
  * Singleton loader for native ads. Loaded ads go into the inherited adCache, and the adReady and
@@ -18,7 +18,7 @@ public class AdmobAdManager extends NativeAdBase {
     private Context context;
     private AdLoader.Builder loaderBuilder;
     private AdInteractionListener listener;
-    private AdLoadCallback loadCallback;
+    private AdClickCallback clickHandler;
 
     private static AdmobAdManager instance;
     String adUnitKey = "";
@@ -93,7 +93,7 @@ public class AdmobAdManager extends NativeAdBase {
     }
 
 
-    public AdLoadCallback getLoadCallback() {
-        return loadCallback;
+    public AdClickCallback getClickHandler() {
+        return clickHandler;
     }
 }

@@ -29,7 +29,7 @@ class ExitBackupNativeAdListener extends AdListener {
                 owner.getListener().onLeftApplication();
             }
             if(owner.getClickHandler()!=null){
-                owner.getClickHandler().onAdLoaded();
+                owner.getClickHandler().onAdClicked();
             }
         } catch (Exception e) {
             e.printStackTrace();

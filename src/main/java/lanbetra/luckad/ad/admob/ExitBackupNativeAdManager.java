@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import analytics.EventTracker;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
+import lanbetra.luckad.ad.listener.AdClickCallback;
 
 /**
  * Same loading flow as ExitNativeAdManager, with its own unit id and listeners. It posts no
@@ -19,7 +19,7 @@ public class ExitBackupNativeAdManager extends NativeAdBase {
     private Context context;
     private AdLoader.Builder loaderBuilder;
     private boolean pendingEvent = true;
-    private AdLoadCallback clickHandler;
+    private AdClickCallback clickHandler;
 
     private AdInteractionListener listener;
     String adTag = "";
@@ -83,7 +83,7 @@ public class ExitBackupNativeAdManager extends NativeAdBase {
         this.listener = listener;
     }
 
-    public AdLoadCallback getClickHandler() {
+    public AdClickCallback getClickHandler() {
         return clickHandler;
     }
 

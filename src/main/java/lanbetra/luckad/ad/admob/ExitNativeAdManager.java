@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import analytics.EventTracker;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
+import lanbetra.luckad.ad.listener.AdClickCallback;
 
 /**
  * Loads exit-screen native ads into adCache and skips ads whose headline is already cached.
@@ -18,7 +18,7 @@ public class ExitNativeAdManager extends NativeAdBase{
     private Context context;
     private AdLoader.Builder loaderBuilder;
     boolean pendingEvent = true;
-    private AdLoadCallback clickHandler;
+    private AdClickCallback clickHandler;
 
     private AdInteractionListener listener;
     String adTag = "";
@@ -83,11 +83,11 @@ public class ExitNativeAdManager extends NativeAdBase{
         this.listener = listener;
     }
 
-    public AdLoadCallback getClickHandler() {
+    public AdClickCallback getClickHandler() {
         return clickHandler;
     }
 
-    public void setClickHandler(AdLoadCallback clickHandler) {
+    public void setClickHandler(AdClickCallback clickHandler) {
         this.clickHandler = clickHandler;
     }
 }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.util.Log;
 
 import analytics.EventTracker;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
+import lanbetra.luckad.ad.listener.AdClickCallback;
 
-class AdmobAdCallback implements AdLoadCallback {
+class AdmobAdCallback implements AdClickCallback {
     final AMain2 activity;
     final AlertDialog dialog;
 
@@ -16,7 +16,7 @@ class AdmobAdCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClicked() {
         // Closes the giftbox dialog and logs the event as a giftbox ad click.
         dialog.dismiss();
         Log.i("admob", "Admob::Ad click!");

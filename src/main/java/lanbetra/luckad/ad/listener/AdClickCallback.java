@@ -3,7 +3,7 @@ package lanbetra.luckad.ad.listener;
 /**
  * Single callback; AdListenerAdapter invokes it when the user leaves the app.
  */
-public interface AdLoadCallback {
+public interface AdClickCallback {
 
-    public void onAdLoaded();
+    public void onAdClicked();
 }
