@@ -69,8 +69,8 @@ public class NativeAdBase {
         try {
             VideoController vc = nativeAd.getVideoController();
             vc.setVideoLifecycleCallbacks(new VideoCallback(this));
-            MediaView adMedia = (MediaView) adView.findViewById(ViewIds.ad_media);
-            ImageView mainImageView = (ImageView) adView.findViewById(ViewIds.nativeAdCover_admob);
+            MediaView adMedia = adView.findViewById(ViewIds.ad_media);
+            ImageView mainImageView = adView.findViewById(ViewIds.nativeAdCover_admob);
             if (mainImageView != null) {
                 if (vc.hasVideoContent()) {
                     adView.setMediaView(adMedia);
@@ -119,7 +119,7 @@ public class NativeAdBase {
      */
     public boolean hasAdWithHeadline(String headline) {
         if (adCache != null) {
-            Iterator iterator = adCache.getAds().iterator();
+            Iterator<CachedNativeAd> iterator = adCache.getAds().iterator();
 
             CachedNativeAd ad;
             do {
@@ -127,7 +127,7 @@ public class NativeAdBase {
                     return false;
                 }
 
-                ad = (CachedNativeAd) iterator.next();
+                ad = iterator.next();
             } while (!headline.equals(ad.getHeadline()));
 
             return true;
@@ -167,20 +167,20 @@ public class NativeAdBase {
      */
     public CachedNativeAd nextAd() {
         CachedNativeAd ad = null;
-        LinkedList<CachedNativeAd> ades = adCache.getAds();
-        if (ades != null && !ades.isEmpty()) {
+        LinkedList<CachedNativeAd> ads = adCache.getAds();
+        if (ads != null && !ads.isEmpty()) {
             ++this.currentIndex;
-            if (this.currentIndex >= ades.size()) {
+            if (this.currentIndex >= ads.size()) {
                 this.currentIndex = 0;
             }
 
             if (this.isAdReady()) {
                 ad = currentAd;
-            } else if (ades != null && ades.size() > 0) {
+            } else if (ads != null && ads.size() > 0) {
                 try {
-                    ad = ades.get(this.currentIndex);
+                    ad = ads.get(this.currentIndex);
                 } catch (Exception e) {
-                    ad = ades.get(0);
+                    ad = ads.get(0);
                     e.printStackTrace();
                 }
             }
@@ -191,15 +191,15 @@ public class NativeAdBase {
 
     public CachedNativeAd getLastShownAd() {
         CachedNativeAd ad = null;
-        LinkedList<CachedNativeAd> ades = adCache.getAds();
-        if (ades != null && !ades.isEmpty()) {
-            if (ades != null && ades.size() > 0) {
+        LinkedList<CachedNativeAd> ads = adCache.getAds();
+        if (ads != null && !ads.isEmpty()) {
+            if (ads != null && ads.size() > 0) {
                 try {
                     // A shownCount of 0 gives index -1, which throws and falls back to the first
                     // ad.
-                    ad = ades.get(this.shownCount - 1);
+                    ad = ads.get(this.shownCount - 1);
                 } catch (Exception e) {
-                    ad = ades.get(0);
+                    ad = ads.get(0);
                     e.printStackTrace();
                 }
             }
@@ -211,9 +211,9 @@ public class NativeAdBase {
     // Drops expired ads from the head of the queue, stopping at the first one still valid
     public void removeExpiredAds() {
         // Works because add appends in load order, so the oldest ads sit at the head.
-        Iterator iterator = adCache.getAds().iterator();
+        Iterator<CachedNativeAd> iterator = adCache.getAds().iterator();
 
-        while (iterator.hasNext() && isExpired((CachedNativeAd) iterator.next())) {
+        while (iterator.hasNext() && isExpired(iterator.next())) {
             iterator.remove();
         }
 
