@@ -61,7 +61,7 @@ public class AdmobAdManager extends NativeAdBase {
             }
             Log.i("adlog", "loadAdmobAds(Activity activity)--AdmobAdvancedAd sending request!!!");
 
-            loadAdmobAds2();
+            loadNativeAds();
         } catch (Throwable e) {
             loadFailed = true;
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class AdmobAdManager extends NativeAdBase {
      * The builder is reused, but the listeners are attached again and a new AdLoader is built on
      * every call.
      */
-    public void loadAdmobAds2() {
+    public void loadNativeAds() {
         Log.i("adlog", "AdMobAdExit Ad::loadAdmobAds");
         if (loaderBuilder == null) {
             loaderBuilder = new AdLoader.Builder(context, adUnitId);

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 class ExitBackupNativeAdListener extends AdListener {
     final ExitBackupNativeAdManager owner;
 
-    ExitBackupNativeAdListener(ExitBackupNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    ExitBackupNativeAdListener(ExitBackupNativeAdManager exitBackupNativeAdManager) {
+        owner = exitBackupNativeAdManager;
     }
 
     @Override

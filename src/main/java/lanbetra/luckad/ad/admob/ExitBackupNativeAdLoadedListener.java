@@ -10,8 +10,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 class ExitBackupNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final ExitBackupNativeAdManager owner;
 
-    ExitBackupNativeAdLoadedListener(ExitBackupNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    ExitBackupNativeAdLoadedListener(ExitBackupNativeAdManager exitBackupNativeAdManager) {
+        owner = exitBackupNativeAdManager;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 class LeftoverNativeAdListener extends AdListener {
     final LeftoverNativeAdManager owner;
 
-    LeftoverNativeAdListener(LeftoverNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    LeftoverNativeAdListener(LeftoverNativeAdManager leftoverNativeAdManager) {
+        owner = leftoverNativeAdManager;
     }
 
     @Override

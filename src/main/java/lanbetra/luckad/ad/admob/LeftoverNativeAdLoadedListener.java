@@ -7,8 +7,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 class LeftoverNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final LeftoverNativeAdManager owner;
 
-    LeftoverNativeAdLoadedListener(LeftoverNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    LeftoverNativeAdLoadedListener(LeftoverNativeAdManager leftoverNativeAdManager) {
+        owner = leftoverNativeAdManager;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 class ScreenOneNativeAdListener extends AdListener {
     final ScreenOneNativeAdManager owner;
 
-    ScreenOneNativeAdListener(ScreenOneNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    ScreenOneNativeAdListener(ScreenOneNativeAdManager screenOneNativeAdManager) {
+        owner = screenOneNativeAdManager;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 class ScreenOneNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final ScreenOneNativeAdManager owner;
 
-    ScreenOneNativeAdLoadedListener(ScreenOneNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    ScreenOneNativeAdLoadedListener(ScreenOneNativeAdManager screenOneNativeAdManager) {
+        owner = screenOneNativeAdManager;
     }
 
     @Override
