@@ -33,7 +33,7 @@ public class MarketRedirectHandler extends DefaultRedirectHandler {
                 processAppInfo(uri.toString());
                 setGplayUrl(uri);
                 return false;
-            } else if (uri.getHost().equals(GOOLGE_PLAY_URL)) {
+            } else if (uri.getHost().equals(GOOGLE_PLAY_HOST)) {
                 processAppInfo(uri.toString());
                 setGplayUrl(uri);
             } else {
@@ -75,6 +75,6 @@ public class MarketRedirectHandler extends DefaultRedirectHandler {
     /**
      * Compared against the redirect host with equals, so the match is exact and case-sensitive.
      */
-    public static final String GOOLGE_PLAY_URL = "play.google.com";
+    public static final String GOOGLE_PLAY_HOST = "play.google.com";
 
 }
