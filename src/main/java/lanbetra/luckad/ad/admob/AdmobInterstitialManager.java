@@ -147,7 +147,7 @@ public class AdmobInterstitialManager extends AdListener {
             return "ERROR_CODE_INVALID_REQUEST";
         } else if (errorCode == 2) {
             return "ERROR_CODE_NETWORK_ERROR";
-        } else if (errorCode == 3) {
+        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             return "ERROR_CODE_NO_FILL";
         } else {
             return "ERROR_CODE_NO_DEFINE";

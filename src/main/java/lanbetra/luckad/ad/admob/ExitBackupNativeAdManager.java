@@ -29,7 +29,7 @@ public class ExitBackupNativeAdManager extends NativeAdBase {
     private String adUnitId = EventTracker.debugMode ? defaultUnitId : "ADMOB_EXIT_BACKUP_NATIVE_UNIT_ID";
 
     private ExitBackupNativeAdManager(Context context) {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             // On API level 16 and older the ad limit is set to 2.
             setAdLimit(2);
         }

@@ -29,7 +29,7 @@ public class ExitNativeAdManager extends NativeAdBase{
 
     private ExitNativeAdManager(Context context) {
         // On API level 16 and older the ad limit is set to 2.
-        if(Build.VERSION.SDK_INT <=16){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
             setAdLimit(2);
         }
         this.context = context;

@@ -26,7 +26,7 @@ public class LeftoverNativeAdManager extends NativeAdBase {
     boolean loading = false;
 
     private LeftoverNativeAdManager(Context context) {
-        if(Build.VERSION.SDK_INT <=16){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
             // On API level 16 and older the ad limit is set to 1.
             setAdLimit(1);
         }

@@ -27,7 +27,7 @@ public class ScreenOneNativeAdManager extends NativeAdBase {
 
     private ScreenOneNativeAdManager(Context context) {
         // On API level 16 and older the ad limit is set to 1.
-        if(Build.VERSION.SDK_INT <=16){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
             setAdLimit(1);
         }
         this.context = context;
