@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import analytics.EventTracker;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
+import lanbetra.luckad.ad.listener.AdClickCallback;
 
 /**
  * Singleton loader for native ads. Loaded ads go into the inherited adCache, and the adReady and
@@ -18,7 +18,7 @@ public class AdmobAdManager extends NativeAdBase {
     private Context context;
     private AdLoader.Builder loaderBuilder;
     private AdInteractionListener listener;
-    private AdLoadCallback loadCallback;
+    private AdClickCallback clickHandler;
 
     private static AdmobAdManager instance;
     String adUnitKey = "";
@@ -61,7 +61,7 @@ public class AdmobAdManager extends NativeAdBase {
             }
             Log.i("adlog", "loadAdmobAds(Activity activity)--AdmobAdvancedAd sending request!!!");
 
-            loadAdmobAds2();
+            loadNativeAds();
         } catch (Throwable e) {
             loadFailed = true;
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class AdmobAdManager extends NativeAdBase {
      * The builder is reused, but the listeners are attached again and a new AdLoader is built on
      * every call.
      */
-    public void loadAdmobAds2() {
+    public void loadNativeAds() {
         Log.i("adlog", "AdMobAdExit Ad::loadAdmobAds");
         if (loaderBuilder == null) {
             loaderBuilder = new AdLoader.Builder(context, adUnitId);
@@ -93,7 +93,7 @@ public class AdmobAdManager extends NativeAdBase {
     }
 
 
-    public AdLoadCallback getLoadCallback() {
-        return loadCallback;
+    public AdClickCallback getClickHandler() {
+        return clickHandler;
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 class ExitBackupNativeAdListener extends AdListener {
     final ExitBackupNativeAdManager owner;
 
-    ExitBackupNativeAdListener(ExitBackupNativeAdManager exitNativeAdManager) {
-        owner = exitNativeAdManager;
+    ExitBackupNativeAdListener(ExitBackupNativeAdManager exitBackupNativeAdManager) {
+        owner = exitBackupNativeAdManager;
     }
 
     @Override
@@ -29,7 +29,7 @@ class ExitBackupNativeAdListener extends AdListener {
                 owner.getListener().onLeftApplication();
             }
             if(owner.getClickHandler()!=null){
-                owner.getClickHandler().onAdLoaded();
+                owner.getClickHandler().onAdClicked();
             }
         } catch (Exception e) {
             e.printStackTrace();

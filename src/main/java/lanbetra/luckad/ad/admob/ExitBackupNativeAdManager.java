@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import analytics.EventTracker;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
+import lanbetra.luckad.ad.listener.AdClickCallback;
 
 /**
  * Same loading flow as ExitNativeAdManager, with its own unit id and listeners. It posts no
@@ -19,7 +19,7 @@ public class ExitBackupNativeAdManager extends NativeAdBase {
     private Context context;
     private AdLoader.Builder loaderBuilder;
     private boolean pendingEvent = true;
-    private AdLoadCallback clickHandler;
+    private AdClickCallback clickHandler;
 
     private AdInteractionListener listener;
     String adTag = "";
@@ -29,7 +29,7 @@ public class ExitBackupNativeAdManager extends NativeAdBase {
     private String adUnitId = EventTracker.debugMode ? defaultUnitId : "ADMOB_EXIT_BACKUP_NATIVE_UNIT_ID";
 
     private ExitBackupNativeAdManager(Context context) {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             // On API level 16 and older the ad limit is set to 2.
             setAdLimit(2);
         }
@@ -83,7 +83,7 @@ public class ExitBackupNativeAdManager extends NativeAdBase {
         this.listener = listener;
     }
 
-    public AdLoadCallback getClickHandler() {
+    public AdClickCallback getClickHandler() {
         return clickHandler;
     }
 
