@@ -81,13 +81,13 @@ public class MimeTypeRegistry {
         }
 
         extension = extension.toLowerCase();
-        String mimetype = (String) extensionToMime.get(extension);
+        String mimetype = extensionToMime.get(extension);
         // Unknown extensions give the wildcard type.
         return (mimetype == null) ? "*/*" : mimetype;
     }
 
     public Drawable getIcon(String mimeType) {
         // Returns null when no icon was registered for the type.
-        return (Drawable) mimeToIcon.get(mimeType);
+        return mimeToIcon.get(mimeType);
     }
 }

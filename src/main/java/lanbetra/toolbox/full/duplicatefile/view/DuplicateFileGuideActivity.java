@@ -24,9 +24,9 @@ public class DuplicateFileGuideActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only keyCode 4 is consumed, reopening AMain2 in a new task; other keys return false as
+        // Only the back key is consumed, reopening AMain2 in a new task; other keys return false as
         // unhandled.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(getApplicationContext(), AMain2.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
