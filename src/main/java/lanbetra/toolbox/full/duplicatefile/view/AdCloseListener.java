@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.duplicatefile.view;
 import lanbetra.luckad.ad.admob.AdInteractionListener;
 
 /**
- * Tells the activity with onAdClicked(false) without sending any analytics event.
+ * Hides the ad with showAd(false) without sending any analytics event.
  */
 class AdCloseListener extends AdInteractionListener {
 
@@ -17,6 +17,6 @@ class AdCloseListener extends AdInteractionListener {
 
     @Override
     public void onClosed() {
-        this.activity.onAdClicked(false);
+        this.activity.showAd(false);
     }
 }

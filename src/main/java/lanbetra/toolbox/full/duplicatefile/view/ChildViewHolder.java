@@ -36,6 +36,6 @@ class ChildViewHolder {
         this.detailLayout = (LinearLayout) v.findViewById(R.id.cg);
         this.actionLayout = (LinearLayout) v.findViewById(R.id.hl);
         // Theme colours are applied here once; recycled rows keep them.
-        adapter.addGroup(this);
+        adapter.bindChildTheme(this);
     }
 }

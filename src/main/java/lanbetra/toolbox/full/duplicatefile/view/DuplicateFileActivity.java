@@ -144,7 +144,7 @@ public class DuplicateFileActivity extends BaseTitlebarActivity implements View.
     }
 
     void onListEmpty() {
-        loadAd(new BigFileEmptyAdListener(this, getAppContext()));
+        loadAd(new DuplicateFileEmptyAdListener(this, getAppContext()));
     }
 
     @Override
@@ -249,14 +249,14 @@ public class DuplicateFileActivity extends BaseTitlebarActivity implements View.
             source.inflateAdWithMedia(source.nextAd().getNativeAd(), adView);
             adLayout.removeAllViews();
             adLayout.addView(adView);
-            onAdClicked(true);
+            showAd(true);
         }
     }
 
     /**
      * Shows or hides the ad slot; the ad listeners hide it once the ad was used or closed.
      */
-    void onAdClicked(boolean showing) {
+    void showAd(boolean showing) {
         adLayout.setVisibility(showing ? View.VISIBLE : View.GONE);
     }
 }

@@ -7,8 +7,7 @@ import analytics.EventTracker;
 import lanbetra.luckad.ad.admob.AdInteractionListener;
 
 /**
- * When an ad click leaves the app, logs the click event, then tells the activity with
- * onAdClicked(false).
+ * When an ad click leaves the app, logs the click event, then hides the ad with showAd(false).
  */
 class DuplicateFileAdListener extends AdInteractionListener {
 
@@ -25,6 +24,6 @@ class DuplicateFileAdListener extends AdInteractionListener {
     @Override
     public void onLeftApplication() {
         EventTracker.sendClickEvent(this.context, "V1_DFiles_Adclick");
-        this.activity.onAdClicked(false);
+        this.activity.showAd(false);
     }
 }

@@ -98,7 +98,7 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
 
         DuplicateFileItem item = (DuplicateFileItem) getChildItem(groupPosition, childPosition);
         vh.nameText.setText(item.name);
-        vh.dateText.setText(FormatUtils.formatDate(item.lastModified, new String("MM/dd/yyyy HH:mm a")));
+        vh.dateText.setText(FormatUtils.formatDate(item.lastModified, "MM/dd/yyyy HH:mm a"));
         vh.sizeText.setText(FormatUtils.formatSize(this.context, item.size));
         vh.pathText.setText(item.filePath);
 
@@ -226,13 +226,13 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
         vh.dividerView.setBackgroundColor(ColorManager.getInstance().getColor(R.color.dz));
         vh.sizeText.setTextColor(ColorManager.getInstance().getColor(R.color.gq));
         vh.countText.setTextColor(ColorManager.getInstance().getColor(R.color.gq));
-        vh.iconView.setColor(ColorManager.getInstance().getColor(2131099811));
+        vh.iconView.setColor(ColorManager.getInstance().getColor(R.color.duplicate_group_icon));
     }
 
     /**
      * Applies the row theme once per inflated child view.
      */
-    void addGroup(ChildViewHolder vh) {
+    void bindChildTheme(ChildViewHolder vh) {
 
         ViewMarginsUtil.setBackground(vh.rootLayout, ColorManager.getInstance().getDrawable(R.drawable.c8));
         vh.nameText.setTextColor(ColorManager.getInstance().getColor(R.color.ev));

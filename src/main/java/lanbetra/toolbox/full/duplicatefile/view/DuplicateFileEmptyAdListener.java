@@ -7,15 +7,15 @@ import analytics.EventTracker;
 import lanbetra.luckad.ad.admob.AdInteractionListener;
 
 /**
- * When an ad click on the empty duplicate screen leaves the app, logs the click event, then tells
- * the activity with onAdClicked(false).
+ * When an ad click on the empty duplicate screen leaves the app, logs the click event, then hides
+ * the ad with showAd(false).
  */
-class BigFileEmptyAdListener extends AdInteractionListener {
+class DuplicateFileEmptyAdListener extends AdInteractionListener {
 
     final DuplicateFileActivity activity;
     final Context context;
 
-    BigFileEmptyAdListener(DuplicateFileActivity activity, Context context) {
+    DuplicateFileEmptyAdListener(DuplicateFileActivity activity, Context context) {
         super();
         this.activity = activity;
         this.context = context;
@@ -24,6 +24,6 @@ class BigFileEmptyAdListener extends AdInteractionListener {
     @Override
     public void onLeftApplication() {
         EventTracker.sendClickEvent(this.context, "V1_DFiles_Empty_Adclick");
-        this.activity.onAdClicked(false);
+        this.activity.showAd(false);
     }
 }
