@@ -134,9 +134,9 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
 				// The app-cache command (named by q6) is skipped because startCooling already
 				// scans it.
-				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
+				if (!command.getName().equals(cleaner.getString(R.string.q6))) {
 					// A missing pref counts as enabled.
-					if (AppPrefs.getBoolean2(cleaner.getContext(), command.getName2(), true)) {
+					if (AppPrefs.getBoolean2(cleaner.getContext(), command.getName(), true)) {
 						command.scan();
 					}
 				}
@@ -155,7 +155,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			ExecutorService executor = Executors.newFixedThreadPool(4);
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
-				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
+				if (!command.getName().equals(cleaner.getString(R.string.q6))) {
 					if (command.isRunning()) {
 						executor.execute(new CommandRunnable2(this, command));
 					}
@@ -180,9 +180,9 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
 				//appcache jump...
-				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
+				if (!command.getName().equals(cleaner.getString(R.string.q6))) {
 					if (!command.isRunning()) {
-						if (AppPrefs.getBoolean2(cleaner.getContext(), command.getName2(), true)) {
+						if (AppPrefs.getBoolean2(cleaner.getContext(), command.getName(), true)) {
 							command.scan();
 						}
 					}

@@ -24,7 +24,7 @@ class CommandRunnable implements Runnable {
 	@Override
 	public void run() {
 
-        if (!AppPrefs.getBoolean2(task.cleanActivity.getContext(), command.getName2(), true)) {
+        if (!AppPrefs.getBoolean2(task.cleanActivity.getContext(), command.getName(), true)) {
             return;
         }
         command.cleanList(paths);

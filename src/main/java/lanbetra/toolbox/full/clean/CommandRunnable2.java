@@ -22,7 +22,7 @@ class CommandRunnable2 implements Runnable
 	@Override
 	public void run() {
 		// Checks the command's own pref at run time; an unset pref counts as enabled.
-		if (AppPrefs.getBoolean2(task.cleaner.getContext(), command.getName2(), true)) {
+		if (AppPrefs.getBoolean2(task.cleaner.getContext(), command.getName(), true)) {
 
 			command.scan();
 

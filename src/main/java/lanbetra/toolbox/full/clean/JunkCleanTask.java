@@ -200,12 +200,12 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
             for (int i = 0; i < commands.size() && !isCancelled(); i++) {
                 final AbstractCacheScanner command = commands.get(i);
                 // The scanner whose name matches string q6 is never run.
-                if (command.getName2().equals(cleanActivity.getString(R.string.q6))) {
+                if (command.getName().equals(cleanActivity.getString(R.string.q6))) {
                     continue;
                 }
                 // The preference is keyed by scanner name and defaults to true; false skips the
                 // scanner.
-                if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName2(), true)) {
+                if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName(), true)) {
                     continue;
                 }
                 command.cleanList(cmds);
@@ -222,7 +222,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
             ExecutorService service = Executors.newFixedThreadPool(4);
             for (int i = 0; i < commands.size() && !isCancelled(); i++) {
                 final AbstractCacheScanner command = commands.get(i);
-                if (command.getName2().equals(cleanActivity.getString(R.string.q6))) {
+                if (command.getName().equals(cleanActivity.getString(R.string.q6))) {
                     continue;
                 }
                 // For pooled scanners, the enabled-preference check happens inside
@@ -252,13 +252,13 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
             // preference.
             for (int i = 0; i < commands.size() && !isCancelled(); i++) {
                 final AbstractCacheScanner command = commands.get(i);
-                if (command.getName2().equals(cleanActivity.getString(R.string.q6))) {
+                if (command.getName().equals(cleanActivity.getString(R.string.q6))) {
                     continue;
                 }
                 if (command.isRunning()) {
                     continue;
                 }
-                if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName2(), true)) {
+                if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName(), true)) {
                     continue;
                 }
                 command.cleanList(cmds);

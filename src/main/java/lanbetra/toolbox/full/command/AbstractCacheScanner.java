@@ -73,7 +73,7 @@ public abstract class AbstractCacheScanner implements ScanListener {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return name;
 	}
 

@@ -25,16 +25,16 @@ class CacheItemComparator implements Comparator {
 
 	public int compareItems(CacheItem first, CacheItem second)
     {	        
-        int j;
+        int bySize;
 
         // 按缓存大小降序, 大小相同时按名称排序
-        j = second.size > first.size ? 1 : (second.size < first.size ? -1 : 0);
+        bySize = second.size > first.size ? 1 : (second.size < first.size ? -1 : 0);
         // Collator uses the default locale, so tie order follows the device language. For example,
         // 5 MB sorts before 2 MB regardless of label.
         int byLabel = Collator.getInstance().compare(first.label, second.label);
         
-        if (j != 0) {
-			return j;
+        if (bySize != 0) {
+			return bySize;
 		}
         return byLabel;
     }

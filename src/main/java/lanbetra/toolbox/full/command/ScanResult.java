@@ -15,9 +15,9 @@ public class ScanResult {
 	/**
 	 * Every caller here passes the same scanner for both arguments.
 	 */
-	public ScanResult(AbstractCacheScanner scanner, AbstractCacheScanner scanner2) {
-		this.owner = scanner;
-		this.setScanner(scanner2);
+	public ScanResult(AbstractCacheScanner owner, AbstractCacheScanner scanner) {
+		this.owner = owner;
+		this.setScanner(scanner);
 	}
 
 	public AbstractCacheScanner getScanner() {
