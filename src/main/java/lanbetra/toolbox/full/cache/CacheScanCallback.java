@@ -18,25 +18,25 @@ class CacheScanCallback implements FileFoundCallback {
 
     public void onFileFound(File file) {
 
-        int parentId = JunkFileClassifier.classifyFile(file);
+        int type = JunkFileClassifier.classifyFile(file);
 
         // Only thumbnails and media keep a byte total; the other categories store paths only.
-        if (parentId == 5) {
+        if (type == 5) {
             owner.thumbnailFiles.add(file.getAbsolutePath());
             owner.thumbnailBytes += file.length();
-        } else if (parentId == 1) {
+        } else if (type == 1) {
             owner.mediaFiles.add(file.getAbsolutePath());
             owner.mediaBytes += file.length();
-        } else if (parentId == 0 || parentId == 3 || parentId == 2) {
+        } else if (type == 0 || type == 3 || type == 2) {
             owner.cacheFiles.add(file.getAbsolutePath());
-        } else if (parentId == 4) {
+        } else if (type == 4) {
             owner.emptyFiles.add(file.getAbsolutePath());
-        } else if (parentId == 6) {
+        } else if (type == 6) {
             owner.largeFiles.add(file.getAbsolutePath());
         }
 
         if (owner.getListener() != null) {
-            owner.getListener().onScanned(parentId, file);
+            owner.getListener().onScanned(type, file);
         }
     }
 }

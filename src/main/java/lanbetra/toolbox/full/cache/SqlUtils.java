@@ -19,8 +19,7 @@ public class SqlUtils implements MediaStore.Files.FileColumns {
     }
 
     static String likeAnyOfCount(int count) {
-        String orSeparator = orSeparator();
-        return joinLikes(count, orSeparator);
+        return joinLikes(count, orSeparator());
     }
 
     static String joinLikes(int count, String separator) {
@@ -32,8 +31,7 @@ public class SqlUtils implements MediaStore.Files.FileColumns {
             }
         }
 
-        result = parenthesize(result);
-        return result;
+        return parenthesize(result);
     }
 
     static String dataLike() {
@@ -45,8 +43,7 @@ public class SqlUtils implements MediaStore.Files.FileColumns {
     }
 
     static String likeCondition(String colname, boolean like) {
-        String condition = colname + (like ? " like ?" : " not like ?");
-        return condition;
+        return colname + (like ? " like ?" : " not like ?");
     }
 
     /**
@@ -57,8 +54,7 @@ public class SqlUtils implements MediaStore.Files.FileColumns {
     }
 
     static String notLikeAnyOfCount(int count) {
-        String condition = joinNotLikes(count,andSeparator());
-        return condition;
+        return joinNotLikes(count,andSeparator());
     }
 
     static String joinNotLikes(int count, String separator) {
@@ -70,8 +66,7 @@ public class SqlUtils implements MediaStore.Files.FileColumns {
             }
         }
 
-        result = parenthesize(result);
-        return result;
+        return parenthesize(result);
     }
 
     static String dataNotLike() {
