@@ -3,6 +3,7 @@ package lanbetra.toolbox.full.duplicatefile.view;
 import android.os.Message;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.Toast;
 
 import clean.booster.phone.R;
 
@@ -131,7 +132,7 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
             // With nothing deleted a plain message is shown; otherwise R.string.ek gets the count
             // and the formatted byte total.
             String message = this.deletedCount <= 0 ? this.activity.getActivityContext().getString(R.string.gy) : String.format(this.activity.getActivityContext().getString(R.string.ek), new Object[]{this.deletedCount + "", Formatter.formatFileSize(this.activity.getActivityContext(), this.deletedBytes)});
-            ToastHelper.makeText(this.activity.getActivityContext(), message, 1).show();
+            ToastHelper.makeText(this.activity.getActivityContext(), message, Toast.LENGTH_LONG).show();
 
             refreshAfterDelete();
         } catch (Exception e) {
