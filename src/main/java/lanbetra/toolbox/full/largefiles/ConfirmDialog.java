@@ -20,7 +20,7 @@ class ConfirmDialog extends MaterialDialog.ButtonCallback {
         View view = activity.getInflater().inflate(R.layout.files_large_confirm, null);
         ((TextView) view.findViewById(R.id.files_large_confirm_tv)).setText(
                 activity.getString(R.string.files_large_confirm, activity.adapter.getSelectedCount()));
-        ((CheckBox) view.findViewById(R.id.files_large_confirm_cb)).setOnCheckedChangeListener(new HolderCheckChangeListener(this));
+        ((CheckBox) view.findViewById(R.id.files_large_confirm_cb)).setOnCheckedChangeListener(new DontAskAgainListener(this));
         new MaterialDialog.Builder(activity)
                 .title(R.string.et)
                 .customView(view, false)

@@ -2,10 +2,10 @@ package lanbetra.toolbox.full.largefiles;
 
 import android.widget.CompoundButton;
 
-class HolderCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+class DontAskAgainListener implements CompoundButton.OnCheckedChangeListener {
     final ConfirmDialog owner;
 
-    HolderCheckChangeListener(ConfirmDialog dialog) {
+    DontAskAgainListener(ConfirmDialog dialog) {
         this.owner = dialog;
     }
 

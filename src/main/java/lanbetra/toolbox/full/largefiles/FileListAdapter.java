@@ -22,20 +22,20 @@ import com.manager.loader.ColorManager;
 class FileListAdapter extends BaseAdapter {
     final LargeFilesActivity activity;
     private View.OnClickListener checkClickListener = new CheckClickListener(this);
-    private View.OnClickListener deleteClickListener = new DeleteClickListener(this);
+    private View.OnClickListener infoClickListener = new InfoClickListener(this);
     private long totalSize;
 
     FileListAdapter(LargeFilesActivity largeFilesActivity) {
         this.activity = largeFilesActivity;
     }
 
-    public Object getItem(int s) {
-        return getHolder(s);
+    public Object getItem(int position) {
+        return getHolder(position);
     }
 
-    public long getItemId(int s) {
+    public long getItemId(int position) {
         // Ids are positions, so they shift after a removal and are not stable.
-        return s;
+        return position;
     }
 
     /**
@@ -52,8 +52,8 @@ class FileListAdapter extends BaseAdapter {
         return this.totalSize;
     }
 
-    public FileHolder getHolder(int s) {
-        return (FileHolder) this.activity.fileList.get(s);
+    public FileHolder getHolder(int position) {
+        return (FileHolder) this.activity.fileList.get(position);
     }
 
     public int getSelectedCount() {
@@ -84,18 +84,18 @@ class FileListAdapter extends BaseAdapter {
      * Sums every entry regardless of selection; files that no longer exist add 0.
      */
     public long getAllSize() {
-        long tSize = 0;
+        long size = 0;
         for (int i = 0; i < getCount(); i++) {
-            tSize += getHolder(i).getFile().length();
+            size += getHolder(i).getFile().length();
         }
-        return tSize;
+        return size;
     }
 
     public int getCount() {
         return this.activity.fileList.size();
     }
 
-    public View getView(int s, View v, ViewGroup arg2) {
+    public View getView(int position, View v, ViewGroup parent) {
         FileViewHolder itemViewHolder;
         // A new row is inflated only when there is no recycled view; its child views are cached in
         // a FileViewHolder kept as the view tag.
@@ -109,12 +109,12 @@ class FileListAdapter extends BaseAdapter {
             itemViewHolder.path = (TextView) v.findViewById(R.id.lx);
             itemViewHolder.checkBox = (CheckBox) v.findViewById(R.id.cf);
             itemViewHolder.checkLayout = (LinearLayout) v.findViewById(R.id.hl);
-            itemViewHolder.deleteLayout = (LinearLayout) v.findViewById(R.id.cg);
+            itemViewHolder.infoLayout = (LinearLayout) v.findViewById(R.id.cg);
             v.setTag(itemViewHolder);
         } else {
             itemViewHolder = (FileViewHolder) v.getTag();
         }
-        FileHolder fileHolder = getHolder(s);
+        FileHolder fileHolder = getHolder(position);
         // Binding happens while holding the holder's monitor, so it does not interleave with other
         // code that synchronizes on the same holder.
         synchronized (fileHolder) {
@@ -132,10 +132,10 @@ class FileListAdapter extends BaseAdapter {
             itemViewHolder.checkBox.setChecked(fileHolder.isSelected());
             // Position tags are rewritten on every bind because recycled rows move to new
             // positions, and the click listeners read them.
-            itemViewHolder.checkLayout.setTag(new Integer(s));
+            itemViewHolder.checkLayout.setTag(new Integer(position));
             itemViewHolder.checkLayout.setOnClickListener(this.checkClickListener);
-            itemViewHolder.deleteLayout.setTag(new Integer(s));
-            itemViewHolder.deleteLayout.setOnClickListener(this.deleteClickListener);
+            itemViewHolder.infoLayout.setTag(new Integer(position));
+            itemViewHolder.infoLayout.setOnClickListener(this.infoClickListener);
         }
         return v;
     }

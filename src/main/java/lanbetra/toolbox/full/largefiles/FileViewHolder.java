@@ -15,7 +15,7 @@ class FileViewHolder {
     public TextView path;
     public CheckBox checkBox;
     public LinearLayout checkLayout;
-    public LinearLayout deleteLayout;
+    public LinearLayout infoLayout;
     public LinearLayout background;
     final LargeFilesActivity activity;
 

@@ -1,15 +1,16 @@
 package lanbetra.toolbox.full.largefiles;
 
 import android.view.View;
+import android.widget.Toast;
 
 import base.util.ToastHelper;
 
 import clean.booster.phone.R;
 
-class DeleteClickListener implements View.OnClickListener {
+class InfoClickListener implements View.OnClickListener {
     final FileListAdapter adapter;
 
-    DeleteClickListener(FileListAdapter fileListAdapter) {
+    InfoClickListener(FileListAdapter fileListAdapter) {
         this.adapter = fileListAdapter;
     }
 
@@ -24,7 +25,7 @@ class DeleteClickListener implements View.OnClickListener {
             if (!((FileHolder) this.adapter.activity.fileList.get(position)).getFile().exists()) {
                 this.adapter.activity.fileList.remove(position.intValue());
                 this.adapter.activity.adapter.notifyDataSetChanged();
-                ToastHelper.makeText(this.adapter.activity.getContext(), this.adapter.activity.getString(R.string.gy), 0).show();
+                ToastHelper.makeText(this.adapter.activity.getContext(), this.adapter.activity.getString(R.string.gy), Toast.LENGTH_SHORT).show();
             }
             // The summary is updated whether or not the entry was dropped.
             this.adapter.activity.updateSummary();

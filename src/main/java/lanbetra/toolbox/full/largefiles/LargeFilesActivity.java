@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import base.util.FileUtil;
 import base.util.PermissionUtil;
@@ -126,7 +127,7 @@ public class LargeFilesActivity extends BaseTitlebarActivity implements View.OnC
             }
         }
         ToastHelper.makeText(this, count == 0 ? getString(R.string.gy)
-                : getString(R.string.ek, count + "", Formatter.formatFileSize(this, size)), 0).show();
+                : getString(R.string.ek, count + "", Formatter.formatFileSize(this, size)), Toast.LENGTH_SHORT).show();
         if (fileList.isEmpty()) {
             loadAd(new LargeFilesEmptyAdClickListener(this, getAppContext()));
         }
