@@ -110,12 +110,12 @@ public class DuplicateFileScanner implements Runnable {
 
         // Only entries that are not excluded, have a positive recorded size and have a path,
         // largest first.
-        WhereCondition wc1 = SearchDao.Properties.Excluded.eq(false);
-        WhereCondition wc2 = SearchDao.Properties.Size.gt(0);
-        WhereCondition wc3 = SearchDao.Properties.Path.isNotNull();
+        WhereCondition notExcluded = SearchDao.Properties.Excluded.eq(false);
+        WhereCondition hasSize = SearchDao.Properties.Size.gt(0);
+        WhereCondition hasPath = SearchDao.Properties.Path.isNotNull();
 
         List<SearchEntry> fileSearchInfoList = DaoProvider.getWrapper().getSearchQueryBuilder()
-                .where(wc1, wc2, wc3)
+                .where(notExcluded, hasSize, hasPath)
                 .orderDesc(SearchDao.Properties.Size)
                 .list();
 
@@ -124,20 +124,20 @@ public class DuplicateFileScanner implements Runnable {
         // Group different size into different hash map
         for (SearchEntry entry : fileSearchInfoList) {
             try {
-                List<String> listExt = null;
+                List<String> sameSizePaths = null;
                 String path = entry.getPath();
                 // The bucket key is the current size on disk, not the stored size. Missing files
                 // read as 0 and share a bucket.
                 long size = new File(path).length();
-                boolean flag = sameSizeFileDatas.keySet().contains(Long.valueOf(size));
+                boolean sizeSeen = sameSizeFileDatas.keySet().contains(Long.valueOf(size));
 
-                if (flag) {
-                    listExt = sameSizeFileDatas.get(Long.valueOf(size));
-                    listExt.add(path);
+                if (sizeSeen) {
+                    sameSizePaths = sameSizeFileDatas.get(Long.valueOf(size));
+                    sameSizePaths.add(path);
                 } else {
-                    listExt = new ArrayList<String>();
-                    listExt.add(path);
-                    sameSizeFileDatas.put(size, listExt);
+                    sameSizePaths = new ArrayList<String>();
+                    sameSizePaths.add(path);
+                    sameSizeFileDatas.put(size, sameSizePaths);
                 }
 
                 if (cancelled) {
@@ -178,14 +178,14 @@ public class DuplicateFileScanner implements Runnable {
         if (hashValue == null)
             return;
 
-        boolean flag = map.keySet().contains(hashValue);
+        boolean hashSeen = map.keySet().contains(hashValue);
 
-        if (flag) {
+        if (hashSeen) {
             map.get(hashValue).add(filePath);
         } else {
-            List<String> listExt = new ArrayList<String>();
-            listExt.add(filePath);
-            map.put(hashValue, listExt);
+            List<String> samePaths = new ArrayList<String>();
+            samePaths.add(filePath);
+            map.put(hashValue, samePaths);
         }
 
     }
