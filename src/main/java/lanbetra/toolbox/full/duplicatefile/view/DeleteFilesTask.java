@@ -92,7 +92,7 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
         }
 
         // Update progress
-        publishProgress(new String[] { item.name });
+        publishProgress(item.name);
 
         // Message 1 carries the group index in arg1, the child index in arg2 and the item in obj
         // for the activity's handler.
@@ -131,7 +131,7 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
             this.progressDialog.dismiss();
             // With nothing deleted a plain message is shown; otherwise R.string.ek gets the count
             // and the formatted byte total.
-            String message = this.deletedCount <= 0 ? this.activity.getActivityContext().getString(R.string.gy) : String.format(this.activity.getActivityContext().getString(R.string.ek), new Object[]{this.deletedCount + "", Formatter.formatFileSize(this.activity.getActivityContext(), this.deletedBytes)});
+            String message = this.deletedCount <= 0 ? this.activity.getActivityContext().getString(R.string.gy) : String.format(this.activity.getActivityContext().getString(R.string.ek), this.deletedCount + "", Formatter.formatFileSize(this.activity.getActivityContext(), this.deletedBytes));
             ToastHelper.makeText(this.activity.getActivityContext(), message, Toast.LENGTH_LONG).show();
 
             refreshAfterDelete();

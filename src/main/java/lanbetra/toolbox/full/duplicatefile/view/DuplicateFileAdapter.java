@@ -41,17 +41,17 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
     public int checkedCount = 0;
     public boolean containsRootPath = false;
     String rootPath;
-    private MimeTypeRegistry thumbCache;
+    private MimeTypeRegistry mimeTypes;
     long checkedSize = 0;
 
     private View.OnClickListener itemClickListener = new FileDetailClickListener(this);
 
-    public DuplicateFileAdapter(Context pContext) {
-        this.context = pContext;
+    public DuplicateFileAdapter(Context context) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        imageLoader = new ThumbnailLoader(pContext);
+        imageLoader = new ThumbnailLoader(context);
         this.rootPath = PathConfig.rootPath;
-        thumbCache = MimeTypeRegistry.getInstance(context);
+        mimeTypes = MimeTypeRegistry.getInstance(context);
 
     }
 
@@ -110,8 +110,8 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
 
         // The MIME icon is set first so the row has an image even when no thumbnail loads; "1" is
         // the fallback icon.
-        String mime_type = thumbCache.getMimeType(item.name);
-        Drawable drawable = thumbCache.getIcon(mime_type);
+        String mimeType = mimeTypes.getMimeType(item.name);
+        Drawable drawable = mimeTypes.getIcon(mimeType);
         if (drawable == null) {
             drawable = Toolbox.getIconDrawable(this.context, "1");
         }
