@@ -100,11 +100,11 @@ public class AndroidDataScanner extends AbstractCacheScanner {
 
 			// replace removes every occurrence of the directory string, not only the leading one.
 			path = path.replace(ANDROID_DATA_DIR, "");
-			String[] rs = path.split("/");
-			if (rs.length <= 1) {
+			String[] parts = path.split("/");
+			if (parts.length <= 1) {
 				return null;
 			}
-			return rs[1];
+			return parts[1];
 		}
 
 		@Override

@@ -30,11 +30,11 @@ class FileSizeCollector implements FileFoundCallback {
 	}
 
 	@Override
-	public void onFileFound(File s) {
-		if (s == null || s.isFile() == false)
+	public void onFileFound(File file) {
+		if (file == null || file.isFile() == false)
 			return;
 		
-		paths.add(s.getAbsolutePath());
-		totalSize += s.length();
+		paths.add(file.getAbsolutePath());
+		totalSize += file.length();
 	}
 }

@@ -142,8 +142,7 @@ public class PackageCacheScanner extends AbstractCacheScanner {
 		
 		// For example, 1,000 MB free before and 1,300 MB after gives 300 MB.
 		freedSpace = Math.abs(SystemInfo.getFreeSpace() - freedSpace);
-		long freed = ParseUtil.clamp(0L, freedSpace, SystemInfo.getFreeSpace());
-		return freed;
+		return ParseUtil.clamp(0L, freedSpace, SystemInfo.getFreeSpace());
 	}
 
 	private long getDataPartitionSize() {
