@@ -53,15 +53,15 @@ public class CacheScanner {
         return instance;
     }
 
-    public static boolean isSupported() {
+    public static boolean isMediaStoreSupported() {
         return Build.VERSION.SDK_INT >= 16;
     }
 
-    public void scan(String packageName, ScanListener listener) {
+    public void scan(String rootPath, ScanListener listener) {
         // A new scan starts unless one is still running and began less than 120000 ms (2 minutes)
         // ago; in that case the paths gathered so far are replayed to the new listener.
         if (!isWithinTimeLimit() || !isScanning()) {
-            startScan(packageName, listener);
+            startScan(rootPath, listener);
         } else {
             reportCache(listener);
         }
@@ -78,7 +78,7 @@ public class CacheScanner {
         return false;
     }
 
-    public void startScan(String pkgName, ScanListener listener) {
+    public void startScan(String rootPath, ScanListener listener) {
         // Lists and byte totals are cleared first so a replay never mixes results of two scans;
         // a scan still running is cancelled so it adds nothing more.
         if (scanTask != null) {
@@ -90,7 +90,7 @@ public class CacheScanner {
         setListener(listener);
         scanTask = new PathScanner(context);
         scanTask.setListener(callback);
-        scanTask.scan(pkgName);
+        scanTask.scan(rootPath);
 
         // The timestamp is taken after the task starts, and isWithinTimeLimit() measures from it.
         PrefsTimer.putLong(context, "time_limit", System.currentTimeMillis());
@@ -123,9 +123,9 @@ public class CacheScanner {
         this.listener = listener;
     }
 
-    public void scanThumbnails(String packageName, ScanListener listener) {
+    public void scanThumbnails(String rootPath, ScanListener listener) {
         if (!isWithinTimeLimit() || !isScanning()) {
-            startScan(packageName, listener);
+            startScan(rootPath, listener);
         } else {
             reportThumbnails(listener);
         }
@@ -141,9 +141,9 @@ public class CacheScanner {
         }
     }
 
-    public void scanMedia(String packageName, ScanListener listener) {
+    public void scanMedia(String rootPath, ScanListener listener) {
         if (!isWithinTimeLimit() || !isScanning()) {
-            startScan(packageName, listener);
+            startScan(rootPath, listener);
         } else {
             reportMedia(listener);
         }
@@ -159,9 +159,9 @@ public class CacheScanner {
         }
     }
 
-    public void scanEmpty(String packageName, ScanListener listener) {
+    public void scanEmpty(String rootPath, ScanListener listener) {
         if (!isWithinTimeLimit() || !isScanning()) {
-            startScan(packageName, listener);
+            startScan(rootPath, listener);
         } else {
             reportEmpty(listener);
         }
@@ -177,9 +177,9 @@ public class CacheScanner {
         }
     }
 
-    public void scanLarge(String packageName, ScanListener listener) {
+    public void scanLarge(String rootPath, ScanListener listener) {
         if (!isWithinTimeLimit() || !isScanning()) {
-            startScan(packageName, listener);
+            startScan(rootPath, listener);
         } else {
             reportLarge(listener);
         }

@@ -38,7 +38,7 @@ public class CacheFileScanner extends AbstractCacheScanner implements FileScanLi
 			// Reset first, because onScanned adds to totalSize while the scan runs.
 			totalSize = 0;
 			
-			if (CacheScanner.isSupported() == false) {
+			if (CacheScanner.isMediaStoreSupported() == false) {
 				String rootPath = PathConfig.sdCardPath;
 				CacheScanner.getInstance(getContext()).scanThumbnails(rootPath, this);
 				
@@ -64,7 +64,7 @@ public class CacheFileScanner extends AbstractCacheScanner implements FileScanLi
 				return;
 			
 			for (int i = 0; i < pkgs.size(); i++) {
-				if (CacheScanner.isSupported() == false) {
+				if (CacheScanner.isMediaStoreSupported() == false) {
 					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
 				} else {
 					MediaFileScanner.getInstance(getContext()).scanPackageApks(this, pkgs.get(i));

@@ -30,7 +30,7 @@ public class CacheFolderScanner extends AbstractCacheScanner implements FileScan
 	
 	public void scan() {
 		try {
-			if (CacheScanner.isSupported() == false) {
+			if (CacheScanner.isMediaStoreSupported() == false) {
 				String rootPath = PathConfig.sdCardPath;
 				CacheScanner.getInstance(getContext()).scanEmpty(rootPath, this);
 			} else {
@@ -51,7 +51,7 @@ public class CacheFolderScanner extends AbstractCacheScanner implements FileScan
 				return;
 			
 			for (int i = 0; i < pkgs.size(); i++) {
-				if (CacheScanner.isSupported() == false) {
+				if (CacheScanner.isMediaStoreSupported() == false) {
 					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
 				} else {
 					MediaFileScanner.getInstance(getContext()).scanPackageEmptyDirs(this, pkgs.get(i));

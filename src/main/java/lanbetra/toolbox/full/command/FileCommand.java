@@ -41,7 +41,7 @@ public class FileCommand extends AbstractCacheScanner implements FileScanListene
 		try {
 			indexFiles();
 
-			if (CacheScanner.isSupported() == false) {
+			if (CacheScanner.isMediaStoreSupported() == false) {
 				String rootPath = PathConfig.sdCardPath;
 				CacheScanner.getInstance(getContext()).scanMedia(rootPath, this);
 			} else {
@@ -87,7 +87,7 @@ public class FileCommand extends AbstractCacheScanner implements FileScanListene
 				return;
 
 			for (int i = 0; i < pkgs.size(); i++) {
-				if (CacheScanner.isSupported() == false) {
+				if (CacheScanner.isMediaStoreSupported() == false) {
 					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
 				} else {
 					MediaFileScanner.getInstance(getContext()).scanPackageMedia(this, pkgs.get(i));

@@ -34,7 +34,7 @@ public class TempFileScanner extends AbstractCacheScanner implements FileScanLis
 	 */
 	public void scan() {
 		try {
-			if (CacheScanner.isSupported() == false) {
+			if (CacheScanner.isMediaStoreSupported() == false) {
 				String rootPath = PathConfig.sdCardPath;
 				CacheScanner.getInstance(getContext()).scan(rootPath, this);
 			} else {
@@ -56,7 +56,7 @@ public class TempFileScanner extends AbstractCacheScanner implements FileScanLis
 				return;
 			
 			for (int i = 0; i < pkgs.size(); i++) {
-				if (CacheScanner.isSupported() == false) {
+				if (CacheScanner.isMediaStoreSupported() == false) {
 					// Each entry is handed to the backend as given; nothing here checks whether it
 					// is a package or a path.
 					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
