@@ -21,8 +21,8 @@ class ChildViewHolder {
     public TextView pathText;
     public TextView sizeText;
     public CheckBox checkBox;
-    public LinearLayout detailLayout;
-    public LinearLayout actionLayout;
+    public LinearLayout checkLayout;
+    public LinearLayout infoLayout;
 
     public ChildViewHolder(DuplicateFileAdapter adapter, View v) {
         this.adapter = adapter;
@@ -33,8 +33,8 @@ class ChildViewHolder {
         this.pathText = (TextView) v.findViewById(R.id.ew);
         this.sizeText = (TextView) v.findViewById(R.id.eu);
         this.checkBox = (CheckBox) v.findViewById(R.id.cf);
-        this.detailLayout = (LinearLayout) v.findViewById(R.id.cg);
-        this.actionLayout = (LinearLayout) v.findViewById(R.id.hl);
+        this.checkLayout = (LinearLayout) v.findViewById(R.id.cg);
+        this.infoLayout = (LinearLayout) v.findViewById(R.id.hl);
         // Theme colours are applied here once; recycled rows keep them.
         adapter.bindChildTheme(this);
     }

@@ -105,8 +105,8 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
         vh.checkBox.setChecked(item.selected);
         // The row position travels in the tag so FileDetailClickListener can find the item without
         // holding a reference.
-        vh.actionLayout.setTag(new ListPosition(groupPosition, childPosition));
-        vh.actionLayout.setOnClickListener(itemClickListener);
+        vh.infoLayout.setTag(new ListPosition(groupPosition, childPosition));
+        vh.infoLayout.setOnClickListener(itemClickListener);
 
         // The MIME icon is set first so the row has an image even when no thumbnail loads; "1" is
         // the fallback icon.
