@@ -3,6 +3,7 @@ package lanbetra.toolbox.full.duplicatefile.view;
 import android.os.Message;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.Toast;
 
 import clean.booster.phone.R;
 
@@ -91,7 +92,7 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
         }
 
         // Update progress
-        publishProgress(new String[] { item.name });
+        publishProgress(item.name);
 
         // Message 1 carries the group index in arg1, the child index in arg2 and the item in obj
         // for the activity's handler.
@@ -130,8 +131,8 @@ class DeleteFilesTask extends ModernAsyncTask<ListPosition, String, Void> {
             this.progressDialog.dismiss();
             // With nothing deleted a plain message is shown; otherwise R.string.ek gets the count
             // and the formatted byte total.
-            String message = this.deletedCount <= 0 ? this.activity.getActivityContext().getString(R.string.gy) : String.format(this.activity.getActivityContext().getString(R.string.ek), new Object[]{this.deletedCount + "", Formatter.formatFileSize(this.activity.getActivityContext(), this.deletedBytes)});
-            ToastHelper.makeText(this.activity.getActivityContext(), message, 1).show();
+            String message = this.deletedCount <= 0 ? this.activity.getActivityContext().getString(R.string.gy) : String.format(this.activity.getActivityContext().getString(R.string.ek), this.deletedCount + "", Formatter.formatFileSize(this.activity.getActivityContext(), this.deletedBytes));
+            ToastHelper.makeText(this.activity.getActivityContext(), message, Toast.LENGTH_LONG).show();
 
             refreshAfterDelete();
         } catch (Exception e) {

@@ -41,17 +41,17 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
     public int checkedCount = 0;
     public boolean containsRootPath = false;
     String rootPath;
-    private MimeTypeRegistry thumbCache;
+    private MimeTypeRegistry mimeTypes;
     long checkedSize = 0;
 
     private View.OnClickListener itemClickListener = new FileDetailClickListener(this);
 
-    public DuplicateFileAdapter(Context pContext) {
-        this.context = pContext;
+    public DuplicateFileAdapter(Context context) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        imageLoader = new ThumbnailLoader(pContext);
+        imageLoader = new ThumbnailLoader(context);
         this.rootPath = PathConfig.rootPath;
-        thumbCache = MimeTypeRegistry.getInstance(context);
+        mimeTypes = MimeTypeRegistry.getInstance(context);
 
     }
 
@@ -98,20 +98,20 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
 
         DuplicateFileItem item = (DuplicateFileItem) getChildItem(groupPosition, childPosition);
         vh.nameText.setText(item.name);
-        vh.dateText.setText(FormatUtils.formatDate(item.lastModified, new String("MM/dd/yyyy HH:mm a")));
+        vh.dateText.setText(FormatUtils.formatDate(item.lastModified, "MM/dd/yyyy HH:mm a"));
         vh.sizeText.setText(FormatUtils.formatSize(this.context, item.size));
         vh.pathText.setText(item.filePath);
 
         vh.checkBox.setChecked(item.selected);
         // The row position travels in the tag so FileDetailClickListener can find the item without
         // holding a reference.
-        vh.actionLayout.setTag(new ListPosition(groupPosition, childPosition));
-        vh.actionLayout.setOnClickListener(itemClickListener);
+        vh.infoLayout.setTag(new ListPosition(groupPosition, childPosition));
+        vh.infoLayout.setOnClickListener(itemClickListener);
 
         // The MIME icon is set first so the row has an image even when no thumbnail loads; "1" is
         // the fallback icon.
-        String mime_type = thumbCache.getMimeType(item.name);
-        Drawable drawable = thumbCache.getIcon(mime_type);
+        String mimeType = mimeTypes.getMimeType(item.name);
+        Drawable drawable = mimeTypes.getIcon(mimeType);
         if (drawable == null) {
             drawable = Toolbox.getIconDrawable(this.context, "1");
         }
@@ -226,13 +226,13 @@ public class DuplicateFileAdapter extends GroupedListAdapter {
         vh.dividerView.setBackgroundColor(ColorManager.getInstance().getColor(R.color.dz));
         vh.sizeText.setTextColor(ColorManager.getInstance().getColor(R.color.gq));
         vh.countText.setTextColor(ColorManager.getInstance().getColor(R.color.gq));
-        vh.iconView.setColor(ColorManager.getInstance().getColor(2131099811));
+        vh.iconView.setColor(ColorManager.getInstance().getColor(R.color.duplicate_group_icon));
     }
 
     /**
      * Applies the row theme once per inflated child view.
      */
-    void addGroup(ChildViewHolder vh) {
+    void bindChildTheme(ChildViewHolder vh) {
 
         ViewMarginsUtil.setBackground(vh.rootLayout, ColorManager.getInstance().getDrawable(R.drawable.c8));
         vh.nameText.setTextColor(ColorManager.getInstance().getColor(R.color.ev));
