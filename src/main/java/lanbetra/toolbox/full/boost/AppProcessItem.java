@@ -41,9 +41,9 @@ public class AppProcessItem {
             // ApplicationInfo has no running process, so pid 0 is used.
             item = new AppProcessItem(context, 0, appInfo.packageName);
         } else {
-            String arg1 = ActivityManager.RunningAppProcessInfo.class.getSimpleName();
-            String arg2 = AndroidAppProcess.class.getSimpleName();
-            throw new IllegalArgumentException("Argument object is neither " + arg1 + " or " + arg2);
+            String processInfoName = ActivityManager.RunningAppProcessInfo.class.getSimpleName();
+            String appProcessName = AndroidAppProcess.class.getSimpleName();
+            throw new IllegalArgumentException("Argument object is neither " + processInfoName + " or " + appProcessName);
         }
         return item;
     }

@@ -74,9 +74,9 @@ public class BoostManager {
 	}
 
 	final void killBackgroundApps() {
-		CommandRunner order = new CommandRunner(getContext());
-		order.prepare();
-		order.run(new List[0]);
+		CommandRunner runner = new CommandRunner(getContext());
+		runner.prepare();
+		runner.run(new List[0]);
 	}
 
 	private Context getContext() {

@@ -65,9 +65,9 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
 
                     if (whitelist.contains(item.getPackageName())) {
                         // 2: item at arg1 is whitelisted
-                        Message obsoleteMessage = fragment.handler.obtainMessage(2);
-                        obsoleteMessage.arg1 = i;
-                        fragment.handler.sendMessage(obsoleteMessage);
+                        Message whitelistedMessage = fragment.handler.obtainMessage(2);
+                        whitelistedMessage.arg1 = i;
+                        fragment.handler.sendMessage(whitelistedMessage);
                     }
                 }
             }

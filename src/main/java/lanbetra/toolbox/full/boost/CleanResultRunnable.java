@@ -7,21 +7,21 @@ import java.util.ArrayList;
 class CleanResultRunnable implements Runnable {
 
 	final BoostFragment fragment;
-	final DismissAnimationAdapter cleaner;
+	final DismissAnimationAdapter dismissAdapter;
 	final ArrayList list;
 
 	CleanResultRunnable(BoostFragment fragment,
-						DismissAnimationAdapter cleaner,
+						DismissAnimationAdapter dismissAdapter,
 						ArrayList list) {
 
 		this.fragment = fragment;
-		this.cleaner = cleaner;
+		this.dismissAdapter = dismissAdapter;
 		this.list = list;
 	}
 
 	public void run() {
 
 		// Stores the dismiss result on the fragment so it can be read after this runs.
-		fragment.cleanResult = cleaner.animateDismiss(list);
+		fragment.cleanResult = dismissAdapter.animateDismiss(list);
 	}
 }

@@ -2,13 +2,9 @@ package lanbetra.toolbox.full.boost;
 
 class MemoryComparator extends MemoryComparatorBase {
 
-	final ProcessListAdapter adapter2;
-
 	MemoryComparator(ProcessListAdapter adapter) {
 
 		super(adapter);
-
-		this.adapter2 = adapter;
 	}
 
 	/**
@@ -17,8 +13,6 @@ class MemoryComparator extends MemoryComparatorBase {
 	@Override
 	public float getSortValue(AppProcessItem item) {
 
-		long value = item.getMemorySize();
-
-		return value;
+		return item.getMemorySize();
 	}
 }
