@@ -1,7 +1,7 @@
 package lanbetra.toolbox.full.battery;
 
 /**
- * Wakes one thread waiting on the activity's lock, such as a ScanTask paused after each kill.
+ * Wakes one thread waiting on the activity's lock, such as a KillTask paused after each kill.
  */
 class ActivityNotifier implements WakeListener {
 	final BatteryActivity activity;

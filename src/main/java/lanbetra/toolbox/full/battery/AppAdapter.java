@@ -25,10 +25,10 @@ public class AppAdapter extends BaseAdapter {
 	private Context context;
 	private List<AppProcessItem> items;
 
-	public AppAdapter(Context paramContext,
-                      List<AppProcessItem> paramList) {
-		this.context = paramContext;
-		this.items = paramList;
+	public AppAdapter(Context context,
+                      List<AppProcessItem> items) {
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override
@@ -36,48 +36,48 @@ public class AppAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return itemAt(paramInt);
+	public Object getItem(int position) {
+		return itemAt(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView,
-			android.view.ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView,
+			android.view.ViewGroup parent) {
 		View view;
-		AppHolder localAppHolder;
-		ImageLoader localImageLoader;
+		AppHolder holder;
+		ImageLoader imageLoader;
 		// Views are inflated and looked up only when there is no recycled view; a recycled view is
 		// fully rebound below, so every field must be set on each call.
-		if (paramView == null) {
-			localAppHolder = new AppHolder(this);
+		if (convertView == null) {
+			holder = new AppHolder(this);
 			view = View.inflate(this.context, R.layout.b2, null);
-			localAppHolder.icon = ((ImageView) view.findViewById(R.id.gt));
-			localAppHolder.name = ((TextView) view.findViewById(R.id.km));
-			localAppHolder.check = ((ImageView) view.findViewById(R.id.cf));
-			view.setTag(localAppHolder);
+			holder.icon = (ImageView) view.findViewById(R.id.gt);
+			holder.name = (TextView) view.findViewById(R.id.km);
+			holder.check = (ImageView) view.findViewById(R.id.cf);
+			view.setTag(holder);
 		} else {
-			view = paramView;
-			localAppHolder = (AppHolder) view.getTag();
+			view = convertView;
+			holder = (AppHolder) view.getTag();
 		}
-		AppProcessItem localAppProcessItem = itemAt(paramInt);
-		localImageLoader = ImageLoader.getInstance(this.context);
+		AppProcessItem item = itemAt(position);
+		imageLoader = ImageLoader.getInstance(this.context);
 		
 		// Shows the placeholder until the icon for packageUri is loaded.
-		localImageLoader.displayWithPlaceholder(localAppHolder.icon, localAppProcessItem.packageUri,
+		imageLoader.displayWithPlaceholder(holder.icon, item.packageUri,
 				ViewMarginsUtil.getPlaceholder());
-		localAppHolder.name.setText(localAppProcessItem.getLabel());
+		holder.name.setText(item.getLabel());
 		// The check image's selected state mirrors the item's checked flag, which
 		// AppGroupAdapter.onItemClick toggles.
-		localAppHolder.check
-				.setSelected(localAppProcessItem.isChecked());
+		holder.check
+				.setSelected(item.isChecked());
 		return view;
 	}
 
-	public AppProcessItem itemAt(int paramInt) {
-		return (AppProcessItem) this.items.get(paramInt);
+	public AppProcessItem itemAt(int position) {
+		return this.items.get(position);
 	}
 }

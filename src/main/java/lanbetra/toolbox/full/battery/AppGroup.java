@@ -13,8 +13,8 @@ public class AppGroup {
     private int priority;
     private List<AppProcessItem> items;
     
-    public AppGroup(int paramInt) {
-        this.priority = paramInt;
+    public AppGroup(int priority) {
+        this.priority = priority;
         this.items = new ArrayList<AppProcessItem>();
     }
     

@@ -28,21 +28,21 @@ public class AppGroupAdapter extends BaseExpandableListAdapter implements
     private Context context;
     private List<AppGroup> groups;
 
-    public AppGroupAdapter(Context paramContext,
-                           List<AppGroup> paramList) {
-        this.context = paramContext;
-        this.groups = paramList;
+    public AppGroupAdapter(Context context,
+                           List<AppGroup> groups) {
+        this.context = context;
+        this.groups = groups;
     }
 
-    public void addGroup(AppGroup paramAppGroup) {
-        this.groups.add(paramAppGroup);
+    public void addGroup(AppGroup group) {
+        this.groups.add(group);
     }
 
     /**
-     * Group paramInt must already exist; callers send code 2 before any code 1 item.
+     * Group groupPosition must already exist; callers send code 2 before any code 1 item.
      */
-    public void addItem(int paramInt, AppProcessItem paramAppProcessItem) {
-        ((AppGroup) this.groups.get(paramInt)).getItems().add(paramAppProcessItem);
+    public void addItem(int groupPosition, AppProcessItem item) {
+        this.groups.get(groupPosition).getItems().add(item);
         notifyDataSetChanged();
     }
 
@@ -50,19 +50,19 @@ public class AppGroupAdapter extends BaseExpandableListAdapter implements
      * Errors such as a bad index are swallowed. A group emptied by this removal is removed as
      * well, so the indices of later groups shift down by one.
      */
-    public void removeItem(int paramInt1, int paramInt2) {
+    public void removeItem(int groupPosition, int childPosition) {
         try {
-            ((AppGroup) this.groups.get(paramInt1)).getItems().remove(paramInt2);
-            if (((AppGroup) this.groups.get(paramInt1)).getItems().size() == 0)
-                removeGroup(paramInt1);
+            this.groups.get(groupPosition).getItems().remove(childPosition);
+            if (this.groups.get(groupPosition).getItems().size() == 0)
+                removeGroup(groupPosition);
             notifyDataSetChanged();
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
             ;
         }
     }
 
-    public void removeGroup(int paramInt) {
-        this.groups.remove(paramInt);
+    public void removeGroup(int groupPosition) {
+        this.groups.remove(groupPosition);
         notifyDataSetChanged();
     }
 
@@ -78,96 +78,96 @@ public class AppGroupAdapter extends BaseExpandableListAdapter implements
      * Counts checked items in group 0 only; group 0 must exist.
      */
     public int countSelected() {
-        int i = 0;
-        Iterator localIterator = ((AppGroup) this.groups.get(0)).getItems()
+        int count = 0;
+        Iterator<AppProcessItem> iterator = this.groups.get(0).getItems()
                 .iterator();
         while (true) {
-            if (!localIterator.hasNext())
-                return i;
-            if (!((AppProcessItem) localIterator.next()).isChecked())
+            if (!iterator.hasNext())
+                return count;
+            if (!iterator.next().isChecked())
                 continue;
-            i++;
+            count++;
         }
     }
 
-    public Object getChild(int paramInt1, int paramInt2) {
-        return itemAt(paramInt1, paramInt2);
+    public Object getChild(int groupPosition, int childPosition) {
+        return itemAt(groupPosition, childPosition);
     }
 
-    public long getChildId(int paramInt1, int paramInt2) {
-        return paramInt2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * Always one child per group, whatever the item count: the grid that holds all of the group's
      * items.
      */
-    public int getChildrenCount(int paramInt) {
+    public int getChildrenCount(int groupPosition) {
         return 1;
     }
 
-    public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean,
-                             View paramView, android.view.ViewGroup paramViewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+                             View convertView, android.view.ViewGroup parent) {
         View view;
-        ChildHolder localChildHolder;
+        ChildHolder holder;
 
-        if (paramView == null) {
-            localChildHolder = new ChildHolder(this);
+        if (convertView == null) {
+            holder = new ChildHolder(this);
             view = View.inflate(this.context, R.layout.az, null);
-            localChildHolder.gridView = ((GridView) view.findViewById(R.id.bl));
-            localChildHolder.gridView.setNumColumns(4);
-            localChildHolder.gridView.setOnItemClickListener(this);
-            view.setTag(localChildHolder);
+            holder.gridView = (GridView) view.findViewById(R.id.bl);
+            holder.gridView.setNumColumns(4);
+            holder.gridView.setOnItemClickListener(this);
+            view.setTag(holder);
         } else {
-            view = paramView;
-            localChildHolder = (ChildHolder) view.getTag();
+            view = convertView;
+            holder = (ChildHolder) view.getTag();
         }
         // A new AppAdapter is set on every bind, over the group's own list, so toggles in the grid
         // change the items held here.
-        localChildHolder.gridView.setAdapter(new AppAdapter(this.context,
-                ((AppGroup) this.groups.get(paramInt1)).getItems()));
+        holder.gridView.setAdapter(new AppAdapter(this.context,
+                this.groups.get(groupPosition).getItems()));
         return view;
     }
 
-    public Object getGroup(int paramInt) {
-        return findGroup(paramInt);
+    public Object getGroup(int groupPosition) {
+        return findGroup(groupPosition);
     }
 
     public int getGroupCount() {
         return this.groups.size();
     }
 
-    public long getGroupId(int paramInt) {
-        return paramInt;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    public View getGroupView(int paramInt, boolean paramBoolean, View paramView,
-                             android.view.ViewGroup paramViewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
+                             android.view.ViewGroup parent) {
         View view;
-        GroupHolder localGroupHolder;
+        GroupHolder holder;
 
-        if (paramView == null) {
-            localGroupHolder = new GroupHolder(this);
+        if (convertView == null) {
+            holder = new GroupHolder(this);
             view = View.inflate(this.context, R.layout.b0, null);
-            localGroupHolder.title = ((TextView) view
-                    .findViewById(R.id.hj));
-            localGroupHolder.icon = ((IconicsImageView) view
-                    .findViewById(R.id.h6));
-            view.setTag(localGroupHolder);
+            holder.title = (TextView) view
+                    .findViewById(R.id.hj);
+            holder.icon = (IconicsImageView) view
+                    .findViewById(R.id.h6);
+            view.setTag(holder);
         } else {
-            view = paramView;
-            localGroupHolder = (GroupHolder) view.getTag();
+            view = convertView;
+            holder = (GroupHolder) view.getTag();
         }
         // Title shows the group's item count through the b8 format string.
-        String str1 = String.format(this.context.getString(R.string.b8),
-                new Object[]{Integer.valueOf(((AppGroup) this.groups
-                        .get(paramInt)).getItems().size())});
-        ((GroupHolder) localGroupHolder).title.setText(str1);
+        String title = String.format(this.context.getString(R.string.b8),
+                this.groups
+                        .get(groupPosition).getItems().size());
+        holder.title.setText(title);
         // Expanded groups show the down icon and collapsed groups the up icon.
-        if (paramBoolean) {
-            ((GroupHolder) localGroupHolder).icon.setIcon(Toolbox.Icon.AIO_ICON_BUTTON_DOWN);
+        if (isExpanded) {
+            holder.icon.setIcon(Toolbox.Icon.AIO_ICON_BUTTON_DOWN);
         } else {
-            ((GroupHolder) localGroupHolder).icon.setIcon(Toolbox.Icon.AIO_ICON_BUTTON_UP);
+            holder.icon.setIcon(Toolbox.Icon.AIO_ICON_BUTTON_UP);
         }
         return view;
     }
@@ -179,32 +179,32 @@ public class AppGroupAdapter extends BaseExpandableListAdapter implements
         return false;
     }
 
-    public AppGroup findGroup(int paramInt) {
-        return (AppGroup) this.groups.get(paramInt);
+    public AppGroup findGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
-    public AppProcessItem itemAt(int paramInt1, int paramInt2) {
-        return (AppProcessItem) ((AppGroup) this.groups.get(paramInt1)).getItems().get(
-                paramInt2);
+    public AppProcessItem itemAt(int groupPosition, int childPosition) {
+        return this.groups.get(groupPosition).getItems().get(
+                childPosition);
     }
 
-    public boolean isChildSelectable(int paramInt1, int paramInt2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         try {
-            AppAdapter localAppAdapter = (AppAdapter) paramAdapterView
+            AppAdapter adapter = (AppAdapter) parent
                     .getAdapter();
             // Missing adapters and negative positions are ignored, and any exception drops the
             // click.
-            if ((localAppAdapter == null) || (paramInt < 0))
+            if ((adapter == null) || (position < 0))
                 return;
-            localAppAdapter.itemAt(paramInt).toggleChecked();
-            localAppAdapter.notifyDataSetChanged();
-        } catch (Exception localException) {
+            adapter.itemAt(position).toggleChecked();
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
             return;
         }
     }

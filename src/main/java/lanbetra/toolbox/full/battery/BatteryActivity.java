@@ -35,7 +35,7 @@ public class BatteryActivity extends BaseTitlebarActivity implements View.OnClic
 	AppGroupAdapter adapter;
 	BatteryHandler handler;
 	LoadResultTask loadTask;
-	ScanTask killTask;
+	KillTask killTask;
 	int killedCount;
 	long releasedMemory;
 	HibernateStatus statusView;
@@ -91,13 +91,13 @@ public class BatteryActivity extends BaseTitlebarActivity implements View.OnClic
 		if (loadTask != null && loadTask.getStatus() == ModernAsyncTask.Status.FINISHED
 				&& (killTask == null || killTask.getStatus() != ModernAsyncTask.Status.RUNNING)
 				&& adapter.getGroupCount() > 0 && adapter.countSelected() > 0) {
-			killTask = new ScanTask(this);
+			killTask = new KillTask(this);
 			killTask.execute();
 		}
 	}
 
 	/**
-	 * The checked apps' icons, from the last one up, the order ScanTask stops them in.
+	 * The checked apps' icons, from the last one up, the order KillTask stops them in.
 	 */
 	void onKillStarted() {
 		List<String> urls = new ArrayList<String>();

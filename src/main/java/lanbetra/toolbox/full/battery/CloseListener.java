@@ -18,7 +18,7 @@ class CloseListener extends BaseClickListener {
     }
 
     @Override
-    protected void onViewClick(View paramView) {
+    protected void onViewClick(View view) {
         this.activity.finish();
         EventTracker.sendClickEvent(this.activity.getActivity(), "v1_charge_close");
     }

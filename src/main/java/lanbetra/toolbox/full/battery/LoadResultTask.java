@@ -48,15 +48,15 @@ class LoadResultTask extends ModernAsyncTask<Void, AppProcessItem, Void>
                 if (!this.activity.skipScan) {
                     // Clears the old groups (code 4) before a fresh group is added, so items from
                     // the previous scan are not kept.
-                    Message localMessage = this.activity.handler.obtainMessage(4);
-                    this.activity.handler.sendMessage(localMessage);
+                    Message message = this.activity.handler.obtainMessage(4);
+                    this.activity.handler.sendMessage(message);
                 }
             }
             if (!this.activity.skipScan) {
                 // Queues group 0 (code 2) before any code 1 item; the handler processes messages
                 // in order, and addItem needs group 0 to exist.
-                Message localMessage = this.activity.handler.obtainMessage(2);
-                this.activity.handler.sendMessage(localMessage);
+                Message message = this.activity.handler.obtainMessage(2);
+                this.activity.handler.sendMessage(message);
             }
         } catch (Throwable ignored) {
         }
@@ -75,8 +75,8 @@ class LoadResultTask extends ModernAsyncTask<Void, AppProcessItem, Void>
         this.activity.listView.setVisibility(View.VISIBLE);
         // Iterates backwards so removeGroup(i) does not shift the groups still to check.
         for (int i = -1 + this.activity.adapter.getGroupCount(); i >= 0; i--) {
-            AppGroup localAppGroup = this.activity.adapter.findGroup(i);
-            if (localAppGroup.getItems().size() != 0)
+            AppGroup group = this.activity.adapter.findGroup(i);
+            if (group.getItems().size() != 0)
                 continue;
             this.activity.adapter.removeGroup(i);
         }
@@ -113,29 +113,29 @@ class LoadResultTask extends ModernAsyncTask<Void, AppProcessItem, Void>
     public void onItemFound(ScanResult result) {
         if (result == null || result.getData() == null)
             return;
-        AppProcessItem localAppProcessItem = (AppProcessItem) result.getData();
+        AppProcessItem item = (AppProcessItem) result.getData();
         if ((PackageUtil.isSystemApp(this.activity.getActivity(),
-                localAppProcessItem.packageName))
+                item.packageName))
                 && (!WhitelistDatabaseHelper.googlePackages
-                .contains(localAppProcessItem.packageName)))
+                .contains(item.packageName)))
             return;
-        if ("com.google.android.gms".equals(localAppProcessItem.packageName))
+        if ("com.google.android.gms".equals(item.packageName))
             return;
-        Message localMessage = this.activity.handler.obtainMessage(1);
-        localMessage.obj = result.getData();
-        this.activity.handler.sendMessage(localMessage);
+        Message message = this.activity.handler.obtainMessage(1);
+        message.obj = result.getData();
+        this.activity.handler.sendMessage(message);
     }
 
-    public void onItemRemoved(ScanResult paramScanResult) {
+    public void onItemRemoved(ScanResult result) {
     }
 
-    public void onProgress(Context paramContext,
-                           AbstractCacheScanner paramAbstractCacheScanner, final long current,
+    public void onProgress(Context context,
+                           AbstractCacheScanner scanner, final long current,
                            final long total) {
     }
 
-    public void onComplete(Context paramContext,
-                           AbstractCacheScanner paramAbstractCacheScanner, final long current,
+    public void onComplete(Context context,
+                           AbstractCacheScanner scanner, final long current,
                            final long total) {
     }
 

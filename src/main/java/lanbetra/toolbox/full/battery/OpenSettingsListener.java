@@ -22,7 +22,7 @@ class OpenSettingsListener extends BaseClickListener {
     }
 
     @Override
-    protected void onViewClick(View paramView) {
+    protected void onViewClick(View view) {
         IntentHelper.startActivity(this.activity.getActivity(), ASetting.class);
         EventTracker.sendClickEvent(this.activity.getActivity(), "v1_charge_settings");
     }

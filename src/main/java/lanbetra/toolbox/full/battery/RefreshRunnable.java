@@ -5,9 +5,9 @@ package lanbetra.toolbox.full.battery;
  * handler's thread.
  */
 class RefreshRunnable implements Runnable {
-    final ScanTask task;
+    final KillTask task;
 
-    RefreshRunnable(ScanTask task) {
+    RefreshRunnable(KillTask task) {
         this.task = task;
     }
 

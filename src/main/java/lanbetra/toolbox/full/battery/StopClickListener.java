@@ -17,9 +17,9 @@ class StopClickListener extends BaseClickListener {
     }
 
     @Override
-    protected void onViewClick(View paramView) {
+    protected void onViewClick(View view) {
         try {
-            // cancel(true) also requests interruption; ScanTask checks isCancelled() before each
+            // cancel(true) also requests interruption; KillTask checks isCancelled() before each
             // item.
             if (this.activity.killTask != null) this.activity.killTask.cancel(true);
             EventTracker.sendClickEvent(this.activity.getActivity(), "V1_BatterynonPermit_Anim_btnStop");

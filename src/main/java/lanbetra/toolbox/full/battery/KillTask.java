@@ -14,11 +14,11 @@ import java.util.List;
  * Kills the checked items of group 0 one at a time. After each kill it waits on the activity's
  * lock, so the next item is not handled until the lock is notified.
  */
-class ScanTask extends ModernAsyncTask<Void, Void, Void> {
+class KillTask extends ModernAsyncTask<Void, Void, Void> {
 
     final BatteryActivity activity;
 
-    ScanTask(BatteryActivity activity) {
+    KillTask(BatteryActivity activity) {
         this.activity = activity;
     }
 
@@ -50,26 +50,25 @@ class ScanTask extends ModernAsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            AppGroup localAppGroup = this.activity.adapter.findGroup(0);
-            List<AppProcessItem> localList = localAppGroup.getItems();
+            AppGroup group = this.activity.adapter.findGroup(0);
+            List<AppProcessItem> items = group.getItems();
             // Runs from the last index down, so removing item i (code 3) leaves the indices still
             // to visit unchanged.
-            for (int i = -1 + localList.size(); i >= 0; i--) {
+            for (int i = -1 + items.size(); i >= 0; i--) {
                 if (isCancelled())
                     return null;
-                AppProcessItem localAppProcessItem = localList.get(i);
-                if (!localAppProcessItem.isChecked()) {
+                AppProcessItem item = items.get(i);
+                if (!item.isChecked()) {
                     continue;
                 }
-                this.activity.processScanner.deleteItems(Collections.singletonList(localAppProcessItem.packageName));
-                BatteryActivity localBatteryActivity = this.activity;
+                this.activity.processScanner.deleteItems(Collections.singletonList(item.packageName));
                 // Memory is added as soon as kill returns.
-                localBatteryActivity.releasedMemory += localAppProcessItem.memorySize;
-                Message localMessage = this.activity.handler.obtainMessage(3);
+                this.activity.releasedMemory += item.memorySize;
+                Message message = this.activity.handler.obtainMessage(3);
                 // Group 0, item i, in the arg1/arg2 order that BatteryHandler's code 3 expects.
-                localMessage.arg1 = 0;
-                localMessage.arg2 = i;
-                this.activity.handler.sendMessage(localMessage);
+                message.arg1 = 0;
+                message.arg2 = i;
+                this.activity.handler.sendMessage(message);
                 this.activity.handler.post(new RefreshRunnable(this));
                 // woken up again through the activity's lock
                 synchronized (this.activity.lock) {
@@ -81,10 +80,10 @@ class ScanTask extends ModernAsyncTask<Void, Void, Void> {
             }
             // Short pause before onPostExecute reports the run as finished.
             Thread.sleep(250L);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Any failure, including an InterruptedException from the wait, ends the whole loop
             // here.
-            LogUtil.logException(BatteryActivity.TAG, localException);
+            LogUtil.logException(BatteryActivity.TAG, e);
         }
         return null;
     }
