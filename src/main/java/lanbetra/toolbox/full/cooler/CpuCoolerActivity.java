@@ -41,18 +41,18 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 	boolean singleMode;
 	String singlePackage;
 	/** the pid of singlePackage */
-	int cpuIndex;
-	String cpuName;
+	int singlePid;
+	String singleLabel;
 	float peakUsage;
 	int summaryFormatRes = R.string.cb_cooler_summary;
 	CpuItemAdapter itemAdapter;
-	CpuListHost summaryAdapter;
+	CpuSummaryAdapter summaryAdapter;
 	CoolerDismissAdapter dismissAdapter;
 	AppCacheCommand scanner;
 	AppCacheCommand cooler;
 	CpuCoolerHandler handler;
 	CpuCoolerTask coolerTask;
-	CpuCoolTask coolTask;
+	CpuUsageTask usageTask;
 	CpuScanTask scanTask;
 	View contentView;
 	View progressView;
@@ -86,7 +86,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 		resultView = (TextView) findViewById(R.id.cb_cooler_result);
 		resultView.setOnClickListener(new BackClickListener(this));
 		actionView = findViewById(R.id.cb_cooler_action);
-		actionView.setOnClickListener(new RescanClickListener(this));
+		actionView.setOnClickListener(new ActionClickListener(this));
 
 		tempUnit = AppPrefs.getTempUnitType(getAppContext());
 		temperature = readTemperature();
@@ -99,7 +99,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 		itemAdapter = new CpuItemAdapter(this, getAppContext());
 		dismissAdapter = new CoolerDismissAdapter(itemAdapter, new DismissCallback(this));
 		dismissAdapter.setAbsListView(listView);
-		summaryAdapter = new CpuListHost(this);
+		summaryAdapter = new CpuSummaryAdapter(this);
 		if (singleMode) {
 			findSingleProcess();
 			listView.setAdapter(summaryAdapter);
@@ -117,8 +117,8 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 			for (ActivityManager.RunningAppProcessInfo process : processes) {
 				if (process.pkgList != null && process.pkgList.length > 0 && singlePackage.equals(process.pkgList[0])) {
 					AppProcessItem item = AppProcessItem.fromObject(getAppContext(), process);
-					cpuIndex = item.pid;
-					cpuName = item.getLabel();
+					singlePid = item.pid;
+					singleLabel = item.getLabel();
 				}
 			}
 		}
@@ -135,7 +135,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 	/**
 	 * The temperature now, in the unit shown.
 	 */
-	float getCurrentUsage() {
+	float getCurrentTemp() {
 		temperature = readTemperature();
 		return TempView.toUnit(temperature, tempUnit);
 	}
@@ -199,7 +199,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 		busy = false;
 		actionView.setVisibility(View.GONE);
 		PrefsTimer.saveTime(getAppContext(), KEY_COOL_DOWN_TIME);
-		new CpuTempLoadTask(this).execute(new Void[0]);
+		new CpuCoolDownTask(this).execute(new Void[0]);
 	}
 
 	/**

@@ -23,7 +23,7 @@ class CpuCoolerHandler extends Handler {
     public void handleMessage(Message message) {
         try {
             // Codes: 0 starts a scan, 1 adds a process, 3 clears the list, 4 sorts it, and 6
-            // starts cooling. All other codes are ignored.
+            // updates the usage. All other codes are ignored.
             switch (message.what) {
                 case 0:
                     // start scanning unless a scan is already running
@@ -66,11 +66,11 @@ class CpuCoolerHandler extends Handler {
                     break;
 
                 case 6:
-                    // A cool task that is already running is not started again.
-                    if (activity.coolTask == null
-                            || activity.coolTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
-                        activity.coolTask = new CpuCoolTask(activity);
-                        activity.coolTask.execute(new Void[0]);
+                    // A usage task that is already running is not started again.
+                    if (activity.usageTask == null
+                            || activity.usageTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
+                        activity.usageTask = new CpuUsageTask(activity);
+                        activity.usageTask.execute(new Void[0]);
                     }
                     break;
 

@@ -20,18 +20,18 @@ import lanbetra.toolbox.full.whitelist.WhitelistDatabaseHelper;
 class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements ScanListener {
     final CpuCoolerActivity activity;
 
-    CpuCoolerTask(CpuCoolerActivity cpuCoolerActivity) {
-        this.activity = cpuCoolerActivity;
+    CpuCoolerTask(CpuCoolerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    protected Void doInBackground(Void... voidArr) {
+    protected Void doInBackground(Void... params) {
         try {
             // When no scan is wanted, the task still waits 2500 ms, so the end-of-task UI update
             // arrives about 2.5 seconds later.
             if (this.activity.shouldScan()) {
                 if (this.activity.scanner != null) {
-                    // Clears a cancel flag left by an earlier stopCooling, so the same scanner can
+                    // Clears a cancel flag left by an earlier stopScan, so the same scanner can
                     // run again.
                     this.activity.scanner.setCancelled(false);
                     this.activity.scanner.setListener(this);
@@ -56,7 +56,7 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
     }
 
     @Override
-    protected void onPostExecute(Void voidR) {
+    protected void onPostExecute(Void result) {
         refreshUi();
     }
 
@@ -73,8 +73,8 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
             }
             // Dropping any pending message 6 first leaves only one queued.
             this.activity.handler.removeMessages(6);
-            Message obtainMessage = this.activity.handler.obtainMessage(6);
-            this.activity.handler.sendMessage(obtainMessage);
+            Message message = this.activity.handler.obtainMessage(6);
+            this.activity.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
     /**
      * Sets only the scanner's cancel flag. This task itself is not cancelled here.
      */
-    public void stopCooling() {
+    public void stopScan() {
         this.activity.scanner.setCancelled(true);
     }
 
@@ -106,14 +106,14 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
                 return;
             }
 
-            Message obtainMessage = this.activity.handler.obtainMessage(1);
-            obtainMessage.obj = cpuProcessInfo;
-            this.activity.handler.sendMessage(obtainMessage);
+            Message message = this.activity.handler.obtainMessage(1);
+            message.obj = cpuProcessInfo;
+            this.activity.handler.sendMessage(message);
         }
     }
 
     @Override
-    public void onComplete(Context context, AbstractCacheScanner abstractCacheScanner, long j, long j2) {
+    public void onComplete(Context context, AbstractCacheScanner scanner, long totalItem, long totalSize) {
     }
 
     @Override
@@ -121,6 +121,6 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
     }
 
     @Override
-    public void onProgress(Context context, AbstractCacheScanner abstractCacheScanner, long j, long j2) {
+    public void onProgress(Context context, AbstractCacheScanner scanner, long current, long total) {
     }
 }

@@ -10,7 +10,7 @@ abstract class CpuItemComparator implements Comparator {
         this.adapter = adapter;
     }
 
-    public abstract float getTemperature(CpuProcessInfo item);
+    public abstract float getSortValue(CpuProcessInfo item);
 
     @Override
     public int compare(Object i1, Object i2) {
@@ -19,8 +19,8 @@ abstract class CpuItemComparator implements Comparator {
 
     // higher values first, ties ordered by label
     public final int compareItems(CpuProcessInfo i1, CpuProcessInfo i2) {
-        float t1 = getTemperature(i1);
-        float t2 = getTemperature(i2);
+        float t1 = getSortValue(i1);
+        float t2 = getSortValue(i2);
         // Returns 1 when the first value is lower, so larger values come first. NaN fails both
         // tests and falls through to the label comparison.
         if (t1 < t2) {

@@ -25,23 +25,23 @@ class CpuScanTask extends ModernAsyncTask {
         this.activity = activity;
     }
 
-    protected Void sampleTemperatures(Void... arg0) {
-        // Sampling is skipped when cpuIndex is 0 or cpuName is empty. In that case peakUsage keeps
-        // its earlier value.
-        if (activity.cpuIndex != 0 && !TextUtils.isEmpty(activity.cpuName)) {
-            sample1 = CpuUsageMonitor.getInstance().getCpuUsage(activity.cpuIndex, 200);
+    protected Void sampleUsage(Void... params) {
+        // Sampling is skipped when singlePid is 0 or singleLabel is empty. In that case peakUsage
+        // keeps its earlier value.
+        if (activity.singlePid != 0 && !TextUtils.isEmpty(activity.singleLabel)) {
+            sample1 = CpuUsageMonitor.getInstance().getCpuUsage(activity.singlePid, 200);
             try {
                 // Interrupts are swallowed and sampling goes on, so the task takes at least two
                 // seconds.
                 Thread.sleep(1000);
             } catch (InterruptedException ignored) {
             }
-            sample2 = CpuUsageMonitor.getInstance().getCpuUsage(activity.cpuIndex, 200);
+            sample2 = CpuUsageMonitor.getInstance().getCpuUsage(activity.singlePid, 200);
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException ignored) {
             }
-            sample3 = CpuUsageMonitor.getInstance().getCpuUsage(activity.cpuIndex, 200);
+            sample3 = CpuUsageMonitor.getInstance().getCpuUsage(activity.singlePid, 200);
             // This covers all three samples: 12, 40 and 25 give 40.
             activity.peakUsage = Math.max(Math.max(sample1, sample2), Math.max(sample1, sample3));
         }
@@ -58,7 +58,7 @@ class CpuScanTask extends ModernAsyncTask {
             // Html.fromHtml in string de.
             String coreText = String.format("<font color=#FF0D65>%1$s</font>", activity.formatUsage(activity.peakUsage) + "%");
             Spanned coreTitle = Html.fromHtml(String.format(activity.getString(R.string.de), coreText));
-            CpuSummaryEntry core = new CpuSummaryEntry(activity, activity.cpuName, coreTitle, activity.getString(R.string.df));
+            CpuSummaryEntry core = new CpuSummaryEntry(activity, activity.singleLabel, coreTitle, activity.getString(R.string.df));
 
             String freqText = String.format("<font color=#4C71BF>%1$s</font>", activity.getString(R.string.da));
             Spanned freqTitle = Html.fromHtml(String.format(activity.getString(R.string.d_), freqText));
@@ -82,7 +82,7 @@ class CpuScanTask extends ModernAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return sampleTemperatures((Void[]) objects);
+        return sampleUsage((Void[]) objects);
     }
 
     @Override

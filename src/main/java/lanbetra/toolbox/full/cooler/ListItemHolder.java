@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds the views of one list row together with the host it belongs to.
  */
 class ListItemHolder {
-    final CpuListHost host;
+    final CpuSummaryAdapter host;
     public ImageView iconView;
     public TextView titleView;
     public TextView summaryView;
@@ -17,7 +17,7 @@ class ListItemHolder {
     public RelativeLayout contentLayout;
     FrameLayout frame;
 
-    ListItemHolder(CpuListHost host) {
+    ListItemHolder(CpuSummaryAdapter host) {
         this.host = host;
     }
 }

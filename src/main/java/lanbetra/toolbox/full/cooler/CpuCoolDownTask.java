@@ -11,18 +11,18 @@ import java.util.Collections;
 import lanbetra.android.os.ModernAsyncTask;
 
 /**
- * doInBackground forwards to coolInBackground and onPostExecute to onLoadFinished, which shows the
+ * doInBackground forwards to coolInBackground and onPostExecute to onCoolDownFinished, which shows the
  * result text once the apps are stopped.
  */
-class CpuTempLoadTask extends ModernAsyncTask {
+class CpuCoolDownTask extends ModernAsyncTask {
 
     final CpuCoolerActivity activity;
 
-    CpuTempLoadTask(CpuCoolerActivity activity) {
+    CpuCoolDownTask(CpuCoolerActivity activity) {
         this.activity = activity;
     }
 
-    protected Void coolInBackground(Void... arg0) {
+    protected Void coolInBackground(Void... params) {
         try {
             if (!activity.singleMode) {
                 // Walks the items from last to first and stops early as soon as isCancelled() returns true.
@@ -44,7 +44,7 @@ class CpuTempLoadTask extends ModernAsyncTask {
         return null;
     }
 
-    protected void onLoadFinished(Void result) {
+    protected void onCoolDownFinished(Void result) {
         showCooledText();
     }
 
@@ -53,7 +53,7 @@ class CpuTempLoadTask extends ModernAsyncTask {
             // Usage is truncated to an int before the unit is appended, so 42.7 turns into "42"
             // followed by the unit label. The same label is passed to highlight, which keeps the
             // number and unit marked together.
-            String tempLabel = (int) activity.getCurrentUsage()
+            String tempLabel = (int) activity.getCurrentTemp()
                     + getTempUnitLabel();
             String realStr = activity.getString(R.string.d2, tempLabel);
             Spannable hlstr = CpuCoolerActivity.highlight(realStr,
@@ -78,7 +78,7 @@ class CpuTempLoadTask extends ModernAsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        onLoadFinished((Void) result);
+        onCoolDownFinished((Void) result);
     }
 
 }

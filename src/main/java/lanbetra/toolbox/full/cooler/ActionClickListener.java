@@ -2,10 +2,10 @@ package lanbetra.toolbox.full.cooler;
 
 import android.view.View;
 
-class RescanClickListener implements View.OnClickListener {
+class ActionClickListener implements View.OnClickListener {
     final CpuCoolerActivity activity;
 
-    RescanClickListener(CpuCoolerActivity activity) {
+    ActionClickListener(CpuCoolerActivity activity) {
         this.activity = activity;
     }
 

@@ -11,14 +11,14 @@ import lanbetra.toolbox.full.clean.ProgressViewHelper;
  * Refreshes usage for every listed process. It then sorts the list and shows the summary, or
  * retries when the list is empty.
  */
-class CpuCoolTask extends ModernAsyncTask {
+class CpuUsageTask extends ModernAsyncTask {
     final CpuCoolerActivity activity;
 
-    CpuCoolTask(CpuCoolerActivity activity) {
+    CpuUsageTask(CpuCoolerActivity activity) {
         this.activity = activity;
     }
 
-    protected Void coolAll(Void... arg0) {
+    protected Void updateAllUsage(Void... params) {
         try {
             // An exception stops the loop, so later processes keep their previous usage.
             for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
@@ -31,7 +31,7 @@ class CpuCoolTask extends ModernAsyncTask {
         return null;
     }
 
-    protected void onCoolingFinished(Void result) {
+    protected void onUsageUpdated(Void result) {
         // Calls the base onPostExecute(result) before doing anything of its own.
         super.onPostExecute(result);
         if (activity.itemAdapter.getCount() != 0) {
@@ -51,18 +51,18 @@ class CpuCoolTask extends ModernAsyncTask {
             activity.scanningAnim.setVisibility(View.GONE);
             activity.scanningAnim.stopAnimation();
             // The list is empty, so after 550 ms the activity's retryScan runs.
-            activity.contentView.postDelayed(new CpuCoolRetryRunnable(this), 550l);
+            activity.contentView.postDelayed(new CpuUsageRetryRunnable(this), 550l);
         }
     }
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return coolAll((Void[]) objects);
+        return updateAllUsage((Void[]) objects);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        onCoolingFinished((Void) result);
+        onUsageUpdated((Void) result);
     }
 
 }

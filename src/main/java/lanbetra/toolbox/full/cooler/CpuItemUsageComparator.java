@@ -1,15 +1,15 @@
 package lanbetra.toolbox.full.cooler;
 
-class CpuItemTempComparator extends CpuItemComparator {
+class CpuItemUsageComparator extends CpuItemComparator {
     final CpuItemAdapter itemAdapter;
 
-    CpuItemTempComparator(CpuItemAdapter itemAdapter) {
+    CpuItemUsageComparator(CpuItemAdapter itemAdapter) {
         super(itemAdapter);
         this.itemAdapter = itemAdapter;
     }
 
     @Override
-    public float getTemperature(CpuProcessInfo item) {
+    public float getSortValue(CpuProcessInfo item) {
         // Sorts by the percent share last computed by updateUsage.
         return item.getUsage();
     }

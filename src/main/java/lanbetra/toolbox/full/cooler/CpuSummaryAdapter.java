@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * The single-app summary: one row per entry, its title, message and action text.
  */
-class CpuListHost extends BaseAdapter {
+class CpuSummaryAdapter extends BaseAdapter {
 	final CpuCoolerActivity activity;
 	private List<CpuSummaryEntry> entries = new ArrayList<CpuSummaryEntry>();
 
-	CpuListHost(CpuCoolerActivity activity) {
+	CpuSummaryAdapter(CpuCoolerActivity activity) {
 		this.activity = activity;
 	}
 
