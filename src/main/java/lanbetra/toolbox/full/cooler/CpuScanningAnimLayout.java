@@ -13,6 +13,7 @@ import clean.booster.phone.R;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Spins the icon with id iw while a scan runs. The icon must be among the inflated children,
@@ -58,7 +59,7 @@ public class CpuScanningAnimLayout extends RelativeLayout {
     public void startAnimation() {
         scanning = true;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // From 0 to 3600 degrees is ten full turns per run.
             PropertyValuesHolder rotation = PropertyValuesHolder.ofFloat("rotation", new float[]{0.0F, 3600.0F});
             animator = ObjectAnimator.ofPropertyValuesHolder(iconView, new PropertyValuesHolder[]{rotation});
@@ -66,8 +67,8 @@ public class CpuScanningAnimLayout extends RelativeLayout {
             animator.setDuration(7500L);
             animator.setInterpolator(new LinearInterpolator());
             animator.addListener(new CpuScanAnimatorListener(this));
-            animator.setRepeatCount(-1);
-            animator.setRepeatMode(1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.RESTART);
             animator.start();
         } else {
             // older platforms fall back to a view animation

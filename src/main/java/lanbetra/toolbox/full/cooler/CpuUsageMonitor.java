@@ -35,12 +35,12 @@ public class CpuUsageMonitor {
             // API 9 and later use the app-details settings action with a package URI. Older levels
             // name the settings class directly, and the extra key depends on whether the level is
             // 8.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 details.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 details.setData(Uri.fromParts("package", packageName, null));
             } else {
                 // Older APIs support another way
-                String appPkgName = (Build.VERSION.SDK_INT == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+                String appPkgName = (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
                 details.setAction(Intent.ACTION_VIEW);
                 details.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 details.putExtra(appPkgName, packageName);

@@ -20,7 +20,7 @@ class DismissRunnable implements Runnable {
     public void run() {
         // From API 11 the rows are animated out first, and the result is shown from the dismiss
         // callback. Older versions show result 4 immediately.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.dismissAdapter.animateDismiss(positions);
         } else {
             activity.progressView.setVisibility(View.GONE);
