@@ -118,7 +118,7 @@ public class ASplash extends BaseTrackActivity {
                 AClean.setCleanFlag(false);
                 break;
             case 10:
-                WhitelistDatabaseHelper.getInstance(getContext()).close2();
+                WhitelistDatabaseHelper.getInstance(getContext()).closeQuietly();
                 break;
             case 11:
                 if (!AppPrefs.isProVersion(getContext())) {

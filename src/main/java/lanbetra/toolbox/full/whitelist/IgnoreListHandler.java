@@ -23,16 +23,16 @@ class IgnoreListHandler extends Handler {
 			return;
 
 		switch (message.what) {
-			case 1: // '\001'
+			case 1:
 				IgnoreItem ignoreitem = (IgnoreItem) message.obj;
 				// The child goes into the group keyed by its type. FIgnorelist builds a group for
 				// every type before it loads.
-				GroupItem groupitem = (GroupItem) ignoreList.groupMap
+				GroupItem groupitem = ignoreList.groupMap
 						.get(Integer.valueOf(ignoreitem.type));
 				ignoreList.adapter.addChild(groupitem, ignoreitem);
 				break;
 
-			case 0: // '\0'
+			case 0:
 				// Message 0 starts a load only when no load task is running, so repeated requests
 				// never overlap.
 				if (ignoreList.loadTask == null
@@ -42,16 +42,16 @@ class IgnoreListHandler extends Handler {
 				}
 				break;
 
-			case 2: // '\002'
+			case 2:
 				// arg1 and arg2 are passed to removeChild unchanged.
 				ignoreList.adapter.removeChild(message.arg1, message.arg2);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				ignoreList.adapter.refresh();
 				break;
 
-			case 5: // '\005'
+			case 5:
 				// Appending to a StringBuilder turns any obj into text. A null obj shows as
 				// "null".
 				ProgressViewHelper.setTextSafely(ignoreList.statusText,

@@ -29,7 +29,7 @@ class LoadIgnoreListTask extends ModernAsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... aparams) {
+	protected Void doInBackground(Void... params) {
 		try {
 			List<ContentValues> data =
 					IgnoreDatabaseHelper.getInstance(owner.getContext()).getAllItems();
@@ -68,7 +68,7 @@ class LoadIgnoreListTask extends ModernAsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected void onPostExecute(Void void1) {
+	protected void onPostExecute(Void result) {
 		try {
 			owner.onLoadFinish();
 			// Once loading ends, every group is expanded.

@@ -42,14 +42,14 @@ final class WhitelistAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is the position, so an id no longer names the same entry after a sort or remove.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getEntry(arg0);
+	public Object getItem(int position) {
+		return getEntry(position);
 	}
 	
 	public void toggleChecked(int position) {

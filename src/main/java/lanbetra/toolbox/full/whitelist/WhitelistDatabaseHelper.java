@@ -130,7 +130,7 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Closes the readable database and swallows every error, including a failure to open it.
 	 */
-	public void close2() {
+	public void closeQuietly() {
 		try {
 			getReadableDatabase().close();
 		} catch (Throwable t) {
@@ -151,10 +151,10 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 			}
 
 			for (i = 0; i < appPackages.size(); i++) {
-				ContentValues contentvalues2 = new ContentValues();
-				contentvalues2.put("_appName", appPackages.get(i));
-				contentvalues2.put("_pkgName", appPackages.get(i));
-				insertRow(db, "whitelist_tb", null, contentvalues2);
+				ContentValues contentvalues = new ContentValues();
+				contentvalues.put("_appName", appPackages.get(i));
+				contentvalues.put("_pkgName", appPackages.get(i));
+				insertRow(db, "whitelist_tb", null, contentvalues);
 			}
 		}
 	}
@@ -171,11 +171,11 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 			for (int i = 0; i < launcherapps.size(); i++) {
 				String appId = launcherapps.get(i).activityInfo.packageName;
 
-				ContentValues contentvalues1 = new ContentValues();
+				ContentValues contentvalues = new ContentValues();
 				// Queried packages get an empty app name. Only the fixed lists store a name.
-				contentvalues1.put("_appName", "");
-				contentvalues1.put("_pkgName", appId);
-				insertRow(db, "whitelist_tb", null, contentvalues1);
+				contentvalues.put("_appName", "");
+				contentvalues.put("_pkgName", appId);
+				insertRow(db, "whitelist_tb", null, contentvalues);
 			}
 		}
 	}
@@ -218,13 +218,13 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	protected long insertRow(SQLiteDatabase db, String table, String s,
+	protected long insertRow(SQLiteDatabase db, String table, String nullColumnHack,
                              ContentValues contentvalues) {
-		return db.insert(table, s, contentvalues);
+		return db.insert(table, nullColumnHack, contentvalues);
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int j) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Any version change drops all rows, user additions included, and then reseeds through
 		// onCreate.
 		db.execSQL(DROP_TABLE_SQL);
@@ -299,7 +299,7 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 	 * far.
 	 */
 	public synchronized List<String> getPackageNames() {
-		List<String> packgeNames = new ArrayList<String>();
+		List<String> packageNames = new ArrayList<String>();
 		Cursor cursor = null;
 		SQLiteDatabase db = null;
 
@@ -309,8 +309,8 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 					null);
 
 			while (cursor.moveToNext()) {
-				String packgeName = cursor.getString(cursor.getColumnIndex("_pkgName"));
-				packgeNames.add(packgeName);
+				String packageName = cursor.getString(cursor.getColumnIndex("_pkgName"));
+				packageNames.add(packageName);
 			}
 		} catch (Throwable e) {
 		} finally {
@@ -318,6 +318,6 @@ public class WhitelistDatabaseHelper extends SQLiteOpenHelper {
 			Closer.closeQuietly(db);
 		}
 
-		return packgeNames;
+		return packageNames;
 	}
 }

@@ -14,10 +14,10 @@ import lanbetra.view.Refreshable;
 class WhitelistPagerAdapter extends BaseFragmentPagerAdapter {
 	final AWhitelist2 whitelist;
 
-	public WhitelistPagerAdapter(AWhitelist2 whitelist2, FragmentManager fragmentmanager,
+	public WhitelistPagerAdapter(AWhitelist2 whitelist, FragmentManager fragmentmanager,
                                  ViewPager viewpager) {
 		super(fragmentmanager, viewpager);
-		whitelist = whitelist2;
+		this.whitelist = whitelist;
 	}
 
 	@Override
@@ -30,8 +30,8 @@ class WhitelistPagerAdapter extends BaseFragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
-		switch (i) {
+	public Fragment getItem(int position) {
+		switch (position) {
 			case 0:
 				return new WhitelistUserFragment();
 
@@ -46,12 +46,12 @@ class WhitelistPagerAdapter extends BaseFragmentPagerAdapter {
 	}
 
 	@Override
-	public CharSequence getPageTitle(int i) {
+	public CharSequence getPageTitle(int position) {
 		// Page 0 is titled with string e2, page 1 with s2 and the ignore list with wl_ignore_list.
-		if (i == 2)
+		if (position == 2)
 			return whitelist.getString(R.string.wl_ignore_list);
-		return i != 0 ? (CharSequence) whitelist.getString(R.string.s2)
-				: (CharSequence) whitelist.getString(R.string.e2);
+		return position != 0 ? whitelist.getString(R.string.s2)
+				: whitelist.getString(R.string.e2);
 	}
 
 	@Override
