@@ -58,17 +58,15 @@ public class AppInfoHelper {
 
         final long codeSize = sizes[0];
         final long cacheSize = sizes[1];
-        final String systemSize = FormatUtils.formatSize(context, (codeSize));
+        final String sizeText = FormatUtils.formatSize(context, (codeSize));
         
         // This string is the key the adapter passes to loadImage for the app icon.
         final String packageUri = "package://" + packageName;
         final long firstInstallTime = pi.firstInstallTime;
         
-        final AppInfo appInfo = new AppInfo( packageName, packageLabel, versionName,
+        return new AppInfo( packageName, packageLabel, versionName,
                 versionCode, sourceDir, codeSize, cacheSize,
-                systemSize, packageUri, firstInstallTime);
-        
-        return appInfo;
+                sizeText, packageUri, firstInstallTime);
 	}
 	
 }

@@ -101,14 +101,14 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	public int countSelected() {
-		int check = 0;
+		int count = 0;
 		Iterator<AppInfo> iterator = items.iterator();
 		while (iterator.hasNext()) {
-			if (((AppInfo) iterator.next()).selected) {
-				check++;
+			if (iterator.next().selected) {
+				count++;
 			}
 		}
-		return check;
+		return count;
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class AppListAdapter extends BaseAdapter {
 		long total = 0;
 		Iterator<AppInfo> iterator = items.iterator();
 		while (iterator.hasNext()) {
-			AppInfo ai = (AppInfo) iterator.next();
+			AppInfo ai = iterator.next();
 			if (ai.selected) {
 				total += ai.codeSize;
 			}
