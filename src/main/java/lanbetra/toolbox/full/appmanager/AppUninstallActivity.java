@@ -76,7 +76,7 @@ public class AppUninstallActivity extends BaseTitlebarActivity implements View.O
 		removedReceiver = new PackageRemovedReceiver(this);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(removedReceiver, filter, Context.RECEIVER_EXPORTED);
 		} else {
 			registerReceiver(removedReceiver, filter);
