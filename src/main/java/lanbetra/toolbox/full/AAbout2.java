@@ -19,8 +19,8 @@ import base.util.Preferences;
  */
 public class AAbout2 extends BaseTitlebarActivity {
     public static final String TAG = "AAbout2";
-    private LinearLayout updateRow;
     private LinearLayout feedbackRow;
+    private LinearLayout privacyRow;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,14 @@ public class AAbout2 extends BaseTitlebarActivity {
         pathText.setText(sdPaths);
 
         /** Setup rows */
-        updateRow = (LinearLayout) findViewById(R.id.hk);
-        feedbackRow = (LinearLayout) findViewById(R.id.ho);
-        setupRow(updateRow, R.string.ol, true, true);
-        setupRow(feedbackRow, R.string.a3, true);
+        feedbackRow = (LinearLayout) findViewById(R.id.hk);
+        privacyRow = (LinearLayout) findViewById(R.id.ho);
+        setupRow(feedbackRow, R.string.ol, true, true);
+        setupRow(privacyRow, R.string.a3, true);
 
-        feedbackRow.setOnClickListener(new AboutPrivacyClickListener(this));
+        privacyRow.setOnClickListener(new AboutPrivacyClickListener(this));
 
-        updateRow.setOnClickListener(new AboutFeedbackClickListener(this));
+        feedbackRow.setOnClickListener(new AboutFeedbackClickListener(this));
     }
 
     @Override

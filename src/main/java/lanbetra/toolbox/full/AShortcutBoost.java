@@ -53,7 +53,7 @@ public class AShortcutBoost extends BaseActivity {
     final static String TAG = "AShortcutBoost";
 
     /** private */
-    private BoostScanTask cleanTask;
+    private BoostScanTask boostTask;
 
     private TextView  titleText = null;
     private TextView  subtitleText = null;
@@ -87,7 +87,7 @@ public class AShortcutBoost extends BaseActivity {
     /**
      * When true, the result shows the fallback text whatever totalSize holds.
      */
-    boolean sizeUnknown = false;
+    boolean recentlyBoosted = false;
 
     private boolean finishing = false;
 
@@ -135,25 +135,25 @@ public class AShortcutBoost extends BaseActivity {
         configureLayout();
 
         TransitionUtil.disableActivityTransition(this);
-        cleanTask = new BoostScanTask(this);
-        cleanTask.start();
+        boostTask = new BoostScanTask(this);
+        boostTask.start();
 
         EventTracker.sendClickEvent(getContext(), "V1_Shortcut_OneTapBoost");
     }
 
-    public static void setShortcutResult(Activity boostShortcut, int nameRes, int resId) {
+    public static void setShortcutResult(Activity activity, int nameRes, int resId) {
         final Intent intent = new Intent(Intent.ACTION_MAIN);
         // The shortcut relaunches the given activity's own class with ACTION_MAIN and no
         // animation.
-        intent.setClassName(boostShortcut, boostShortcut.getClass().getName());
+        intent.setClassName(activity, activity.getClass().getName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         final Intent result = new Intent();
-        final Intent.ShortcutIconResource res = Intent.ShortcutIconResource.fromContext(boostShortcut, resId);
+        final Intent.ShortcutIconResource res = Intent.ShortcutIconResource.fromContext(activity, resId);
         result.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, res);
-        result.putExtra(Intent.EXTRA_SHORTCUT_NAME, boostShortcut.getString(nameRes));
+        result.putExtra(Intent.EXTRA_SHORTCUT_NAME, activity.getString(nameRes));
         result.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
         result.putExtra("duplicate", false);
-        boostShortcut.setResult(Activity.RESULT_OK, result);
+        activity.setResult(Activity.RESULT_OK, result);
     }
 
     @Override
@@ -357,15 +357,15 @@ public class AShortcutBoost extends BaseActivity {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0;
+        int dimenId = 0;
         int statusBarHeight = 0;
 
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            dimenId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(dimenId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -415,14 +415,14 @@ public class AShortcutBoost extends BaseActivity {
 
     final void updateResultText() {
         String sizeStrLeft = "";
-        long memReleased = cleanTask.totalSize;
+        long memReleased = boostTask.totalSize;
 
         // The released size is added to the lifetime total before display, even when it is 0 or
-        // sizeUnknown is set.
+        // recentlyBoosted is set.
         AppPrefs.addTotalCleaned(getContext(), memReleased);
 
         // A zero or unknown size shows the fallback text pair instead of a formatted size.
-        if(sizeUnknown || 0 == memReleased) {
+        if(recentlyBoosted || 0 == memReleased) {
             titleText.setText(R.string.p6);
             subtitleText.setText(R.string.pa);
         } else {
@@ -505,18 +505,18 @@ public class AShortcutBoost extends BaseActivity {
 
     /**
      * Colors the first occurrence of sub within the text
-     * @param textView the full text
+     * @param text the full text
      * @param sub the part to color
      * @param color the color of the part
      * @return the styled text, or null for empty text
      */
-    private SpannableStringBuilder highlightText(String textView, String sub, int color) {
-        if (null == textView || 0 == textView.length())
+    private SpannableStringBuilder highlightText(String text, String sub, int color) {
+        if (null == text || 0 == text.length())
             return null;
 
-        SpannableStringBuilder numSSB = new SpannableStringBuilder(textView);
+        SpannableStringBuilder numSSB = new SpannableStringBuilder(text);
         ForegroundColorSpan foreColorSpan = null;
-        int startPos = textView.indexOf(sub);
+        int startPos = text.indexOf(sub);
         int endPos = startPos + sub.length();
         foreColorSpan = new ForegroundColorSpan(color);
         // With EXCLUSIVE_INCLUSIVE, text inserted right after the coloured part takes the colour,

@@ -34,8 +34,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import core.ui.view.ViewReleaser;
 
 import lanbetra.luckad.ad.AdManagerCore;
-import lanbetra.luckad.ad.admob.AdInteractionListener;
-import lanbetra.luckad.ad.admob.AdStateListener;
 import lanbetra.luckad.ad.admob.AdmobAdManager;
 import lanbetra.luckad.ad.admob.CachedNativeAd;
 import lanbetra.luckad.ad.admob.ExitNativeAdManager;
@@ -62,7 +60,7 @@ public class ASplash extends BaseTrackActivity {
     private String notificationType;
     private boolean adShowing;
     ImageView adImage;
-    int pendingCode;
+    int nextProgress;
     LinearLayout loadingLayout;
 
     Handler handler = new Handler();
@@ -96,9 +94,8 @@ public class ASplash extends BaseTrackActivity {
                     String country = Locale.getDefault().getCountry();
                     String languageCode = Locale.getDefault().getLanguage();
                     // For example, language "en" and country "US" give "en-US.html".
-                    String c = languageCode + "-" + country + ".html";
-                    AdLanguageLoadTask aalt = new AdLanguageLoadTask(getContext(), c);
-                    aalt.executeTask();
+                    String fileName = languageCode + "-" + country + ".html";
+                    new AdLanguageLoadTask(getContext(), fileName).executeTask();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,9 +104,8 @@ public class ASplash extends BaseTrackActivity {
             case 7:
                 String country = Locale.getDefault().getCountry();
                 // Country plus version code, for example "US-120.html" for version code 120.
-                String c = country + "-" + PackageUtil.getCurrentVersionCode(getContext()) + ".html";
-                UpdateLoadTask ult = new UpdateLoadTask(getContext(), c);
-                ult.executeTask();
+                String fileName = country + "-" + PackageUtil.getCurrentVersionCode(getContext()) + ".html";
+                new UpdateLoadTask(getContext(), fileName).executeTask();
 
                 UpdateServiceTask updateService = new UpdateServiceTask(getContext());
                 updateService.executeTask();
@@ -175,8 +171,7 @@ public class ASplash extends BaseTrackActivity {
     private void openDeepLink() {
         try {
             if (deepLinkUrl.equals("tc://clean.booster.phone/maction/update")) {
-                boolean b = IntentHelper.openInPlayStore(getContext(), "https://play.google.com/store/apps/details?id=" + this.getPackageName());
-                if (!b) {
+                if (!IntentHelper.openInPlayStore(getContext(), "https://play.google.com/store/apps/details?id=" + this.getPackageName())) {
                     Intent intent = new Intent(getContext(), AMain2.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -198,9 +193,9 @@ public class ASplash extends BaseTrackActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        ExitNativeAdManager.getInstance(getContext()).setListener((AdInteractionListener) null);
-        AdmobAdManager.getInstance(getContext()).setListener((AdInteractionListener) null);
-        ScreenOneNativeAdManager.getInstance(getContext()).setListener((AdStateListener) null);
+        ExitNativeAdManager.getInstance(getContext()).setListener(null);
+        AdmobAdManager.getInstance(getContext()).setListener(null);
+        ScreenOneNativeAdManager.getInstance(getContext()).setListener(null);
         if (skipButton != null) {
             skipButton.setOnClickListener(null);
         }
@@ -257,7 +252,7 @@ public class ASplash extends BaseTrackActivity {
                     setContentView(R.layout.gg);
                     adImage=(ImageView)findViewById(R.id.a7);
                     adContainer = (RelativeLayout) findViewById(R.id.ae);
-                    View stub = (View) findViewById(R.id.bp);
+                    View stub = findViewById(R.id.bp);
                     loadingLayout=(LinearLayout)findViewById(R.id.qk);
                     findViewById(R.id.iz).setOnClickListener(
                             new SplashClickHandler(this));

@@ -39,9 +39,9 @@ class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animati
   @Override
   protected Void doInBackground(Void... params) {
     try {
-      // When sizeUnknown is true, the scan is skipped. totalSize and resultCount then stay 0, and
+      // When recentlyBoosted is true, the scan is skipped. totalSize and resultCount then stay 0, and
       // the toast reports zero.
-      if (!boost.sizeUnknown) {
+      if (!boost.recentlyBoosted) {
         AppCacheCommand command = new AppCacheCommand(boost.getContext());
         command.setListener(this);
         command.scan();
@@ -57,9 +57,9 @@ class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animati
   @Override
   protected void onPreExecute() {
     try {
-      // sizeUnknown negates a one-minute (60000 ms) check on "boost_shortcut_clean_time". It is
+      // recentlyBoosted negates a one-minute (60000 ms) check on "boost_shortcut_clean_time". It is
       // set here before the background work reads it.
-      boost.sizeUnknown = !PrefsTimer.hasElapsed(boost.getContext(), "boost_shortcut_clean_time", 60000L);
+      boost.recentlyBoosted = !PrefsTimer.hasElapsed(boost.getContext(), "boost_shortcut_clean_time", 60000L);
       boost.handler.sendEmptyMessage(4);
     } catch (Exception e) {
       LogUtil.logException(AShortcutBoost.TAG, e);

@@ -51,9 +51,9 @@ class CleanScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanLis
         pkgCommand.setListener(this);
         pkgCommand.deleteItems(new List[0]);
 
-        SystemCacheScanner command2 = new SystemCacheScanner(clean.getContext());
-        command2.setListener(this);
-        command2.deleteItems(new List[0]);
+        SystemCacheScanner systemCommand = new SystemCacheScanner(clean.getContext());
+        systemCommand.setListener(this);
+        systemCommand.deleteItems(new List[0]);
         PrefsTimer.saveTime(clean.getContext(), "clean_shortcut_clean_time");
       }
     } catch (Exception e) {
@@ -103,7 +103,6 @@ class CleanScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanLis
   }
 
   @Override public void onItemFound(ScanResult result) {
-    boolean isAppCache = result.getScanner() instanceof AppCacheCommand;
   }
   @Override
   public void onItemRemoved(ScanResult result) {}

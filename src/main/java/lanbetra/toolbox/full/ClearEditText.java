@@ -67,8 +67,8 @@ public class ClearEditText extends EditText implements
             // give 336 to 384. The event still reaches super.
             boolean clicked = event.getAction() == MotionEvent.ACTION_UP && (event.getX() > getWidth()
                     - getPaddingRight()
-                    - clearDrawable.getIntrinsicWidth() && (event.getX() < getWidth()
-                    - getPaddingRight() ? true : false));
+                    - clearDrawable.getIntrinsicWidth() && event.getX() < getWidth()
+                    - getPaddingRight());
             if (clicked) {
                 setText("");
             }

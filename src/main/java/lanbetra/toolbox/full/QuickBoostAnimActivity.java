@@ -26,7 +26,7 @@ import com.nineoldandroids.animation.PropertyValuesHolder;
  */
 public class QuickBoostAnimActivity extends BaseTitlebarActivity  {
 
-    MemoryCleanTask helper;
+    MemoryCleanTask cleanTask;
     RelativeLayout boostButtonLayout;
     Context context;
     Handler handler;
@@ -98,10 +98,10 @@ public class QuickBoostAnimActivity extends BaseTitlebarActivity  {
     /**
      * animation when result in
      *
-     * @param memory
-     * @param startTime
+     * @param memoryPercent
+     * @param startMemory
      */
-    void animateResultIn(int memory, long startTime) {
+    void animateResultIn(int memoryPercent, long startMemory) {
         try {
             resultLayout.setVisibility(View.VISIBLE);
             AnimatorSet mAnimatorSet = new AnimatorSet();
@@ -109,7 +109,7 @@ public class QuickBoostAnimActivity extends BaseTitlebarActivity  {
             PropertyValuesHolder mScaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{0, 1});
             showAnimator = ObjectAnimator.ofPropertyValuesHolder(resultLayout, new PropertyValuesHolder[]{mScaleX, mScaleY});
             showAnimator.setDuration(400);
-            showAnimator.addListener(new BoostAnimListener(this,memory, startTime));
+            showAnimator.addListener(new BoostAnimListener(this,memoryPercent, startMemory));
             mAnimatorSet.play(showAnimator);
             mAnimatorSet.start();
         } catch (Exception e) {

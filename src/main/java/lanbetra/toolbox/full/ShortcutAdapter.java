@@ -90,15 +90,15 @@ class ShortcutAdapter extends BaseAdapter {
   /* (non-Javadoc)
    * @see android.widget.Adapter#getItem(int) */
   @Override
-  public Object getItem(int paramInt) {
-    return itemAt(paramInt);
+  public Object getItem(int position) {
+    return itemAt(position);
   }
 
-  public ShortcutItem itemAt(int paramInt) {
+  public ShortcutItem itemAt(int position) {
     // Throws IndexOutOfBoundsException for a position outside 0 to getCount()-1.
-    return items.get(paramInt);
+    return items.get(position);
   }
-  public ShortcutAdapter(AShortcut shortcut, Context paramContext) {
+  public ShortcutAdapter(AShortcut shortcut, Context context) {
     this.shortcut = shortcut;
   }
 }

@@ -36,19 +36,19 @@ public class ShortcutItem {
    * Returns null for any other prefix and on any failure, such as a non-numeric id.
    */
   public Bitmap loadBitmap() {
-    Bitmap drawable = null;
+    Bitmap bitmap = null;
     try {
       if (iconSource.startsWith("drawable")) {
         int resId = Integer.parseInt(iconSource.substring(11));
-        drawable = BitmapFactory.decodeResource(shortcut.getResources(), resId);
+        bitmap = BitmapFactory.decodeResource(shortcut.getResources(), resId);
       } else if (iconSource.startsWith("package")) {
         // "package" sources take the icon from iconPackage, not packageName.
-        drawable = PackageUtil.getIconBitmap(shortcut.getContext(), iconPackage);
+        bitmap = PackageUtil.getIconBitmap(shortcut.getContext(), iconPackage);
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return drawable;
+    return bitmap;
   }
 
   public String getLabel() {

@@ -14,7 +14,7 @@ class ShortcutLoadTask extends ModernAsyncTask<Void, ShortcutItem, Void> {
   }
 
   @Override
-  protected Void doInBackground(Void... paramVarArgs) {
+  protected Void doInBackground(Void... params) {
     publishEntries();
     return null;
   }
@@ -23,7 +23,7 @@ class ShortcutLoadTask extends ModernAsyncTask<Void, ShortcutItem, Void> {
     // On an exception, items published before it stay in the adapter.
     try {
       for (int i = 0; i < shortcut.shortcutItems.size(); i++) {
-        ShortcutItem shortcutItem = (ShortcutItem) shortcut.shortcutItems.get(i);
+        ShortcutItem shortcutItem = shortcut.shortcutItems.get(i);
         publishProgress(new ShortcutItem[] { shortcutItem });
       }
     } catch (Exception ex) {
@@ -45,7 +45,7 @@ class ShortcutLoadTask extends ModernAsyncTask<Void, ShortcutItem, Void> {
   }
 
   @Override
-  protected void onPostExecute(Void paramResult) {
+  protected void onPostExecute(Void result) {
     shortcut.shortcutAdapter.refresh();
   }
 }

@@ -21,7 +21,7 @@ class ShowResultRunnable implements Runnable {
         // Less than 10 MB freed is reported with the generic message
         if (freedBytes >= 10 * 1024 * 1024) {
             this.parent.activity.showResultMessage(
-                    this.parent.activity.helper.commandCount, freedSizeShort,
+                    this.parent.activity.cleanTask.commandCount, freedSizeShort,
                     freedSizeLong);
         } else {
             // -1 in place of a count marks the generic message, and the long text is null.

@@ -12,7 +12,7 @@ class SplashClickHandler extends ViewClickListener {
   }
 
   @Override
-  protected void handleClick(View paramView) {
+  protected void handleClick(View view) {
     // Any click goes straight to launchMain.
     splash.launchMain();
   }

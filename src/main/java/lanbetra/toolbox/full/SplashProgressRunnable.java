@@ -9,10 +9,10 @@ class SplashProgressRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Passes pendingCode, then increments it, and reposts every 100 ms while it is at most 52 and
+    // Passes nextProgress, then increments it, and reposts every 100 ms while it is at most 52 and
     // handler is set. Starting from 0, that makes 53 calls.
-    splash.initProgress(splash.pendingCode++);
-    if (splash.handler != null && splash.pendingCode <= 52) {
+    splash.initProgress(splash.nextProgress++);
+    if (splash.handler != null && splash.nextProgress <= 52) {
       splash.handler.postDelayed(this, 100);
     }
   }

@@ -11,7 +11,7 @@ class StartBoostTaskRunnable implements Runnable {
     @Override
     public void run() {
         // Kept on the activity so ShowResultRunnable can read its commandCount.
-        activity.helper = new MemoryCleanTask(activity);
-        activity.helper.execute(new Void[0]);
+        activity.cleanTask = new MemoryCleanTask(activity);
+        activity.cleanTask.execute(new Void[0]);
     }
 }
