@@ -46,7 +46,7 @@ public class AMain2 extends BaseTitlebarFragmentActivity implements View.OnClick
     long availableMemory;
     CircleBarView circleBar;
     BoostTask boostTask;
-    CleanupTask refreshTask;
+    MemoryRefreshTask refreshTask;
     UnifiedNativeAdView exitAdContainer;
     UnifiedNativeAdView giftboxAdContainer;
 
@@ -63,7 +63,7 @@ public class AMain2 extends BaseTitlebarFragmentActivity implements View.OnClick
         circleBar = (CircleBarView) findViewById(R.id.start_circle);
         percentText = (TextView) findViewById(R.id.start_percent);
         memoryText = (TextView) findViewById(R.id.start_memory);
-        findViewById(R.id.start_boost).setOnClickListener(new CleanButtonListener(this));
+        findViewById(R.id.start_boost).setOnClickListener(new BoostButtonListener(this));
         findViewById(R.id.start_help).setOnClickListener(new HelpClickListener(this));
         for (int id : new int[]{R.id.start_menu, R.id.start_gift, R.id.start_clean, R.id.start_boost_page,
                 R.id.start_cooler, R.id.start_battery, R.id.start_apps, R.id.start_large, R.id.start_duplicate,

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import lanbetra.luckad.ad.admob.ExitNativeAdManager;
 import lanbetra.luckad.ad.admob.LeftoverNativeAdManager;
 import lanbetra.luckad.ad.admob.ScreenOneNativeAdManager;
-import lanbetra.luckad.ad.listener.AdLoadCallback;
 
 class AdCleanupDismissListener implements DialogInterface.OnDismissListener {
     final AMain2 activity;
@@ -25,7 +24,7 @@ class AdCleanupDismissListener implements DialogInterface.OnDismissListener {
         ScreenOneNativeAdManager.getInstance(context).setShownCount(0);
         LeftoverNativeAdManager.getInstance(context).setShownCount(0);
 
-        ExitNativeAdManager.getInstance(context).setClickHandler((AdLoadCallback) null);
+        ExitNativeAdManager.getInstance(context).setClickHandler(null);
         // Removing the container from its parent lets the same view be attached again, since a
         // view can have only one parent. Failures such as a null parent are only printed, so
         // dismissal completes.

@@ -18,7 +18,7 @@ class TaskStartHandler extends Handler {
         // repeated messages don't overlap runs.
         if (msg.what == 0) {
             if (activity.refreshTask == null || activity.refreshTask.getStatus() != ModernAsyncTask.Status.RUNNING) {
-                activity.refreshTask = new CleanupTask(activity);
+                activity.refreshTask = new MemoryRefreshTask(activity);
                 activity.refreshTask.execute();
             }
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import lanbetra.android.os.ModernAsyncTask;
 import util.BaseClickListener;
 
-class CleanButtonListener extends BaseClickListener {
+class BoostButtonListener extends BaseClickListener {
     final AMain2 activity;
 
-    CleanButtonListener(AMain2 activity) {
+    BoostButtonListener(AMain2 activity) {
         this.activity = activity;
     }
 

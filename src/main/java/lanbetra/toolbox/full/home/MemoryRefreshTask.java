@@ -5,10 +5,10 @@ import lanbetra.android.os.ModernAsyncTask;
 /**
  * Reloads memory info in doInBackground, then refreshes the memory views in onPostExecute.
  */
-class CleanupTask extends ModernAsyncTask<Void, Void, Void> {
+class MemoryRefreshTask extends ModernAsyncTask<Void, Void, Void> {
     final AMain2 activity;
 
-    CleanupTask(AMain2 activity) {
+    MemoryRefreshTask(AMain2 activity) {
         this.activity = activity;
     }
 
