@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.android.view.SlidingTabLayout;
@@ -36,7 +34,7 @@ import util.ui.clockview.RotatableClockView;
  */
 public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClickListener, CoolingListener{
 
-	public static final String TAG2 = "AWidget";
+	public static final String TAG = "AWidget";
 
 	RotatableClockView clockView;
 	TextView statusText;
@@ -81,15 +79,15 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 		percentText.setSuffixTextColor(ColorManager.getInstance().getColor(R.color.mn));
 		percentText.setSuffixTextSizeRatio(0.5f);
 		// Half of 45dp in pixels. At density 2 that is 90px / 2 = 45.
-		percentText.setTextSize((int)(ViewMarginsUtil.dpToPx(getContext(), (float)45)/2));	
+		percentText.setTextSize((int)(ViewMarginsUtil.dpToPx(getContext(), 45)/2));	
 		percentText.setSuffixText("%");
 		percentText.setContentCenter(true);
-		// 4 is View.INVISIBLE; PercentUpdateTask shows this text after a boost.
-		percentText.setVisibility(4);
+		// PercentUpdateTask shows this text after a boost.
+		percentText.setVisibility(View.INVISIBLE);
 		
-		((LinearLayout)(findViewById(R.id.wi))).setOnClickListener(this);
-		((RelativeLayout)(findViewById(R.id.au))).setOnClickListener(this);
-		((LinearLayout)(findViewById(R.id.vo))).setOnClickListener(this);
+		findViewById(R.id.wi).setOnClickListener(this);
+		findViewById(R.id.au).setOnClickListener(this);
+		findViewById(R.id.vo).setOnClickListener(this);
 		
 		waveView = (WaveView) findViewById(R.id.vg);
 		waveView.setAmplitudeRatio(0.08f);
@@ -115,10 +113,10 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 	/**
 	 * @desc 主题切换更新view show
 	 * 
-	 * @param sandbox
+	 * @param event
 	 *            ThemeChangedEvent
 	 */
-	public void onEventMainThread(com.manager.event.ThemeChangedEvent sandbox) {
+	public void onEventMainThread(com.manager.event.ThemeChangedEvent event) {
 		// Re-reads theme colors; any exception is swallowed so a theme switch never stops the
 		// screen.
 		try {
@@ -152,11 +150,11 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 	public void initTitlebarView() {
 		// Passing a null receiver returns the last sticky ACTION_BATTERY_CHANGED intent without
 		// registering.
-		Intent b = getContext().registerReceiver(null,
+		Intent battery = getContext().registerReceiver(null,
 				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		// Uses the raw level, defaulting to 0, not scaled by EXTRA_SCALE. Level 80 shows "80%"
 		// plus the tj string.
-		int level = b.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 		((TextView)(findViewById(R.id.vr))).setText(level + "%" +getString(R.string.tj)
 				);
 	}
@@ -206,8 +204,8 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 	public void onCoolFinish() {
 		// Used share, truncated, as PercentUpdateTask shows after a boost. For example, 1500
 		// available of 4000 total gives 62.
-		int mMemUsedField = (int) ((BoostManager.getInstance(getContext()).totalMemory-BoostManager.getInstance(getContext()).availableMemory)*100.0F/BoostManager.getInstance(getContext()).totalMemory);
-		clockView.setTargetPercent(mMemUsedField);
+		int usedPercent = (int) ((BoostManager.getInstance(getContext()).totalMemory-BoostManager.getInstance(getContext()).availableMemory)*100.0F/BoostManager.getInstance(getContext()).totalMemory);
+		clockView.setTargetPercent(usedPercent);
 	}
 	
 	/**

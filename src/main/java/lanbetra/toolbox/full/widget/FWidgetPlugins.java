@@ -78,9 +78,6 @@ public class FWidgetPlugins extends TrackedFragment implements AdapterView.OnIte
 					list.get(i).getClassName(),
 					list.get(i).getPackageName()));
 		}
-		
-		plugins.size();
-		list.size();
 
 	}
 	
@@ -139,9 +136,9 @@ public class FWidgetPlugins extends TrackedFragment implements AdapterView.OnIte
 	/**
 	 * @desc 主题切换更新view show
 	 * 
-	 * @param sandbox ThemeChangedEvent
+	 * @param event ThemeChangedEvent
 	 */
-	public void onEventMainThread(com.manager.event.ThemeChangedEvent sandbox) {
+	public void onEventMainThread(com.manager.event.ThemeChangedEvent event) {
 		try {
 			if (adapter != null) {
 				// Redraws rows so getView applies the new theme colors.

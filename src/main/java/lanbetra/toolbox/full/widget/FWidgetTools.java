@@ -111,9 +111,9 @@ public class FWidgetTools extends TrackedFragment implements AdapterView.OnItemC
 	/**
 	 * @desc 主题切换更新view show
 	 * 
-	 * @param sandbox ThemeChangedEvent
+	 * @param event ThemeChangedEvent
 	 */
-	public void onEventMainThread(com.manager.event.ThemeChangedEvent sandbox) {
+	public void onEventMainThread(com.manager.event.ThemeChangedEvent event) {
 		try {
 
 			if (adapter != null) {

@@ -1,5 +1,8 @@
 package lanbetra.toolbox.full.widget;
 
+import android.view.View;
+import android.widget.Toast;
+
 import base.util.ToastHelper;
 
 import clean.booster.phone.R;
@@ -12,33 +15,33 @@ import lanbetra.toolbox.full.boost.BoostManager;
 class PercentUpdateTask
   implements Runnable
 {
-  final WidgetAnimationListener holder;
+  final WidgetAnimationListener listener;
 
   PercentUpdateTask(WidgetAnimationListener listener)
   {
-    this.holder = listener;
+    this.listener = listener;
   }
 
   @Override
   public void run()
   {
-    long mAvail = BoostManager.getInstance(this.holder.widget.getContext())
+    long available = BoostManager.getInstance(this.listener.widget.getContext())
       .availableMemory;
-    long mTotal = BoostManager.getInstance(this.holder.widget.getContext())
+    long total = BoostManager.getInstance(this.listener.widget.getContext())
       .totalMemory;
 
     // Used share, truncated. For example, total 4000 with 1500 available gives 2500 * 100 / 4000 =
     // 62.
-    int mMemUsedField = (int)((mTotal - mAvail) * 100.0F / (float)mTotal);
-    this.holder.widget.clockView.setTargetPercent(mMemUsedField);
+    int usedPercent = (int)((total - available) * 100.0F / total);
+    this.listener.widget.clockView.setTargetPercent(usedPercent);
 
     // Swaps the status text for the percent text, the reverse of onAnimationStart.
-    this.holder.widget.statusText.setVisibility(4);
-    this.holder.widget.percentText.setVisibility(0);
+    this.listener.widget.statusText.setVisibility(View.INVISIBLE);
+    this.listener.widget.percentText.setVisibility(View.VISIBLE);
 
-    this.holder.widget.percentText.setCustomText(mMemUsedField + "");
+    this.listener.widget.percentText.setCustomText(usedPercent + "");
 
-    ToastHelper.makeText(this.holder.widget.getContext(), this.holder.widget.getString(R.string.tl),
-      1).show();
+    ToastHelper.makeText(this.listener.widget.getContext(), this.listener.widget.getString(R.string.tl),
+      Toast.LENGTH_LONG).show();
   }
 }

@@ -77,7 +77,7 @@ final class PluginAdapter extends BaseAdapter
     holder.label.setTextColor(ColorManager.getInstance().getColor(R.color.f3));
 
     // Reads from the fragment's list by position; its size and order must match items.
-    PluginGridItem gridItem = (PluginGridItem)this.plugins.plugins.get(position);
+    PluginGridItem gridItem = this.plugins.plugins.get(position);
 
     // Uses the stored icon when present; otherwise loads from the item's icon URI.
     if (gridItem.icon != null) {

@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.widget;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 import clean.booster.phone.R;
@@ -34,9 +35,9 @@ class WidgetAnimationListener
 
   @Override
   public void onAnimationStart(Animation animation) {
-    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The status text is shown while scanning.
-    this.widget.statusText.setVisibility(0);
-    this.widget.percentText.setVisibility(4);
+    // The status text is shown while scanning.
+    this.widget.statusText.setVisibility(View.VISIBLE);
+    this.widget.percentText.setVisibility(View.INVISIBLE);
     this.widget.statusText.setText(R.string.tm);
   }
 }
