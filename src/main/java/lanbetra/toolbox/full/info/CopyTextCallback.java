@@ -1,5 +1,6 @@
 package lanbetra.toolbox.full.info;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.TextView;
@@ -11,10 +12,10 @@ class CopyTextCallback implements MaterialDialog.ListCallback {
     final TextView label;
     final TextView value;
 
-    CopyTextCallback(InfoItemListener owner, TextView textView, TextView textView2) {
+    CopyTextCallback(InfoItemListener owner, TextView label, TextView value) {
         this.owner = owner;
-        this.label = textView;
-        this.value = textView2;
+        this.label = label;
+        this.value = value;
     }
 
     /**
@@ -22,7 +23,7 @@ class CopyTextCallback implements MaterialDialog.ListCallback {
      */
     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         try {
-            ((ClipboardManager) this.owner.context.getSystemService("clipboard")).setText(this.label.getText() + ": " + this.value.getText());
+            ((ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.label.getText() + ": " + this.value.getText());
             dialog.dismiss();
         } catch (Throwable e) {
         }

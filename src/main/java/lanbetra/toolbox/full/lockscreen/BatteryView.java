@@ -189,8 +189,8 @@ public class BatteryView extends View {
             animator = ValueAnimator.ofFloat(new float[] { strokeWidth + margin, levelWidth + margin });
             animator.setDuration(1500L);
             // repeat forever, reversing direction each time
-            animator.setRepeatCount(-1);
-            animator.setRepeatMode(2);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new BatteryAnimListener(this));
             animator.start();
