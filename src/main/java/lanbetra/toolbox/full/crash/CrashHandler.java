@@ -86,8 +86,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 			pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
 			pw.println(AppInfo.describe(context));
 			pw.println();
-			pw.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
-					.toString());
+			pw.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			pw.println();
 			pw.println(Tracker.getInstance(context).dump());
 			pw.println();

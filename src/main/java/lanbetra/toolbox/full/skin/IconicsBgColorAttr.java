@@ -20,11 +20,11 @@ public class IconicsBgColorAttr extends SkinAttr {
     @Override
     public void apply(View view) {
         if (view instanceof IconicsImageView) {
-            IconicsImageView txtView = (IconicsImageView) view;
+            IconicsImageView imageView = (IconicsImageView) view;
             if ("color".equals(attrValueTypeName)) {
                 DebugLog.log("attr1", "IconicsImageViewBgColorAttr");
-                txtView.setBackgroundColor(ColorManager.getInstance().getColor(attrValueRefId));
-                txtView.invalidate();
+                imageView.setBackgroundColor(ColorManager.getInstance().getColor(attrValueRefId));
+                imageView.invalidate();
             }
         }
     }

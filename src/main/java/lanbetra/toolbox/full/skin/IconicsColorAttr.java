@@ -20,10 +20,10 @@ public class IconicsColorAttr extends SkinAttr {
     @Override
     public void apply(View view) {
         if (view instanceof IconicsImageView) {
-            IconicsImageView txtView = (IconicsImageView) view;
+            IconicsImageView imageView = (IconicsImageView) view;
             if ("color".equals(attrValueTypeName)) {
                 DebugLog.log("attr1", "IconicsImageViewBgColorAttr");
-                txtView.setColor(ColorManager.getInstance().getColor(attrValueRefId));
+                imageView.setColor(ColorManager.getInstance().getColor(attrValueRefId));
             }
         }
     }

@@ -20,10 +20,10 @@ public class ProgressWheelColorAttr extends SkinAttr {
     @Override
     public void apply(View view) {
         if (view instanceof ProgressWheel) {
-            ProgressWheel txtView = (ProgressWheel) view;
+            ProgressWheel wheel = (ProgressWheel) view;
             if ("color".equals(attrValueTypeName)) {
                 DebugLog.log("attr1", "ProgressWheelBarColorAttr apply");
-                txtView.setBarColor(ColorManager.getInstance().getColor(attrValueRefId));
+                wheel.setBarColor(ColorManager.getInstance().getColor(attrValueRefId));
             }
         }
     }
