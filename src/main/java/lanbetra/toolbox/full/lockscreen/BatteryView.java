@@ -16,6 +16,8 @@ import app.res.values.AppStyleables;
 
 import base.util.ViewMarginsUtil;
 
+import clean.booster.phone.R;
+
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
@@ -67,9 +69,9 @@ public class BatteryView extends View {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.Battery);
 
-        batteryColor = array.getColor(0, Color.WHITE);
-        mode = array.getInt(1, 0);
-        power = array.getInt(2, 100);
+        batteryColor = array.getColor(R.styleable.Battery_batteryColor, Color.WHITE);
+        mode = array.getInt(R.styleable.Battery_batteryMode, 0);
+        power = array.getInt(R.styleable.Battery_batteryPower, 100);
 
         width = getMeasuredWidth();
         height = getMeasuredHeight();
