@@ -14,12 +14,12 @@ import com.nineoldandroids.animation.Animator;
 class BoostAnimListener implements Animator.AnimatorListener {
 
     final QuickBoostAnimActivity activity;
-    final int index;
+    final int memoryPercent;
     final long startMemory;
 
-    BoostAnimListener(QuickBoostAnimActivity activity, int index, long startMemory) {
+    BoostAnimListener(QuickBoostAnimActivity activity, int memoryPercent, long startMemory) {
         this.activity = activity;
-        this.index = index;
+        this.memoryPercent = memoryPercent;
         this.startMemory = startMemory;
     }
 
@@ -33,7 +33,7 @@ class BoostAnimListener implements Animator.AnimatorListener {
                 R.anim.a9);
         // startMemory is the available memory read before cleaning, carried through to the result
         // step.
-        anim.setAnimationListener(new MemoryCleanAnimListener(activity, index, startMemory));
+        anim.setAnimationListener(new MemoryCleanAnimListener(activity, memoryPercent, startMemory));
         activity.iconView.startAnimation(anim);
     }
 

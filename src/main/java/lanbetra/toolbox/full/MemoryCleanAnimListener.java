@@ -16,7 +16,7 @@ class MemoryCleanAnimListener implements Animation.AnimationListener {
     final QuickBoostAnimActivity activity;
     long startMemory;
 
-    public MemoryCleanAnimListener(QuickBoostAnimActivity activity, int index, long startMemory) {
+    public MemoryCleanAnimListener(QuickBoostAnimActivity activity, int memoryPercent, long startMemory) {
         this.activity = activity;
         this.startMemory = startMemory;
     }
