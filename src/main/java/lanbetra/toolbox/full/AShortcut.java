@@ -99,7 +99,7 @@ public class AShortcut extends BaseTitlebarActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShortcutItem item = shortcutAdapter.itemAt(position);
-        String loadPackage = item.getPackageName();
+        String className = item.getClassName();
         String iconPackage = item.getIconPackage();
         String nameString = item.getLabel();
 
@@ -114,8 +114,8 @@ public class AShortcut extends BaseTitlebarActivity implements AdapterView.OnIte
 
         if (bitmap != null) {
             // The icon is resized to 48 before the shortcut is added.
-            ShortcutUtil.addShortcut(this, ShortcutUtil.resizeIcon(this, bitmap, 48), nameString, iconPackage, loadPackage);
-            EventTracker.sendClickEvent(getContext(), "V1_Shortcut_Create_" + EventTracker.toScreenName(loadPackage));
+            ShortcutUtil.addShortcut(this, ShortcutUtil.resizeIcon(this, bitmap, 48), nameString, iconPackage, className);
+            EventTracker.sendClickEvent(getContext(), "V1_Shortcut_Create_" + EventTracker.toScreenName(className));
         }
 
         // The picker closes after every tap, whether or not a shortcut was added.

@@ -12,7 +12,7 @@ public class ShortcutItem {
 
   private String iconPackage;
 
-  private String packageName;
+  private String className;
 
   private String label;
 
@@ -20,16 +20,16 @@ public class ShortcutItem {
 
   Drawable icon;
 
-  public ShortcutItem(AShortcut shortcut, String iconSource, String label, String packageName, String iconPackage) {
+  public ShortcutItem(AShortcut shortcut, String iconSource, String label, String className, String iconPackage) {
     this.shortcut = shortcut;
 
     this.iconSource = iconSource;
     this.label = label;
-    this.packageName = packageName;
+    this.className = className;
     this.iconPackage = iconPackage;
-    // The icon is resolved from packageName at construction. When that gives null, the adapter
+    // The icon is resolved from className at construction. When that gives null, the adapter
     // loads from iconSource instead.
-    icon = BoxIconLoader.loadIcon(App.getInstance(), packageName);
+    icon = BoxIconLoader.loadIcon(App.getInstance(), className);
   }
 
   /**
@@ -42,7 +42,7 @@ public class ShortcutItem {
         int resId = Integer.parseInt(iconSource.substring(11));
         bitmap = BitmapFactory.decodeResource(shortcut.getResources(), resId);
       } else if (iconSource.startsWith("package")) {
-        // "package" sources take the icon from iconPackage, not packageName.
+        // "package" sources take the icon from iconPackage, not className.
         bitmap = PackageUtil.getIconBitmap(shortcut.getContext(), iconPackage);
       }
     } catch (Exception e) {
@@ -55,8 +55,8 @@ public class ShortcutItem {
     return label;
   }
 
-  public String getPackageName() {
-    return packageName;
+  public String getClassName() {
+    return className;
   }
 
   public String getIconPackage() {
