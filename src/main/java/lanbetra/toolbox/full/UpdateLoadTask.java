@@ -32,7 +32,7 @@ public class UpdateLoadTask extends ModernAsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
             String result = requestUrl(baseUrl + fileName);
-            DebugLog.debug("devtag", "AdLanguageLoadTask: " + result);
+            DebugLog.debug("devtag", "UpdateLoadTask: " + result);
             // An empty or failed response clears the update flag.
             if (result != null && !result.trim().equals("")) {
                 JSONObject json = new JSONObject(result);
