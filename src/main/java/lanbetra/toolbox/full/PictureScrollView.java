@@ -348,7 +348,7 @@ public class PictureScrollView extends FrameLayout {
         } else if (touchOnLeftReel) {
             animatorSet.setDuration((long) (rightEdge / width * 2.0f * animDuration));
         } else if (touchInCenter) {
-            animatorSet.setDuration((long) (animDuration));
+            animatorSet.setDuration(animDuration);
 
         }
         animatorSet.setInterpolator(new LinearInterpolator());

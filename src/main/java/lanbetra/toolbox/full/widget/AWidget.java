@@ -79,7 +79,7 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 		percentText.setSuffixTextColor(ColorManager.getInstance().getColor(R.color.mn));
 		percentText.setSuffixTextSizeRatio(0.5f);
 		// Half of 45dp in pixels. At density 2 that is 90px / 2 = 45.
-		percentText.setTextSize((int)(ViewMarginsUtil.dpToPx(getContext(), 45)/2));	
+		percentText.setTextSize(ViewMarginsUtil.dpToPx(getContext(), 45)/2);	
 		percentText.setSuffixText("%");
 		percentText.setContentCenter(true);
 		// PercentUpdateTask shows this text after a boost.
