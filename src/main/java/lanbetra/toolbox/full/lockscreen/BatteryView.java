@@ -16,6 +16,8 @@ import app.res.values.AppStyleables;
 
 import base.util.ViewMarginsUtil;
 
+import clean.booster.phone.R;
+
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
@@ -67,9 +69,9 @@ public class BatteryView extends View {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.Battery);
 
-        batteryColor = array.getColor(0, Color.WHITE);
-        mode = array.getInt(1, 0);
-        power = array.getInt(2, 100);
+        batteryColor = array.getColor(R.styleable.Battery_batteryColor, Color.WHITE);
+        mode = array.getInt(R.styleable.Battery_batteryMode, 0);
+        power = array.getInt(R.styleable.Battery_batteryPower, 100);
 
         width = getMeasuredWidth();
         height = getMeasuredHeight();
@@ -189,8 +191,8 @@ public class BatteryView extends View {
             animator = ValueAnimator.ofFloat(new float[] { strokeWidth + margin, levelWidth + margin });
             animator.setDuration(1500L);
             // repeat forever, reversing direction each time
-            animator.setRepeatCount(-1);
-            animator.setRepeatMode(2);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new BatteryAnimListener(this));
             animator.start();
