@@ -77,7 +77,7 @@ public class AppPrefs extends Preferences{
         try {
             // Any Throwable, including one from a null context, is swallowed and leaves the total
             // unchanged.
-            setTotalCleaned(ctx, getTotalCleaned(ctx) + (value));
+            setTotalCleaned(ctx, getTotalCleaned(ctx) + value);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -92,9 +92,7 @@ public class AppPrefs extends Preferences{
     }
     
     public static String getSdcardPath(Context ctx) {
-        String defaultPath = PathConfig.DEFAULT_SDCARD_PATH;
-        String path = getString2(ctx, ctx.getString(R.string.sp_key_sdcard_path), defaultPath);
-        return path;
+        return getString2(ctx, ctx.getString(R.string.sp_key_sdcard_path), PathConfig.DEFAULT_SDCARD_PATH);
     }
     
     public static void setFloat(Context ctx, String key, float defaultValue) {

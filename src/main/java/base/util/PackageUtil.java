@@ -174,11 +174,10 @@ public class PackageUtil {
 	
  	
  	
- 	public static android.content.pm.ApplicationInfo getApplicationInfo2( Context context, String packagEname ) {
+ 	public static ApplicationInfo getApplicationInfo( Context context, String packageName ) {
  	    try {
  	        PackageManager manager = context.getPackageManager();
- 	        ApplicationInfo info = manager.getApplicationInfo( packagEname, PackageManager.GET_ACTIVITIES );
- 	       return info;
+ 	       return manager.getApplicationInfo( packageName, PackageManager.GET_ACTIVITIES );
  	    } catch( Exception e ) {
  	    	LogUtil.logException(TAG, e);
  	        return null;
@@ -188,7 +187,7 @@ public class PackageUtil {
  	
  	public static String getAppLabelByPackage(Context context, String packageName)
  	{
- 		return getAppLabel(context, getApplicationInfo2(context, packageName));
+ 		return getAppLabel(context, getApplicationInfo(context, packageName));
  	}
  	/** Returns the label of the given ApplicationInfo, or an empty string. */  
      public static String getAppLabel(Context con, ApplicationInfo info){  
@@ -210,8 +209,7 @@ public class PackageUtil {
 			PackageManager packageManager = context.getPackageManager();                
 			ApplicationInfo applicationInfo = getArchiveAppInfo(context, file);
 			// A null info from an unreadable archive throws here and returns null.
-			String appName = packageManager.getApplicationLabel(applicationInfo).toString(); 
-			return appName;
+			return packageManager.getApplicationLabel(applicationInfo).toString(); 
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
 			return null;
@@ -263,8 +261,7 @@ public class PackageUtil {
 	{
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			boolean isSysApp = (packageManager.getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
-			return isSysApp;
+			return (packageManager.getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
 			// Failure to look up the package, e.g. an unknown name, reports it as a system app.
@@ -276,7 +273,7 @@ public class PackageUtil {
 	    // -1 when the package is not installed; File.length gives 0 for an unreadable APK.
 	    long result = -1;
 
-	    ApplicationInfo ai = getApplicationInfo2(context, packageName);
+	    ApplicationInfo ai = getApplicationInfo(context, packageName);
 	    if (ai != null) {
 	        File srcApkFile = new File(ai.sourceDir);
 	        result = srcApkFile.length();
@@ -305,7 +302,7 @@ public class PackageUtil {
 	public static Bitmap getIconBitmap(Context context, String packageName)
 	{
 		Bitmap bitmap = null;
-		ApplicationInfo info = PackageUtil.getApplicationInfo2(context, packageName);
+		ApplicationInfo info = PackageUtil.getApplicationInfo(context, packageName);
 		// Unknown packages get the system help icon instead of null.
 		if(info == null)
 		{

@@ -18,7 +18,7 @@ public class ParseUtil {
 	 *            Data pattern.
 	 * @return Long type data.
 	 */
-	public static final long parseDate2(String strData, String dataFormat) {
+	public static final long parseDate(String strData, String dataFormat) {
 		// -1 marks failure and cannot be told apart from a real result of -1.
 		long date = -1;
 		try {
@@ -35,7 +35,7 @@ public class ParseUtil {
 	/**
 	 * Change string value to int type value.
 	 */
-	public static final int parseInt2(String strInt) {
+	public static final int parseInt(String strInt) {
 		// Null, blank or out-of-range input returns -1, the same as parsing "-1".
 		int number = -1;
 		try {
@@ -63,7 +63,7 @@ public class ParseUtil {
 	/**
 	 * Change string value to long type value.
 	 */
-	public static final long parseLong2(String strLong) {
+	public static final long parseLong(String strLong) {
 		// Null or overflowing input returns -1.
 		long number = -1;
 		try {

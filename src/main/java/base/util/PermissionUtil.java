@@ -53,9 +53,9 @@ public class PermissionUtil {
     public static boolean hasUsageStatsAccess(Context context) {
         long currentTime = System.currentTimeMillis();
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
-        // Interval 4 is INTERVAL_BEST, queried from the epoch to now. Without usage access the
-        // list comes back empty, so an empty list counts as no access.
-        List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(4, 0, currentTime);
+        // Queried from the epoch to now. Without usage access the list comes back empty, so an
+        // empty list counts as no access.
+        List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, 0, currentTime);
         return queryUsageStats != null && !queryUsageStats.isEmpty();
     }
 }

@@ -100,7 +100,7 @@ public class Preferences {
             result.add(uri);
         }
         // Returns at most one URI, and an empty array, never null, when none is stored.
-        return (Uri[]) result.toArray(new Uri[0]);
+        return result.toArray(new Uri[0]);
     }
 
     public static String getString2(Context ctx, String key, String def) {

@@ -46,7 +46,7 @@ public class ViewMarginsUtil {
 	}
 
 	/** resource id of the default icon */
-	public static int getImageSize() {
+	public static int getDefaultIconId() {
 		return DrawableIds.common_default_icon;
 	}
 
@@ -58,7 +58,7 @@ public class ViewMarginsUtil {
 		return ImageLoadable.defaultOptions;
 	}
 
-	public static DisplayOptions getMargins() {
+	public static DisplayOptions getDisplayOptions() {
 		return ImageLoadable.defaultOptions;
 	}
 }

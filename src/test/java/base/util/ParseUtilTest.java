@@ -11,9 +11,9 @@ public class ParseUtilTest {
 
 	@Test
 	public void parsesNumbersAndMarksFailureWithMinusOne() {
-		assertEquals(42, ParseUtil.parseInt2("42"));
-		assertEquals(-1, ParseUtil.parseInt2("4x2"));
-		assertEquals(-1L, ParseUtil.parseLong2(null));
-		assertEquals(-1L, ParseUtil.parseDate2("not a date", "yyyy-MM-dd"));
+		assertEquals(42, ParseUtil.parseInt("42"));
+		assertEquals(-1, ParseUtil.parseInt("4x2"));
+		assertEquals(-1L, ParseUtil.parseLong(null));
+		assertEquals(-1L, ParseUtil.parseDate("not a date", "yyyy-MM-dd"));
 	}
 }

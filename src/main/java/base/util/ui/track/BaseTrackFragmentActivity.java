@@ -37,7 +37,7 @@ public abstract class BaseTrackFragmentActivity extends BaseFragmentActivity {
 	}
 
 	public void loadIcon(ImageView imageView, String uri, DisplayOptions options) {
-		displayImageWithResource(imageView, uri, ViewMarginsUtil.getImageSize(), options);
+		displayImageWithResource(imageView, uri, ViewMarginsUtil.getDefaultIconId(), options);
 	}
 
 	public void loadImage(ImageView imageView, String uri, int resource, DisplayOptions options) {

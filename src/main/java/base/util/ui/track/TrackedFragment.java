@@ -21,7 +21,7 @@ public abstract class TrackedFragment extends BaseFragment {
 	}
 
 	public void loadImage(ImageView imageView, String uri, DisplayOptions options) {
-		ImageLoader.getInstance(getContext()).displayWithResource(imageView, uri, ViewMarginsUtil.getImageSize(), options);
+		ImageLoader.getInstance(getContext()).displayWithResource(imageView, uri, ViewMarginsUtil.getDefaultIconId(), options);
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class AppProcessItem {
         this.pid = pid;
         this.packageName = packageName;
         packageUri = "package://" + packageName;
-        ApplicationInfo info = PackageUtil.getApplicationInfo2(getContext(), packageName);
+        ApplicationInfo info = PackageUtil.getApplicationInfo(getContext(), packageName);
         label = PackageUtil.getAppLabel(getContext(), info);
         // Falls back to the package name, so the label is non-empty whenever packageName is.
         if (TextUtils.isEmpty(label)) {

@@ -83,9 +83,9 @@ class CleanAdapter extends BaseAdapter {
         if (FileCommand.TYPE.equals(item.getLabel())) {
             this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), R.drawable.ka, null);
         } else if (CacheFileScanner.TAG.equals(item.getLabel())) {
-            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), ViewMarginsUtil.getImageSize(), null);
+            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), ViewMarginsUtil.getDefaultIconId(), null);
         } else {
-            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), ViewMarginsUtil.getImageSize(), null);
+            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), ViewMarginsUtil.getDefaultIconId(), null);
         }
         return view;
     }

@@ -85,7 +85,7 @@ class CpuItemAdapter extends BaseAdapter {
         // Reads the title and label under the item's own lock. This only orders the reads with
         // code that also locks the item.
         synchronized (proc) {
-            activity.loadIcon(holder.icon, proc.getTitle(), ViewMarginsUtil.getMargins());
+            activity.loadIcon(holder.icon, proc.getTitle(), ViewMarginsUtil.getDisplayOptions());
             holder.title.setText(proc.getLabel());
         }
         return convertView;
