@@ -85,7 +85,7 @@ public abstract class BaseActivity extends LoaderActivity implements UiListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		LoaderNotifier.getInstance().register((LoaderListener) this);
+		LoaderNotifier.getInstance().register(this);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public abstract class BaseFragmentActivity extends LoaderFragmentActivity implem
     public void onResume(){
         super.onResume();
         // Registers on every resume but unregisters only in onDestroy.
-        LoaderNotifier.getInstance().register((LoaderListener)this);
+        LoaderNotifier.getInstance().register(this);
     }
 	
 	@Override

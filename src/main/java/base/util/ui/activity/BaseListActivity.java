@@ -42,7 +42,7 @@ public abstract class BaseListActivity extends LoaderListActivity implements UiL
     public void onResume(){
         super.onResume();
         // Registers on every resume and unregisters only in onDestroy.
-        LoaderNotifier.getInstance().register((LoaderListener)this);
+        LoaderNotifier.getInstance().register(this);
     }
 	
 	

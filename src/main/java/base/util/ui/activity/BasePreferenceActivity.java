@@ -71,7 +71,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
     public void onResume(){
         super.onResume();
         // Registers on every resume and unregisters only in onDestroy.
-        LoaderNotifier.getInstance().register((LoaderListener)this);
+        LoaderNotifier.getInstance().register(this);
     }
 	
 	

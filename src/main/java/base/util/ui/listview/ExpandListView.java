@@ -35,7 +35,7 @@ public class ExpandListView extends FloatingGroupExpandableListView {
 	/**
 	 * Wraps the adapter without installing listeners, so GroupItem expanded state is not updated.
 	 */
-	public void setAdapter2(ExpandableListAdapter adapter) {
+	public void setAdapterWithoutListeners(ExpandableListAdapter adapter) {
 		super.setAdapter(new j(adapter));
 	} 
 	

@@ -147,7 +147,7 @@ public abstract class BaseFragment extends LoaderFragment  implements UiListener
 	}
 	
 	
-	public PackageManager getPackageManager2() {
+	public PackageManager getPackageManager() {
 		return getContext().getPackageManager();
 	}
 	
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends LoaderFragment  implements UiListener
 	}
 	
 	
-	public View findViewById2(int resId) {
+	public View findViewById(int resId) {
 		return getRootView().findViewById(resId);
 	}
 	
@@ -189,7 +189,7 @@ public abstract class BaseFragment extends LoaderFragment  implements UiListener
 	
 	
 	/**
-	 * Inflates with no parent, so the root's XML layout params are not applied. findViewById2 and
+	 * Inflates with no parent, so the root's XML layout params are not applied. findViewById and
 	 * getRootView need this to be called first.
 	 */
 	public void inflateLayout(int layoutId) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.util.ui.activity.ActivityHolder;
+import base.util.ui.activity.FinishActivitiesEvent;
 import base.util.ui.track.BaseTrackActivity;
 
 import com.systembar.tint.SystemBarStyler;
@@ -19,7 +19,7 @@ import lanbetra.toolbox.full.resources.ViewIds;
 
 /**
  * Base for activities with a titlebar. It wires titlebar clicks once the content view exists and
- * finishes itself whenever an ActivityHolder event is posted.
+ * finishes itself whenever a FinishActivitiesEvent is posted.
  */
 public abstract class BaseTitlebarActivity extends BaseTrackActivity {
     private static final String TAG = "BaseTitlebarActivity";
@@ -42,7 +42,7 @@ public abstract class BaseTitlebarActivity extends BaseTrackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with unregister in onDestroy; between the two, ActivityHolder events reach this
+        // Paired with unregister in onDestroy; between the two, FinishActivitiesEvent events reach this
         // instance.
         EventBus.getDefault().register(this);
     }
@@ -151,10 +151,10 @@ public abstract class BaseTitlebarActivity extends BaseTrackActivity {
     }
 
     /**
-     * Any posted ActivityHolder closes every live instance. The isFinishing check skips instances
+     * Any posted FinishActivitiesEvent closes every live instance. The isFinishing check skips instances
      * that are already closing.
      */
-    public void onEventMainThread(ActivityHolder activityHolder) {
+    public void onEventMainThread(FinishActivitiesEvent event) {
         if (!isFinishing()) {
             finish();
         }

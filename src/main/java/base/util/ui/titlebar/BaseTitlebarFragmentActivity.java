@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import base.android.view.SlidingTabLayout;
-import base.util.ui.activity.ActivityHolder;
+import base.util.ui.activity.FinishActivitiesEvent;
 import base.util.ui.track.BaseTrackFragmentActivity;
 
 import com.systembar.tint.SystemBarStyler;
@@ -216,9 +216,9 @@ public abstract class BaseTitlebarFragmentActivity extends BaseTrackFragmentActi
     }
 
     /**
-     * Any posted ActivityHolder closes this activity unless it is already finishing.
+     * Any posted FinishActivitiesEvent closes this activity unless it is already finishing.
      */
-    public void onEventMainThread(ActivityHolder activityHolder) {
+    public void onEventMainThread(FinishActivitiesEvent event) {
         if (!isFinishing()) {
             finish();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.util.ui.activity.ActivityHolder;
+import base.util.ui.activity.FinishActivitiesEvent;
 import base.util.ui.track.BaseTrackPreferenceActivity;
 
 import com.systembar.tint.SystemBarStyler;
@@ -33,7 +33,7 @@ public abstract class BaseTitlebarPreferenceActivity extends BaseTrackPreference
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with unregister in onDestroy, so ActivityHolder events arrive while the activity
+        // Paired with unregister in onDestroy, so FinishActivitiesEvent events arrive while the activity
         // exists.
         EventBus.getDefault().register(this);
     }
@@ -101,9 +101,9 @@ public abstract class BaseTitlebarPreferenceActivity extends BaseTrackPreference
     }
 
     /**
-     * Any posted ActivityHolder closes this activity unless it is already finishing.
+     * Any posted FinishActivitiesEvent closes this activity unless it is already finishing.
      */
-    public void onEventMainThread(ActivityHolder activityHolder) {
+    public void onEventMainThread(FinishActivitiesEvent event) {
         if (!isFinishing()) {
             finish();
         }

@@ -77,21 +77,21 @@ public class BoostFragment extends TrackedFragment implements Handler.Callback, 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		inflateLayout(R.layout.boost_fragment);
-		sizeView = (TextView) findViewById2(R.id.boost_size_tv);
-		statusView = (TextView) findViewById2(R.id.boost_status_tv);
-		progressBar = (ProgressBar) findViewById2(R.id.boost_progress_pb);
-		animWindow = (BoostPlusAnimWindow) findViewById2(R.id.boost_anim_window);
+		sizeView = (TextView) findViewById(R.id.boost_size_tv);
+		statusView = (TextView) findViewById(R.id.boost_status_tv);
+		progressBar = (ProgressBar) findViewById(R.id.boost_progress_pb);
+		animWindow = (BoostPlusAnimWindow) findViewById(R.id.boost_anim_window);
 		animWindow.setWakeListener(this);
 
 		// The adapter works on the kept list, so it outlives this page for the cooling window.
 		processAdapter = new ProcessListAdapter(this, getContext(),
 				CoolingTimeManager.getInstance(getContext()).getProcessList());
 		dismissAdapter = new DismissAnimationAdapter(processAdapter, new BoostItemRemoveListener(this));
-		listView = (ListView) findViewById2(R.id.boost_list_lv);
+		listView = (ListView) findViewById(R.id.boost_list_lv);
 		dismissAdapter.setAbsListView(listView);
 		listView.setAdapter(dismissAdapter);
 
-		ToolbarHelper.setButtonClickListeners(findViewById2(ViewIds.toolbar_ll), this);
+		ToolbarHelper.setButtonClickListeners(findViewById(ViewIds.toolbar_ll), this);
 		ToolbarHelper.setButton1Text(this, getString(R.string.boost_action));
 		return getRootView();
 	}

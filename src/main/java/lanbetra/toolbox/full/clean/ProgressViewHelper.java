@@ -37,7 +37,7 @@ public class ProgressViewHelper {
     }
 
     public static void setProgressBarVisible(BaseFragment fragment, boolean visible) {
-        setCircleProgressVisible(fragment.findViewById2(ViewIds.progressbar_fl), visible);
+        setCircleProgressVisible(fragment.findViewById(ViewIds.progressbar_fl), visible);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ProgressViewHelper {
             if (obj instanceof Activity) {
                 mRightLL = ((Activity) obj).findViewById(ViewIds.statusbar_right_ll);
             } else if (obj instanceof BaseFragment) {
-                mRightLL = ((BaseFragment) obj).findViewById2(ViewIds.statusbar_right_ll);
+                mRightLL = ((BaseFragment) obj).findViewById(ViewIds.statusbar_right_ll);
             }
             if (mRightLL != null) {
                 mRightLL.setVisibility(visible ? View.VISIBLE : View.GONE);

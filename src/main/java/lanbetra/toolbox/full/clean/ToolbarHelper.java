@@ -43,7 +43,7 @@ public class ToolbarHelper {
 	
 	public static void setToolbarVisible(BaseFragment fragment, boolean visible) {
 		if (fragment != null) {
-			View v = fragment.findViewById2(ViewIds.toolbar_ll);
+			View v = fragment.findViewById(ViewIds.toolbar_ll);
 			setViewVisible(v, visible);
 		}
 	}
@@ -67,7 +67,7 @@ public class ToolbarHelper {
 	 */
 	public static void setButton1Visible(BaseFragment fragment, boolean visible) {
 		try {
-			View v = fragment.findViewById2(ViewIds.toolbar_ll);
+			View v = fragment.findViewById(ViewIds.toolbar_ll);
 			setButton1Visible(v, visible);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -91,7 +91,7 @@ public class ToolbarHelper {
 
 	public static void setButton2Visible(BaseFragment fragment, boolean visible) {
 		try {
-			View v = fragment.findViewById2(ViewIds.toolbar_ll);
+			View v = fragment.findViewById(ViewIds.toolbar_ll);
 			setButton2Visible(v, visible);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -138,7 +138,7 @@ public class ToolbarHelper {
 		if (obj instanceof Activity) {
 			btn = (LinearLayout) ((Activity) obj).findViewById(ViewIds.toolbar_button2_ll);
 		} else if (obj instanceof BaseFragment) {
-			btn = (LinearLayout) ((BaseFragment) obj).findViewById2(ViewIds.toolbar_button2_ll);
+			btn = (LinearLayout) ((BaseFragment) obj).findViewById(ViewIds.toolbar_button2_ll);
 		}
 		if (btn != null) {
 			btn.setBackgroundDrawable(ColorManager.getInstance().getDrawable(DrawableIds.base_toolbar_btn_selector));
@@ -174,7 +174,7 @@ public class ToolbarHelper {
 			tv = (TextView) act.findViewById(ViewIds.toolbar_button2_tv);
 		} else if (obj instanceof BaseFragment) {
 			BaseFragment fragment = (BaseFragment) obj;
-			tv = (TextView) fragment.findViewById2(ViewIds.toolbar_button2_tv);
+			tv = (TextView) fragment.findViewById(ViewIds.toolbar_button2_tv);
 		}
 		if (tv != null) {
 			tv.setTextColor(resourceId);
@@ -188,7 +188,7 @@ public class ToolbarHelper {
 			tv = (TextView) act.findViewById(ViewIds.toolbar_button_tv);
 		} else if (obj instanceof BaseFragment) {
 			BaseFragment fragment = (BaseFragment) obj;
-			tv = (TextView) fragment.findViewById2(ViewIds.toolbar_button_tv);
+			tv = (TextView) fragment.findViewById(ViewIds.toolbar_button_tv);
 		}
 		if (tv != null) {
 			tv.setTextColor(resourceId);
@@ -206,7 +206,7 @@ public class ToolbarHelper {
 			btn = (LinearLayout) act.findViewById(ViewIds.toolbar_button_ll);
 		} else if (obj instanceof BaseFragment) {
 			BaseFragment fragment = (BaseFragment) obj;
-			btn = (LinearLayout) fragment.findViewById2(ViewIds.toolbar_button_ll);
+			btn = (LinearLayout) fragment.findViewById(ViewIds.toolbar_button_ll);
 		}
 		if (btn != null) {
 			btn.setBackgroundDrawable(ColorManager.getInstance().getDrawable(DrawableIds.base_toolbar_btn_selector));
@@ -220,7 +220,7 @@ public class ToolbarHelper {
 			btn = (LinearLayout) act.findViewById(ViewIds.toolbar_button2_ll);
 		} else if (obj instanceof BaseFragment) {
 			BaseFragment fragment = (BaseFragment) obj;
-			btn = (LinearLayout) fragment.findViewById2(ViewIds.toolbar_button2_ll);
+			btn = (LinearLayout) fragment.findViewById(ViewIds.toolbar_button2_ll);
 		}
 		if (btn != null) {
 			btn.setBackgroundDrawable(ColorManager.getInstance().getDrawable(DrawableIds.v6_toolbar_btn_white_selector));
@@ -229,7 +229,7 @@ public class ToolbarHelper {
 
 	public static void setButton1Text(BaseFragment fragment, String text) {
 		try {
-			View v = fragment.findViewById2(ViewIds.toolbar_ll);
+			View v = fragment.findViewById(ViewIds.toolbar_ll);
 			setButton1Text(v, text);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -238,7 +238,7 @@ public class ToolbarHelper {
 
 	public static void setButton2Text(BaseFragment fragment, String text) {
 		try {
-			View v = fragment.findViewById2(ViewIds.toolbar_ll);
+			View v = fragment.findViewById(ViewIds.toolbar_ll);
 			setButton2Text(v, text);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -252,7 +252,7 @@ public class ToolbarHelper {
 			btn = (LinearLayout) act.findViewById(ViewIds.toolbar_button_ll);
 		} else if (obj instanceof BaseFragment) {
 			BaseFragment fragment = (BaseFragment) obj;
-			btn = (LinearLayout) fragment.findViewById2(ViewIds.toolbar_button_ll);
+			btn = (LinearLayout) fragment.findViewById(ViewIds.toolbar_button_ll);
 		}
 		if (btn != null) {
 			btn.setBackgroundDrawable(ColorManager.getInstance().getDrawable(DrawableIds.v6_toolbar_btn_white_selector));

@@ -59,11 +59,11 @@ public class FIgnorelist extends TrackedFragment implements Refreshable, Expanda
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		inflateLayout(R.layout.wl_ignore_page);
-		progressLayout = findViewById2(R.id.wl_progress);
-		progressBar = (ProgressBar) findViewById2(R.id.wl_progress_bar);
-		statusText = (TextView) findViewById2(ViewIds.statusbar_left_tv);
+		progressLayout = findViewById(R.id.wl_progress);
+		progressBar = (ProgressBar) findViewById(R.id.wl_progress_bar);
+		statusText = (TextView) findViewById(ViewIds.statusbar_left_tv);
 
-		listView = (ExpandListView) findViewById2(R.id.wl_ignore_list);
+		listView = (ExpandListView) findViewById(R.id.wl_ignore_list);
 		adapter = new IgnoreListAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnChildClickListener(this);

@@ -55,11 +55,11 @@ public class WhitelistUserFragment extends TrackedFragment implements Refreshabl
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		inflateLayout(R.layout.wl_list_page);
-		progressLayout = findViewById2(R.id.wl_progress);
-		progressBar = (ProgressBar) findViewById2(R.id.wl_progress_bar);
-		statusText = findViewById2(R.id.wl_status);
+		progressLayout = findViewById(R.id.wl_progress);
+		progressBar = (ProgressBar) findViewById(R.id.wl_progress_bar);
+		statusText = findViewById(R.id.wl_status);
 
-		ListView listView = (ListView) findViewById2(R.id.wl_list);
+		ListView listView = (ListView) findViewById(R.id.wl_list);
 		listAdapter = new WhitelistAdapter(this, getContext());
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(this);

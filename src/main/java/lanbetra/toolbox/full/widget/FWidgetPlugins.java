@@ -89,7 +89,7 @@ public class FWidgetPlugins extends TrackedFragment implements AdapterView.OnIte
 	 * must have the same size and order.
 	 */
 	public void setupGrid(){
-		GridView gridView = (GridView) (findViewById2(R.id.wj));
+		GridView gridView = (GridView) (findViewById(R.id.wj));
 		gridView.setOnItemClickListener(this);
 		adapter = new PluginAdapter(this,getActivity().getApplicationContext());
 		gridView.setAdapter(adapter);

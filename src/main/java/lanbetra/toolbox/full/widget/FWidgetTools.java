@@ -79,7 +79,7 @@ public class FWidgetTools extends TrackedFragment implements AdapterView.OnItemC
 	}
 	
 	public void setupGrid(){
-		GridView gridView = (GridView) (findViewById2(R.id.wj));
+		GridView gridView = (GridView) (findViewById(R.id.wj));
 		gridView.setOnItemClickListener(this);
 		adapter = new ToolAdapter(this,getActivity().getApplicationContext());
 		gridView.setAdapter(adapter);
