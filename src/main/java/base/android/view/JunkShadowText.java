@@ -18,7 +18,7 @@ import java.text.DecimalFormatSymbols;
 public class JunkShadowText extends ShadowText implements
 		ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
 
-	TypeEvaluator<Long> valueListener = new JunkSizeEvaluator(
+	TypeEvaluator<Long> sizeEvaluator = new JunkSizeEvaluator(
 			this);
 
 	private ValueAnimator animator = null;
@@ -37,7 +37,7 @@ public class JunkShadowText extends ShadowText implements
 	}
 
 	public void setJunkCustomColor(int textColor) {
-		setShadowTextBackgroundColor(textColor);
+		setNumberColor(textColor);
 	}
 
 	public void setMaxTextSize(int textSizePx) {
@@ -124,19 +124,19 @@ public class JunkShadowText extends ShadowText implements
 			return;
 		if (animator != null)
 			return;
-		long currentWave = nextStepSize();
+		long nextSize = nextStepSize();
 		// Once the remaining distance is under 10, a tenth rounds to zero and stepping stops,
 		// leaving currentSize up to 9 short of the target.
-		if (currentWave == currentSize) {
+		if (nextSize == currentSize) {
 			return;
 		}
 
 		animator = new ValueAnimator();
 		animator.setDuration(duration);
-		animator.addListener((Animator.AnimatorListener) this);
-		animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
-		animator.setObjectValues(new Object[]{currentSize, currentWave});
-		animator.setEvaluator(valueListener);
+		animator.addListener(this);
+		animator.addUpdateListener(this);
+		animator.setObjectValues(new Object[]{currentSize, nextSize});
+		animator.setEvaluator(sizeEvaluator);
 		animator.start();
 	}
 
@@ -254,8 +254,8 @@ public class JunkShadowText extends ShadowText implements
 
 	public void onAnimationEnd(Animator animation) {
 		if (animator != null) {
-			animator.removeUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
-			animator.removeListener((Animator.AnimatorListener) this);
+			animator.removeUpdateListener(this);
+			animator.removeListener(this);
 		}
 		animator = null;
 

@@ -117,7 +117,7 @@ public class ShadowText extends View {
 		invalidate();
 	}
 
-	public void setShadowTextBackgroundColor(int color) {
+	public void setNumberColor(int color) {
 		this.textColor = color;
 		this.numberPaint.setColor(color);
 	}

@@ -26,12 +26,12 @@ import lanbetra.toolbox.full.resources.ColorIds;
 public class SlidingTabLayout extends HorizontalScrollView {
 
     private int tabViewResId;
-    private int tabTitleResId;
+    private int tabTitleViewId;
 
     private boolean distributeEvenly;
 
-    ViewPager vp_pager;
-    ViewPager.OnPageChangeListener vp_pageListener;
+    ViewPager viewPager;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
     private final SparseArray<String> contentDescriptions = new SparseArray<>();
 
@@ -83,7 +83,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * @param listener listener to set
      */
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        vp_pageListener = listener;
+        pageChangeListener = listener;
     }
 
     /**
@@ -91,14 +91,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     public void setCustomTabView(int layoutResId, int textViewId) {
         tabViewResId = layoutResId;
-        tabTitleResId = textViewId;
+        tabTitleViewId = textViewId;
     }
 
     public void setViewPager(ViewPager viewPager) {
         // Old tabs are always cleared, so a null pager leaves the strip empty.
         tabStrip.removeAllViews();
 
-        vp_pager = viewPager;
+        this.viewPager = viewPager;
         if (viewPager != null) {
             viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
             populateTabs();
@@ -108,7 +108,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private void populateTabs() {
         // One tab is built for each index below adapter.getCount(), titled with
         // adapter.getPageTitle(i).
-        final PagerAdapter adapter = vp_pager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
 
         final TabClickListener tabClickListener = new TabClickListener(this);
 
@@ -120,9 +120,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             if (tabViewResId != 0) {
                 // If there is a custom tab view, inflate it
                 tabView = LayoutInflater.from(getContext()).inflate(tabViewResId, tabStrip, false);
-                // A custom layout must contain a TextView with id tabTitleResId. Its text colors
+                // A custom layout must contain a TextView with id tabTitleViewId. Its text colors
                 // follow the current theme.
-                tabTitleView = (TextView) tabView.findViewById(tabTitleResId);
+                tabTitleView = (TextView) tabView.findViewById(tabTitleViewId);
 
                 tabTitleView.setTextColor(ColorManager.getInstance().getColorStateList(ColorIds.tab_text_selector));
             }
@@ -155,8 +155,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 }
 
             tabStrip.addView(tabView);
-            // Only the tab at index vp_pager.getCurrentItem() starts selected.
-            if (i == vp_pager.getCurrentItem()) {
+            // Only the tab at index viewPager.getCurrentItem() starts selected.
+            if (i == viewPager.getCurrentItem()) {
                 tabView.setSelected(true);
             }
         }
@@ -197,8 +197,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // Paired with unregister on detach, so a detached view no longer receives theme events.
         EventBus.getDefault().register(this);
 
-        if (vp_pager != null) {
-            scrollToTab(vp_pager.getCurrentItem(), 0);
+        if (viewPager != null) {
+            scrollToTab(viewPager.getCurrentItem(), 0);
         }
     }
 
@@ -238,7 +238,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabStrip.removeAllViews();
             setSelectedIndicatorColors(ColorManager.getInstance().getColor(ColorIds.slide_indicator_color));
             // Without a pager there are no tabs to build.
-            if (vp_pager != null) {
+            if (viewPager != null) {
                 populateTabs();
             }
         }

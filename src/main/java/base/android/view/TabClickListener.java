@@ -25,7 +25,7 @@ final class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewPager pager = tabLayout != null ? tabLayout.vp_pager : homeTabLayout.viewPager;
+		ViewPager pager = tabLayout != null ? tabLayout.viewPager : homeTabLayout.viewPager;
 		for (int i = 0; i < tabStrip.getChildCount(); i++) {
 			if (v == tabStrip.getChildAt(i)) {
 				pager.setCurrentItem(i);

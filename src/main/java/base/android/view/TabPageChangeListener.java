@@ -28,8 +28,8 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		int extraOffset = selectedTab != null ? (int) (positionOffset * selectedTab.getWidth()) : 0;
 		tabLayout.scrollToTab(position, extraOffset);
 
-		if (tabLayout.vp_pageListener != null) {
-			tabLayout.vp_pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		if (tabLayout.pageChangeListener != null) {
+			tabLayout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
@@ -37,8 +37,8 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrollStateChanged(int state) {
 		scrollState = state;
 
-		if (tabLayout.vp_pageListener != null) {
-			tabLayout.vp_pageListener.onPageScrollStateChanged(state);
+		if (tabLayout.pageChangeListener != null) {
+			tabLayout.pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 
@@ -53,8 +53,8 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 			tabLayout.tabStrip.getChildAt(i).setSelected(position == i);
 		}
 
-		if (tabLayout.vp_pageListener != null) {
-			tabLayout.vp_pageListener.onPageSelected(position);
+		if (tabLayout.pageChangeListener != null) {
+			tabLayout.pageChangeListener.onPageSelected(position);
 		}
 	}
 }

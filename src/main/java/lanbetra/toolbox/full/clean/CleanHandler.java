@@ -94,7 +94,7 @@ class CleanHandler extends Handler {
 						break;
 					}
 					if (activity.headerActive || activity.headerShown) {
-						activity.junkSizeView.setShadowTextBackgroundColor(color);
+						activity.junkSizeView.setNumberColor(color);
 					}
 					break;
 				case 6:
