@@ -7,20 +7,20 @@ import android.animation.ValueAnimator;
  */
 final class CircleBarCompleteListener
 	implements ValueAnimator.AnimatorUpdateListener {
-	CircleBarCompleteListener(CircleBarView circlebarview) {
+	CircleBarCompleteListener(CircleBarView view) {
 		super();
-		this.view = circlebarview;
+		this.view = view;
 	}
 
 	final CircleBarView view;
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator valueanimator) {
-		final float f = ((Float) valueanimator.getAnimatedValue()).floatValue();
-		view.setProgress(f);
+	public void onAnimationUpdate(ValueAnimator animation) {
+		final float progress = ((Float) animation.getAnimatedValue()).floatValue();
+		view.setProgress(progress);
 		// Relies on the final frame reporting exactly 100.0F; any other value never starts the
 		// rotation.
-		if (f == 100.0F) {
+		if (progress == 100.0F) {
 			view.rotationAnimator.start();
 		}
 	}

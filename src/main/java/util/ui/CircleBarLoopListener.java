@@ -8,15 +8,15 @@ import android.animation.ValueAnimator;
 final class CircleBarLoopListener implements ValueAnimator.AnimatorUpdateListener {
     final CircleBarRepeatListener parent;
 
-    CircleBarLoopListener(CircleBarRepeatListener circlebarrepeatlistener) {
+    CircleBarLoopListener(CircleBarRepeatListener parent) {
         super();
-        parent = circlebarrepeatlistener;
+        this.parent = parent;
     }
 
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        float f = ((Float) valueanimator.getAnimatedValue()).floatValue();
-        parent.view.setProgress(f);
-        if (f == 100.0F) {
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float progress = ((Float) animation.getAnimatedValue()).floatValue();
+        parent.view.setProgress(progress);
+        if (progress == 100.0F) {
             // useOffset is set back to true before setProgressNum runs; the repeat listener
             // cleared it when this fill started.
             parent.view.useOffset = true;

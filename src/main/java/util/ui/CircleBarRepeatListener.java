@@ -14,10 +14,10 @@ final class CircleBarRepeatListener implements Animator.AnimatorListener {
 	final CircleBarHost host;
 
 
-	CircleBarRepeatListener(CircleBarView circlebarview, CircleBarHost circlebarhost) {
+	CircleBarRepeatListener(CircleBarView view, CircleBarHost host) {
 		super();
-		this.view = circlebarview;
-		this.host = circlebarhost;
+		this.view = view;
+		this.host = host;
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class CircularProgressView extends View {
         rotationAnimator = ObjectAnimator.ofFloat(this, "StartAngle", new float[]{0, 360});
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setDuration(1000);
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.start();
     }
 

@@ -1,9 +1,9 @@
 package util.ui;
 
 final class CountDownTicker implements Runnable {
-	CountDownTicker(CountDownProgressView countdownprogressview) {
+	CountDownTicker(CountDownProgressView view) {
 		super();
-		view = countdownprogressview;
+		this.view = view;
 	}
 
 	final CountDownProgressView view;

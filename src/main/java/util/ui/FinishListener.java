@@ -4,5 +4,5 @@ package util.ui;
  * Receives the target value a progress run was started with.
  */
 public interface FinishListener {
-	void onFinished(int p);
+	void onFinished(int progress);
 }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.res.styleable.AppStyleables;
+import clean.booster.phone.R;
 
 /**
  * 扩展的view
@@ -27,14 +28,12 @@ public class MaxHeightView extends FrameLayout {
 		for (int i = 0; i < count; i++) {
 			int index = ta.getIndex(i);
 
-			// Indices follow the attribute order in AppStyleables.maxHeightView: 0 is the maximum
-			// height dimension and 1 is the screen-height ratio.
 			switch (index) {
-			case 1:
+			case R.styleable.maxHeightView_heightRatio:
 				heightRatio = ta
 						.getFloat(index, 0.4f);
 				break;
-			case 0:
+			case R.styleable.maxHeightView_maxHeight:
 				maxHeight = ta.getDimension(index, -1);
 				break;
 			default:

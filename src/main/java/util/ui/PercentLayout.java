@@ -19,8 +19,8 @@ public class PercentLayout extends LinearLayout {
 	CustomTextView customTextView;
 	TextView summaryTextView;
 	TextView detailTextView;
-	int currentValue;
-	int maxValue;
+	int percentViewWidth;
+	int percentViewHeight;
 	
 	private long lastUpdateTime = -1;
 	private long startTime = -1;
@@ -65,7 +65,7 @@ public class PercentLayout extends LinearLayout {
 	 */
 	public void onEventMainThread(ThemeChangedEvent e) {
 		if(percentView != null) {
-			percentView.setOnlayColor(ColorManager.getInstance().getColor(R.color.i7));
+			percentView.setOverlayColor(ColorManager.getInstance().getColor(R.color.i7));
 		}
 	    if(customTextView != null) {
 	    	customTextView.setTextColor(ColorManager.getInstance().getColor(R.color.i8));

@@ -11,8 +11,8 @@ final class PercentLayoutProgressListener implements ProgressListener{
 		this.layout = layout;
 	}
 	@Override
-	public void onProgress(int p) {
-		layout.setContentText(p + "");
+	public void onProgress(int progress) {
+		layout.setContentText(progress + "");
 	}
 
 }

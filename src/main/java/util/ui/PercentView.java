@@ -157,7 +157,7 @@ public class PercentView extends View{
         invalidate();
     }
 
-    public void setOnlayColor(int color) {
+    public void setOverlayColor(int color) {
         overlayColor = color;
         invalidate();
     }

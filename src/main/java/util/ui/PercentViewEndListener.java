@@ -7,11 +7,11 @@ import com.nineoldandroids.animation.Animator;
  * only onAnimationEnd does anything.
  */
 final class PercentViewEndListener implements Animator.AnimatorListener {
-	PercentViewEndListener(PercentView percentview, FinishListener finishlistener, int i) {
+	PercentViewEndListener(PercentView view, FinishListener listener, int progress) {
 		super();
-		this.view = percentview;
-		this.listener = finishlistener;
-		this.progress = i;
+		this.view = view;
+		this.listener = listener;
+		this.progress = progress;
 	}
 
 	final PercentView view;
@@ -19,7 +19,7 @@ final class PercentViewEndListener implements Animator.AnimatorListener {
 	final int progress;
 
 	@Override
-	public void onAnimationEnd(Animator arrvalueanimator) {
+	public void onAnimationEnd(Animator animation) {
 		if (listener != null) {
 			// Passes the target the run was started with, not the value the view shows now.
 			listener.onFinished(progress);
@@ -27,17 +27,17 @@ final class PercentViewEndListener implements Animator.AnimatorListener {
 	}
 
 	@Override
-	public void onAnimationCancel(Animator arrvalueanimator) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator arrvalueanimator) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animator arrvalueanimator) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 }

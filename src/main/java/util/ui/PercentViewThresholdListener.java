@@ -6,11 +6,11 @@ import com.nineoldandroids.animation.ValueAnimator;
  * Reports only values at or above the threshold, so earlier values are not passed on.
  */
 final class PercentViewThresholdListener implements ValueAnimator.AnimatorUpdateListener {
-	PercentViewThresholdListener(PercentView percentview, ProgressListener progresslistener, int i) {
+	PercentViewThresholdListener(PercentView view, ProgressListener listener, int threshold) {
 		super();
-		this.view = percentview;
-		this.listener = progresslistener;
-		this.threshold = i;
+		this.view = view;
+		this.listener = listener;
+		this.threshold = threshold;
 	}
 
 	final PercentView view;
@@ -18,10 +18,10 @@ final class PercentViewThresholdListener implements ValueAnimator.AnimatorUpdate
 	final int threshold;
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator valueanimator) {
-		int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
-		if (listener != null && i >= threshold) {
-			listener.onProgress(i);
+	public void onAnimationUpdate(ValueAnimator animation) {
+		int progress = ((Integer) animation.getAnimatedValue()).intValue();
+		if (listener != null && progress >= threshold) {
+			listener.onProgress(progress);
 		}
 	}
 }

@@ -7,19 +7,19 @@ import com.nineoldandroids.animation.ValueAnimator;
  * skipped.
  */
 final class PercentViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-	PercentViewUpdateListener(PercentView percentview, ProgressListener progresslistener) {
+	PercentViewUpdateListener(PercentView view, ProgressListener listener) {
 		super();
-		this.view = percentview;
-		this.listener = progresslistener;
+		this.view = view;
+		this.listener = listener;
 	}
 
 	final PercentView view;
 	final ProgressListener listener;
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator valueanimator) {
-		int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
+	public void onAnimationUpdate(ValueAnimator animation) {
+		int progress = ((Integer) animation.getAnimatedValue()).intValue();
 		if (listener != null)
-			listener.onProgress(i);
+			listener.onProgress(progress);
 	}
 }

@@ -11,10 +11,10 @@ final class ProgressNumEndListener implements Animator.AnimatorListener {
 	final CircleBarView view;
 	final CircleBarHost host;
 
-	ProgressNumEndListener(CircleBarView circlebarview, CircleBarHost circlebarhost) {
+	ProgressNumEndListener(CircleBarView view, CircleBarHost host) {
 		super();
-		this.view = circlebarview;
-		this.host = circlebarhost;
+		this.view = view;
+		this.host = host;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import android.graphics.Paint;
  */
 final class ShadowPaint extends Paint
 {
-    ShadowPaint(ShadowLayout shadowlayout, int i)
+    ShadowPaint(ShadowLayout layout, int flags)
     {
-        super(i);
-        layout = shadowlayout;
+        super(flags);
+        this.layout = layout;
         setDither(true);
         setFilterBitmap(true);
     }

@@ -12,16 +12,16 @@ class VerticalPageTransformer implements ViewPager.PageTransformer {
     }
 
     @Override
-    public void transformPage(View view, float f1) {
-        if (f1 < -1F) {
+    public void transformPage(View view, float position) {
+        if (position < -1F) {
             view.setAlpha(0.0F);
         } else
-        if (f1 <= 1.0F){
+        if (position <= 1.0F){
             view.setAlpha(1.0F);
             // Cancels the pager's horizontal slide and moves the page vertically instead, so
             // position 1 sits one full page height below.
-            view.setTranslationX((float)view.getWidth() * -f1);
-            view.setTranslationY((float)view.getHeight() * f1);
+            view.setTranslationX((float)view.getWidth() * -position);
+            view.setTranslationY((float)view.getHeight() * position);
         } else {
             view.setAlpha(0.0F);
         }

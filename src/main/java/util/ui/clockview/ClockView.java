@@ -366,7 +366,7 @@ public class ClockView extends View{
 		this.clockWise = clockWise;
 	}
 
-	public void setColorOnlay(int colorOverlay) {
+	public void setColorOverlay(int colorOverlay) {
 		this.colorOverlay = colorOverlay;
 	}
 

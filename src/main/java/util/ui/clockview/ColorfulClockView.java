@@ -29,7 +29,7 @@ public class ColorfulClockView extends TargetableClockView{
 			float a = (float)percentToDegrees(sweepPercent) / (float)359;
 			int oldColor = getColorOverlay();
 			// super's setter, since this class's one would also overwrite both end colours.
-			super.setColorOnlay(blendColors(getEndColor(), getStartColor(), a));
+			super.setColorOverlay(blendColors(getEndColor(), getStartColor(), a));
 			// Redraws only when the colour moved, so a settled sweep stops redrawing.
 			if (oldColor != getColorOverlay())
 				invalidate();
@@ -49,8 +49,8 @@ public class ColorfulClockView extends TargetableClockView{
 	}
 
 	@Override
-	public void setColorOnlay(int colorOverlay) {
-		super.setColorOnlay(colorOverlay);
+	public void setColorOverlay(int colorOverlay) {
+		super.setColorOverlay(colorOverlay);
 		
 		setStartColor(colorOverlay);
 		setEndColor(colorOverlay);

@@ -67,7 +67,7 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 		clockView = (RotatableClockView) findViewById(R.id.cs);
 		clockView.setStartAngleOffset(90);
 		clockView.setColorText(Color.WHITE);
-		clockView.setColorOnlay(ColorManager.getInstance().getColor(R.color.mm));
+		clockView.setColorOverlay(ColorManager.getInstance().getColor(R.color.mm));
 		clockView.setColorUnderlay(ColorManager.getInstance().getColor(R.color.mo));
 		// The clock starts at 0 and is updated by onCoolFinish.
 		clockView.setTargetPercent(0);
@@ -124,7 +124,7 @@ public class AWidget extends BaseTitlebarFragmentActivity implements View.OnClic
 		try {
 
 			if (clockView != null) {
-				clockView.setColorOnlay(ColorManager.getInstance().getColor(R.color.mm));
+				clockView.setColorOverlay(ColorManager.getInstance().getColor(R.color.mm));
 				clockView.setColorUnderlay(ColorManager.getInstance().getColor(R.color.mo));
 				clockView.invalidate();
 			}
