@@ -26,10 +26,10 @@ public class ColorfulClockView extends TargetableClockView{
 	protected void updateOverlayColor() {
 		if(getStartColor()!=getEndColor()) {
 			// The ratio runs from 0 at 0% to about 1 at 100%; 50% gives 180 / 359, about 0.5.
-			float a = (float)percentToDegrees(sweepPercent) / (float)359;
+			float ratio = percentToDegrees(sweepPercent) / (float)359;
 			int oldColor = getColorOverlay();
 			// super's setter, since this class's one would also overwrite both end colours.
-			super.setColorOverlay(blendColors(getEndColor(), getStartColor(), a));
+			super.setColorOverlay(blendColors(getEndColor(), getStartColor(), ratio));
 			// Redraws only when the colour moved, so a settled sweep stops redrawing.
 			if (oldColor != getColorOverlay())
 				invalidate();
@@ -68,15 +68,15 @@ public class ColorfulClockView extends TargetableClockView{
 		float[] toFloats = new float[3];
 		Color.colorToHSV(to, toFloats);
 
-		float r = lerp(fromFloats[0], toFloats[0], ratio);
-		float g = lerp(fromFloats[1], toFloats[1], ratio);
-		float b = lerp(fromFloats[2], toFloats[2], ratio);
+		float hue = lerp(fromFloats[0], toFloats[0], ratio);
+		float saturation = lerp(fromFloats[1], toFloats[1], ratio);
+		float value = lerp(fromFloats[2], toFloats[2], ratio);
 
-		float[] hsl = {r,g,b};
+		float[] hsv = {hue,saturation,value};
 		
 		if(isInEditMode())
 			return from;
-		return Color.HSVToColor(hsl);
+		return Color.HSVToColor(hsv);
 	}
 
 	public void setEndColor(int endColor) {

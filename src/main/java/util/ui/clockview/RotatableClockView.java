@@ -23,8 +23,8 @@ public class RotatableClockView extends ColorfulClockView{
 		return this.rotateTurns = rotateTurns;
 	}
 	
-	public int setRotateAngle(int updateRate) {
-		return this.rotateAngle = updateRate;
+	public int setRotateAngle(int rotateAngle) {
+		return this.rotateAngle = rotateAngle;
 	}
 
 	public RotateListener getRotateListener() {
