@@ -134,10 +134,10 @@ public class FileUtil {
 	        {
 				// API 21 and up goes through the stored external-card tree URIs, without creating
 				// missing directories.
-				android.support.v4.provider.DocumentFile df2 = getDocumentFile(file, false, false, mContext);
-				if (df2 == null)
+				android.support.v4.provider.DocumentFile document = getDocumentFile(file, false, false, mContext);
+				if (document == null)
 					return false;
-	            ret = df2.delete();
+	            ret = document.delete();
 	        }
 	        //KitKat workaround
 	        else if (Build.VERSION.SDK_INT == 19)
@@ -191,12 +191,11 @@ public class FileUtil {
     	   for (int i = 0; baseFolder == null && i < extSdRoots.length; i++)
     	   {
     		 String sdRoot = getFilePath(extSdRoots[i], con);
-    	     String sdPath = sdRoot;
     	     // First root that is the path or one of its folders wins, and its tree URI is used. The
     	     // "/" of an unresolved volume never matches a canonical path but "/" itself.
-    	     if(fullPath.equals(sdPath) || fullPath.startsWith(sdPath + File.separator))
+    	     if(fullPath.equals(sdRoot) || fullPath.startsWith(sdRoot + File.separator))
     	     {
-    	        baseFolder = sdPath;
+    	        baseFolder = sdRoot;
     	        treeUri = extSdRoots[i];
     	        break;
     	     }
@@ -339,16 +338,16 @@ public class FileUtil {
 	        StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 	        // Needed access to internal class
 	        Class<?> storageVolumeClazz = Class.forName("android.os.storage.StorageVolume");
-	        Method getUuid = mStorageManager.getClass().getMethod("getVolumeList");
-	        Method getUuid2 = storageVolumeClazz.getMethod("getUuid");
+	        Method getVolumeList = mStorageManager.getClass().getMethod("getVolumeList");
+	        Method getUuid = storageVolumeClazz.getMethod("getUuid");
 	        Method getPath = storageVolumeClazz.getMethod("getPath");
 	        Method isPrimary = storageVolumeClazz.getMethod("isPrimary");
-	        Object result = getUuid.invoke(mStorageManager);
+	        Object result = getVolumeList.invoke(mStorageManager);
 	        final int length = Array.getLength(result);
 	        for (int i = 0; i < length; i++)
 	        {
 	            Object storageVolumeElement = Array.get(result, i);
-	            String uuid = (String) getUuid2.invoke(storageVolumeElement);
+	            String uuid = (String) getUuid.invoke(storageVolumeElement);
 	            // "primary" matches the primary volume; other volumes match by their UUID.
 	            Boolean primary = (Boolean) isPrimary.invoke(storageVolumeElement);
 	            // primary volume?
@@ -437,13 +436,13 @@ public class FileUtil {
 	    
 	    //tough luck: try again via DocumentFile
          
-	    android.support.v4.provider.DocumentFile df2 = getDocumentFile(dummy, false, false, context.getApplicationContext());
+	    android.support.v4.provider.DocumentFile document = getDocumentFile(dummy, false, false, context.getApplicationContext());
          
-         if(df2 == null) 
+         if(document == null) 
              return false;           
       
         // Writable only when the document step succeeds and the dummy then exists on disk.
-        if(df2.canWrite())
+        if(document.canWrite())
          {
 	         if(dummy.exists())
 	         {
@@ -451,7 +450,7 @@ public class FileUtil {
 	         }
          }
 	        
-	    df2.delete();
+	    document.delete();
         return canWrite;       
     }
       

@@ -66,9 +66,9 @@ public class PackageUtil {
 	}
 
 	public static ApplicationInfo getArchiveAppInfo(Context context, String file) {
-		PackageInfo _packageInfo = getArchiveInfo(context, file);
-		if (_packageInfo != null) {
-			ApplicationInfo appInfo = _packageInfo.applicationInfo;
+		PackageInfo packageInfo = getArchiveInfo(context, file);
+		if (packageInfo != null) {
+			ApplicationInfo appInfo = packageInfo.applicationInfo;
 			if (Build.VERSION.SDK_INT >= 8) {				
 				// Points the info at the archive so label and icon lookups read resources from the
 				// file itself.

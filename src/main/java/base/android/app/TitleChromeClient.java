@@ -18,7 +18,7 @@ class TitleChromeClient extends WebChromeClient {
      */
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        TextView title_tv = (TextView) activity.findViewById(ViewIds.title_tv);
-        if (title_tv!=null) title_tv.setText(title);
+        TextView titleView = (TextView) activity.findViewById(ViewIds.title_tv);
+        if (titleView!=null) titleView.setText(title);
     }
 }
