@@ -95,8 +95,8 @@ public class AppPrefs extends Preferences{
         return getString2(ctx, ctx.getString(R.string.sp_key_sdcard_path), PathConfig.DEFAULT_SDCARD_PATH);
     }
     
-    public static void setFloat(Context ctx, String key, float defaultValue) {
-        putFloat2(ctx, key, defaultValue);
+    public static void setFloat(Context ctx, String key, float value) {
+        putFloat2(ctx, key, value);
     }
     
     public static float getFloatValue(Context ctx, String key, float defaultValue) {

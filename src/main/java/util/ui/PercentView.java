@@ -79,7 +79,7 @@ public class PercentView extends View{
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void setProgress(int targetProgress, ProgressListener l, FinishListener l2) {
+    public void setProgress(int targetProgress, ProgressListener progressListener, FinishListener finishListener) {
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
         }
@@ -93,8 +93,8 @@ public class PercentView extends View{
         // The value is 500 plus 8 per unit of distance: from 0 to 100 it is 1300, and from 40 to
         // 50 it is 580.
         progressAnimator.setDuration(500 + 8 * Math.abs(targetProgress - originProgress));
-        progressAnimator.addUpdateListener(new PercentViewUpdateListener(this, l));
-        progressAnimator.addListener(new PercentViewEndListener(this, l2, targetProgress));
+        progressAnimator.addUpdateListener(new PercentViewUpdateListener(this, progressListener));
+        progressAnimator.addListener(new PercentViewEndListener(this, finishListener, targetProgress));
         progressAnimator.start();
     }
 
@@ -134,7 +134,7 @@ public class PercentView extends View{
         invalidate();
     }
 
-    public void setProgressAnimFinish(int targetProgress, ProgressListener l) {
+    public void setProgressAnimFinish(int targetProgress, ProgressListener progressListener) {
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
         }
@@ -148,7 +148,7 @@ public class PercentView extends View{
         progressAnimator.setDuration(500 + 8 * Math.abs(targetProgress - originProgress));
         // Only values at or above the target reach the listener, and no finish listener is
         // attached.
-        progressAnimator.addUpdateListener(new PercentViewThresholdListener(this, l, targetProgress));
+        progressAnimator.addUpdateListener(new PercentViewThresholdListener(this, progressListener, targetProgress));
         progressAnimator.start();
     }
 
