@@ -22,10 +22,6 @@ import java.util.List;
  * A list row for a path. It may hold child rows, which are drawn by createView.
  */
 public final class CleanItem implements ChildItem {
-    static LinearLayout access$300(CleanItem item, Context context) {
-        return item.createView(context);
-    }
-
     /**
      * children starts empty, so addChild and createView work before any child is added. key starts
      * equal to path.
@@ -69,7 +65,7 @@ public final class CleanItem implements ChildItem {
      * Builds one inflated row per child, in list order. Tapping a row opens settings for that
      * child's title.
      */
-    private LinearLayout createView(Context context) {
+    LinearLayout createView(Context context) {
         final LinearLayout root = new LinearLayout(context);
         // The container itself does nothing on click. Only the child rows react.
         root.setOnClickListener(null);
@@ -93,7 +89,7 @@ public final class CleanItem implements ChildItem {
             childView.setBackgroundColor(cm.getColor(R.color.cj));
         
             TextView name = (TextView)childView.findViewById(R.id.sp);
-            name.setText(item.getTitle2());
+            name.setText(item.getDisplayTitle());
             name.setTextColor(cm.getColor(R.color.ev));
 
             TextView date = (TextView)childView.findViewById(R.id.ds);
@@ -113,7 +109,7 @@ public final class CleanItem implements ChildItem {
         return root;
     }
 
-    public String getTitle2() {
+    public String getDisplayTitle() {
         return title;
     }
 

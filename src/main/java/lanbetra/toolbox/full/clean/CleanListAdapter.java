@@ -124,7 +124,7 @@ class CleanListAdapter extends GroupedListAdapter {
 		holder.rowLayout.setTag(position);
 		holder.actionLayout.setTag(position);
 		holder.expandIcon.setTag(position);
-		holder.title.setText(item.getTitle2());
+		holder.title.setText(item.getDisplayTitle());
 		holder.subtitle.setText(item.getSizeText());
 		holder.checkBox.setChecked(item.isChecked());
 		activity.loadImage(holder.icon, item.iconUrl, R.drawable.ka, null);
@@ -135,7 +135,7 @@ class CleanListAdapter extends GroupedListAdapter {
 		holder.expandIcon.setText(item.isSelected() ? "-" : "+");
 		holder.extraLayout.removeAllViews();
 		if (unfolds && item.isSelected()) {
-			holder.extraLayout.addView(CleanItem.access$300(item, activity));
+			holder.extraLayout.addView(item.createView(activity));
 		}
 		return convertView;
 	}
