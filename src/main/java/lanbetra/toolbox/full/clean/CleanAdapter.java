@@ -56,17 +56,17 @@ class CleanAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        CleanViewHolder2 cleanViewHolder2;
+        ChildViewHolder holder;
         // A new row is inflated and its holder tagged on it; recycled rows reuse that holder.
         if (view == null) {
             view = this.activity.getInflater().inflate(R.layout.bd, null, false);
-            cleanViewHolder2 = new CleanViewHolder2(this.activity);
-            cleanViewHolder2.icon = (ImageView) view.findViewById(R.id.gt);
-            cleanViewHolder2.title = (TextView) view.findViewById(R.id.ud);
-            cleanViewHolder2.subtitle = (TextView) view.findViewById(R.id.uc);
-            view.setTag(cleanViewHolder2);
+            holder = new ChildViewHolder(this.activity);
+            holder.icon = (ImageView) view.findViewById(R.id.gt);
+            holder.title = (TextView) view.findViewById(R.id.ud);
+            holder.subtitle = (TextView) view.findViewById(R.id.uc);
+            view.setTag(holder);
         } else {
-            cleanViewHolder2 = (CleanViewHolder2) view.getTag();
+            holder = (ChildViewHolder) view.getTag();
         }
         CacheEntry item;
         // Only the read from items holds AClean.lock; the row views are filled after the lock is
@@ -74,18 +74,18 @@ class CleanAdapter extends BaseAdapter {
         synchronized (AClean.lock) {
             item = (CacheEntry) this.activity.items.get(i);
         }
-        cleanViewHolder2.title.setTextColor(ColorManager.getInstance().getColor(R.color.ev));
-        cleanViewHolder2.subtitle.setTextColor(ColorManager.getInstance().getColor(R.color.eu));
-        cleanViewHolder2.title.setText(item.getPackageName());
-        cleanViewHolder2.subtitle.setText(FormatUtils.formatSize(this.activity.getContext(), item.getSize()));
+        holder.title.setTextColor(ColorManager.getInstance().getColor(R.color.ev));
+        holder.subtitle.setTextColor(ColorManager.getInstance().getColor(R.color.eu));
+        holder.title.setText(item.getPackageName());
+        holder.subtitle.setText(FormatUtils.formatSize(this.activity.getContext(), item.getSize()));
         // File entries pass a fallback drawable, while every other label, including cache files,
         // passes the image size.
         if (FileCommand.TYPE.equals(item.getLabel())) {
-            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), R.drawable.ka, null);
+            this.activity.loadImage(holder.icon, item.getPath(), R.drawable.ka, null);
         } else if (CacheFileScanner.TAG.equals(item.getLabel())) {
-            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), ViewMarginsUtil.getImageSize(), null);
+            this.activity.loadImage(holder.icon, item.getPath(), ViewMarginsUtil.getImageSize(), null);
         } else {
-            this.activity.loadImage(cleanViewHolder2.icon, item.getPath(), ViewMarginsUtil.getImageSize(), null);
+            this.activity.loadImage(holder.icon, item.getPath(), ViewMarginsUtil.getImageSize(), null);
         }
         return view;
     }

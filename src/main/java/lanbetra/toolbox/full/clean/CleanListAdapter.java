@@ -73,10 +73,10 @@ class CleanListAdapter extends GroupedListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		CleanViewHolder holder;
+		GroupViewHolder holder;
 		if (convertView == null) {
 			convertView = activity.getInflater().inflate(R.layout.clean_group, parent, false);
-			holder = new CleanViewHolder(activity);
+			holder = new GroupViewHolder(activity);
 			holder.container = (RelativeLayout) convertView;
 			holder.title = (TextView) convertView.findViewById(R.id.clean_group_title_tv);
 			holder.summary = (TextView) convertView.findViewById(R.id.clean_group_size_tv);
@@ -85,7 +85,7 @@ class CleanListAdapter extends GroupedListAdapter {
 			holder.checkBox.setOnClickListener(new CheckboxClickListener(this));
 			convertView.setTag(holder);
 		} else {
-			holder = (CleanViewHolder) convertView.getTag();
+			holder = (GroupViewHolder) convertView.getTag();
 		}
 		CleanGroup group = getGroup(groupPosition);
 		holder.title.setText(group.summary);
@@ -100,10 +100,10 @@ class CleanListAdapter extends GroupedListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		CleanViewHolder2 holder;
+		ChildViewHolder holder;
 		if (convertView == null) {
 			convertView = activity.getInflater().inflate(R.layout.clean_child, parent, false);
-			holder = new CleanViewHolder2(activity);
+			holder = new ChildViewHolder(activity);
 			holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.clean_child_row_ll);
 			holder.icon = (ImageView) convertView.findViewById(R.id.clean_child_icon_iv);
 			holder.title = (TextView) convertView.findViewById(R.id.clean_child_title_tv);
@@ -117,7 +117,7 @@ class CleanListAdapter extends GroupedListAdapter {
 			holder.expandIcon.setOnClickListener(new CheckToggleListener(this));
 			convertView.setTag(holder);
 		} else {
-			holder = (CleanViewHolder2) convertView.getTag();
+			holder = (ChildViewHolder) convertView.getTag();
 		}
 		CleanItem item = (CleanItem) getChildItem(groupPosition, childPosition);
 		ListPosition position = new ListPosition(groupPosition, childPosition);

@@ -10,7 +10,7 @@ import com.iconics.view.IconicsTextView;
 /**
  * Caches one row's views for reuse; CleanAdapter fills only icon, title and subtitle.
  */
-class CleanViewHolder2 {
+class ChildViewHolder {
     public LinearLayout actionLayout;
     public IconicsTextView actionIcon;
     public CheckBox checkBox;
@@ -22,7 +22,7 @@ class CleanViewHolder2 {
     public TextView title;
     final AClean cleanActivity;
 
-    CleanViewHolder2(AClean aClean) {
+    ChildViewHolder(AClean aClean) {
         this.cleanActivity = aClean;
     }
 }

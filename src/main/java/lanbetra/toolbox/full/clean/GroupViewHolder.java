@@ -10,10 +10,10 @@ import com.iconics.view.IconicsTextView;
 /**
  * Holds one row's views so they are looked up once. Fields are public and assigned by the caller.
  */
-class CleanViewHolder {
+class GroupViewHolder {
     final AClean cleanActivity;
 
-    CleanViewHolder(AClean cleanActivity) {
+    GroupViewHolder(AClean cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 
