@@ -77,7 +77,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	Handler handler = new CleanHandler(this);
 	Handler progressHandler;
 	CleanTask cleanTask;
-	CleanTask2 cleanTask2;
+	JunkScanTask scanTask;
 	List<CleanGroup> groupList = new ArrayList<CleanGroup>();
 	ExpandListView listView;
 	ListView junkListView;
@@ -386,7 +386,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	}
 
 	boolean isScanning() {
-		return cleanTask2 != null && cleanTask2.getStatus() == ModernAsyncTask.Status.RUNNING;
+		return scanTask != null && scanTask.getStatus() == ModernAsyncTask.Status.RUNNING;
 	}
 
 	boolean isCleaning() {
@@ -408,8 +408,8 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	public void onClick(View v) {
 		if (v.getId() == ViewIds.toolbar_button_ll) {
 			if (isScanning()) {
-				cleanTask2.cancelCommands();
-				cleanTask2.cancel(true);
+				scanTask.cancelCommands();
+				scanTask.cancel(true);
 			}
 		} else if (v.getId() == ViewIds.toolbar_button2_ll) {
 			if (isCleaning()) {
@@ -518,9 +518,9 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	protected void onDestroy() {
 		destroyed = true;
 		resultSkipped = true;
-		if (cleanTask2 != null) {
-			cleanTask2.cancelCommands();
-			cleanTask2.cancel(true);
+		if (scanTask != null) {
+			scanTask.cancelCommands();
+			scanTask.cancel(true);
 		}
 		if (progressHandler != null) {
 			progressHandler.removeCallbacksAndMessages(null);

@@ -33,8 +33,8 @@ class CleanHandler extends Handler {
 						break;
 					}
 
-					activity.cleanTask2 = new CleanTask2(activity);
-					activity.cleanTask2.execute();
+					activity.scanTask = new JunkScanTask(activity);
+					activity.scanTask.execute();
 
 					activity.progressBar.setProgress(0);
 					activity.progressBar.setMax(activity.progressMax);

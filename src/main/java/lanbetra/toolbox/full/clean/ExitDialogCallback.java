@@ -15,10 +15,10 @@ class ExitDialogCallback extends MaterialDialog.ButtonCallback {
 	@Override
 	public void onPositive(MaterialDialog dialog) {
 		super.onPositive(dialog);
-		// The exiting flag is set, and any clean task is cancelled, before the activity finishes.
+		// The exiting flag is set, and any scan task is cancelled, before the activity finishes.
 		cleanActivity.exiting = true;
-		if (cleanActivity.cleanTask2 != null) {
-			cleanActivity.cleanTask2.cancel(true);
+		if (cleanActivity.scanTask != null) {
+			cleanActivity.scanTask.cancel(true);
 		}
 		EventTracker.sendClickEvent(cleanActivity.getContext(), "V1_Clean_Dialog_Exit_BtnExit");
 		cleanActivity.finish();

@@ -2,7 +2,7 @@ package lanbetra.toolbox.full.clean;
 
 /**
  * Shows the scan's progress every 200 ms: the path being scanned and how many groups are done.
- * It keeps reposting itself until CleanTask2 removes it.
+ * It keeps reposting itself until JunkScanTask removes it.
  */
 class ProgressRunnable implements Runnable {
 	final AClean activity;

@@ -48,15 +48,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * clean task
+ * The junk scan: runs the activity's commands and hands what they find to the handler.
  */
-class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListener
+class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanListener
 {
 	/**
-	 * Set again in onPreExecute on every run; decides whether runClean starts the app-cache scan.
+	 * Set again in onPreExecute on every run; decides whether runScan starts the app-cache scan.
 	 */
-	private boolean needsCooling = true;
-	private ArrayList<String> cachedPaths;
+	private boolean scanAppCache = true;
+	private ArrayList<String> skippedPackages;
 	private List<String> whiteList;
 	final AClean cleaner;
 
@@ -64,7 +64,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Commands are built with this task as their listener, so every scanner reports to onItemFound
 	 * and onProgress below.
 	 */
-	public CleanTask2(AClean clean) {
+	public JunkScanTask(AClean clean) {
 		cleaner = clean;
 		clean.commands = clean.getCommands(this);
 	}
@@ -73,7 +73,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Any exception is logged and swallowed, so onPostExecute still runs and the UI leaves the
 	 * scanning state.
 	 */
-	protected Void runClean(Void... params)
+	protected Void runScan(Void... params)
 	{
 		try {
 			// Loaded once per task instance and reused on later runs.
@@ -84,16 +84,16 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 			// The app-cache scan runs only below API 26; onPreExecute also forces the q6 pref off
 			// from API 26.
-			if (needsCooling && Build.VERSION.SDK_INT < 26)
-				startCooling();
+			if (scanAppCache && Build.VERSION.SDK_INT < 26)
+				startAppCacheScan();
 
 			// In cooling mode no scanner runs: the list shows the groups kept in CacheManager from
 			// an earlier scan.
 			if (!cleaner.coolingMode)
 				if (isLowEndDevice())
-					cleanSequential();
+					scanSequential();
 				else
-					cleanParallel();
+					scanParallel();
 		} catch (Exception e) {
 			LogUtil.logException(AClean.TAG, e);
 		}
@@ -104,10 +104,10 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Drops the previous skip list before taking the current one from ScanState; onItemFound
 	 * ignores packages in it.
 	 */
-	private void startCooling() {
-		if (null != cachedPaths)
-			cachedPaths.clear();
-		cachedPaths = ScanState.getInstance().getSkippedPackages();
+	private void startAppCacheScan() {
+		if (null != skippedPackages)
+			skippedPackages.clear();
+		skippedPackages = ScanState.getInstance().getSkippedPackages();
 		cleaner.appCacheCommand = new AppCacheCommand(cleaner.getContext());
 		cleaner.appCacheCommand.setName(cleaner.getString(R.string.q6));
 		cleaner.appCacheCommand.setRunning(true);
@@ -128,11 +128,11 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Runs every enabled command one after another on the background thread, stopping between
 	 * commands once cancelled.
 	 */
-	private void cleanSequential() {
+	private void scanSequential() {
 		try {
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
-				// The app-cache command (named by q6) is skipped because startCooling already
+				// The app-cache command (named by q6) is skipped because startAppCacheScan already
 				// scans it.
 				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
 					// A missing pref counts as enabled.
@@ -150,14 +150,14 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * First pass runs commands already marked running on up to 4 threads. Second pass runs the
 	 * rest one by one on this thread.
 	 */
-	private void cleanParallel() {
+	private void scanParallel() {
 		try {
 			ExecutorService executor = Executors.newFixedThreadPool(4);
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
 				if (!command.getName2().equals(cleaner.getString(R.string.q6))) {
 					if (command.isRunning()) {
-						executor.execute(new CommandRunnable2(this, command));
+						executor.execute(new ScanRunnable(this, command));
 					}
 				}
 			}
@@ -211,7 +211,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 					fc = (CleanGroup) cleaner.groupList.get(6);
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					if (cleaner.adapter.getGroupCount() > 0) {
-						needsCooling= true;
+						scanAppCache= true;
 
 						int index = 0;
 
@@ -230,12 +230,12 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 						}
 						cleaner.adapter.notifyDataSetChanged();
 					} else {
-						// Nothing stored to show, so runClean skips the app-cache scan.
-						needsCooling = false;
+						// Nothing stored to show, so runScan skips the app-cache scan.
+						scanAppCache = false;
 					}
 				} else {
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
-					needsCooling = false;
+					scanAppCache = false;
 				}
 
 				// Stored groups are shown unselected.
@@ -247,9 +247,9 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				}
 			} else {
 				if (manual) {
-					needsCooling = true;
+					scanAppCache = true;
 				} else {
-					needsCooling = false;
+					scanAppCache = false;
 				}
 			}
 
@@ -264,7 +264,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			cleaner.progressLayout.setVisibility(View.VISIBLE);
 
 
-			// Created on the thread running onPreExecute; its callbacks are removed in finishClean
+			// Created on the thread running onPreExecute; its callbacks are removed in finishScan
 			// and onCancelled.
 			cleaner.progressHandler = new Handler();
 			cleaner.progressHandler.post(new ProgressRunnable(cleaner));
@@ -275,16 +275,16 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runClean(params);
+		return runScan(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result)
 	{
-		finishClean(result);
+		finishScan(result);
 	}
 
-	protected void finishClean(Void result)
+	protected void finishScan(Void result)
 	{
 		cleaner.listView.setOnGroupClickListener(cleaner);
 		cleaner.listView.setOnChildClickListener(cleaner);
@@ -447,7 +447,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				AppProcessItem pi = (AppProcessItem) (result.getData());
 				// Packages ScanState reports as skipped and Play Services packages are never
 				// listed.
-				if(cachedPaths.contains(pi.packageName)) { return; }
+				if(skippedPackages.contains(pi.packageName)) { return; }
 
 				if (WhitelistDatabaseHelper.playServicesPackages.contains(pi.packageName)) {
 					return;

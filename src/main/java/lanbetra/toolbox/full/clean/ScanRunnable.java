@@ -4,17 +4,17 @@ import base.util.AppPrefs;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
 
 /**
- * command runnable 2
+ * Runs one command's scan on a pool thread.
  */
-class CommandRunnable2 implements Runnable
+class ScanRunnable implements Runnable
 {
 	/**
-	 * Executed on the pool created in cleanParallel.
+	 * Executed on the pool created in scanParallel.
 	 */
-	final CleanTask2 task;
+	final JunkScanTask task;
 	final AbstractCacheScanner command;
 
-	CommandRunnable2(CleanTask2 task, AbstractCacheScanner command) {
+	ScanRunnable(JunkScanTask task, AbstractCacheScanner command) {
 		this.task = task;
 		this.command = command;
 	}
