@@ -479,7 +479,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	 */
 	@Override
 	public void onChanged(ArrayList<IgnoreItem> ignoreItems) {
-		new JunkCleanTask(this, ignoreItems).execute(new Void[0]);
+		new RescanTask(this, ignoreItems).execute(new Void[0]);
 	}
 
 	@Override

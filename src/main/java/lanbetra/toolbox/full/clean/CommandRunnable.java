@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class CommandRunnable implements Runnable {
     final AbstractCacheScanner command;
     final ArrayList paths;
-	final JunkCleanTask task;
+	final RescanTask task;
 
-	CommandRunnable(JunkCleanTask task, AbstractCacheScanner command, ArrayList paths) {
+	CommandRunnable(RescanTask task, AbstractCacheScanner command, ArrayList paths) {
 		this.task = task;
 		this.command = command;
 		this.paths = paths;

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * Background task that runs the selected junk scanners over the chosen paths, collects what they
  * report through onItemFound, and merges the results into the AClean list once the work is done.
  */
-class JunkCleanTask extends ModernAsyncTask implements ScanListener {
+class RescanTask extends ModernAsyncTask implements ScanListener {
 
     private ArrayList<AbstractCacheScanner> commands;
     private ArrayList<CleanItem> results;
@@ -51,7 +51,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return cleanJunk((Void[]) params);
+        return scanPaths((Void[]) params);
     }
 
     @Override
@@ -63,7 +63,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
      * junkItem is expected to hold IgnoreItem entries. Their types decide which scanners exist,
      * and their paths are what those scanners clean.
      */
-    public JunkCleanTask(AClean clean, ArrayList junkItem) {
+    public RescanTask(AClean clean, ArrayList junkItem) {
         this.cleanActivity = clean;
         commands = createScanners(junkItem);
         results = new ArrayList<CleanItem>();
@@ -87,7 +87,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                     cmd = new AndroidDataScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q3));
                     cmd.setRunning(true);
-                    cmd.setListener(JunkCleanTask.this);
+                    cmd.setListener(RescanTask.this);
                     // Type 0 is filed under key 7. The keys serve only to keep one scanner per
                     // type.
                     map.put(7, cmd);
@@ -96,35 +96,35 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                     cmd = new CacheFileScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q1));
                     cmd.setRunning(false);
-                    cmd.setListener(JunkCleanTask.this);
+                    cmd.setListener(RescanTask.this);
                     map.put(3, cmd);
                     break;
                 case 5:
                     cmd = new CacheFolderScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q4));
                     cmd.setRunning(false);
-                    cmd.setListener(JunkCleanTask.this);
+                    cmd.setListener(RescanTask.this);
                     map.put(5, cmd);
                     break;
                 case 1:
                     cmd = new TempFileScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q7));
                     cmd.setRunning(true);
-                    cmd.setListener(JunkCleanTask.this);
+                    cmd.setListener(RescanTask.this);
                     map.put(1, cmd);
                     break;
                 case 2:
                     cmd = new BrowserCacheCommand(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q5));
                     cmd.setRunning(true);
-                    cmd.setListener(JunkCleanTask.this);
+                    cmd.setListener(RescanTask.this);
                     map.put(2, cmd);
                     break;
                 case 4:
                     cmd = new FileCommand(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q8));
                     cmd.setRunning(false);
-                    cmd.setListener(JunkCleanTask.this);
+                    cmd.setListener(RescanTask.this);
                     map.put(4, cmd);
                     break;
             }
@@ -168,7 +168,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
      * Always returns null. Any failure is logged and the task still completes, so applyResults
      * runs with whatever was found so far.
      */
-    protected Void cleanJunk(Void... params) {
+    protected Void scanPaths(Void... params) {
         try {
             if (shouldRunSerially()) {
                 runSerially(junkPaths);
@@ -186,16 +186,16 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
      * Otherwise the scanners run through the pool.
      */
     private boolean shouldRunSerially() {
-        boolean hasProblem = android.os.Build.VERSION.SDK_INT <= 10;
+        boolean lowApi = android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1;
         boolean lowRam = HardwareInfo.getRamLevel() == 1;
-        return hasProblem && lowRam;
+        return lowApi && lowRam;
     }
 
     /**
      * Runs every scanner on this thread in list order, ignoring the running flag. Cancellation is
      * checked only between scanners.
      */
-    private void runSerially(ArrayList<String> cmds) {
+    private void runSerially(ArrayList<String> paths) {
         try {
             for (int i = 0; i < commands.size() && !isCancelled(); i++) {
                 final AbstractCacheScanner command = commands.get(i);
@@ -208,14 +208,14 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                 if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName2(), true)) {
                     continue;
                 }
-                command.cleanList(cmds);
+                command.cleanList(paths);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void runInParallel(ArrayList<String> cmds) {
+    private void runInParallel(ArrayList<String> paths) {
         try {
             // Running scanners go to a four-thread pool first. The others run afterwards on this
             // thread, once the pool has finished.
@@ -231,7 +231,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                     continue;
                 }
 
-                service.execute(new CommandRunnable(JunkCleanTask.this, command, cmds));
+                service.execute(new CommandRunnable(RescanTask.this, command, paths));
             }
 
             service.shutdown();
@@ -261,7 +261,7 @@ class JunkCleanTask extends ModernAsyncTask implements ScanListener {
                 if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName2(), true)) {
                     continue;
                 }
-                command.cleanList(cmds);
+                command.cleanList(paths);
             }
 
         } catch (Exception e) {
