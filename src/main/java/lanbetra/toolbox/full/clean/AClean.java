@@ -215,7 +215,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	}
 
 	/**
-	 * The scanners in the order CleanChildClickListener deletes with: 0 system cache, 1 temp files,
+	 * The scanners in the order DeleteChildVisitor deletes with: 0 system cache, 1 temp files,
 	 * 2 leftovers, 3 APK files, 4 thumbnails, 5 empty folders, 6 app cache folders. Scanners marked
 	 * running go to the thread pool.
 	 */

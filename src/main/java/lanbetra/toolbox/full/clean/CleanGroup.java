@@ -105,7 +105,7 @@ public final class CleanGroup implements GroupItem {
 
     @Override
     public String getKey() {
-        // The group is keyed by title, not by the key field. CleanChildClickListener matches this
+        // The group is keyed by title, not by the key field. DeleteChildVisitor matches this
         // against command tags.
         return title;
     }

@@ -67,7 +67,7 @@ class CleanListAdapter extends GroupedListAdapter {
 
 	public int countChecked() {
 		checkedCount = 0;
-		forEachChildReverse(new CheckCountListener(this));
+		forEachChildReverse(new CheckCountVisitor(this));
 		return checkedCount;
 	}
 

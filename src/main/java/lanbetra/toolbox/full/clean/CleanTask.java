@@ -44,7 +44,7 @@ class CleanTask extends ModernAsyncTask<Void, Integer, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Runs on the worker thread. Screen updates go through the activity handler.
-        cleanActivity.adapter.forEachChildReverse(new CleanChildClickListener(this));
+        cleanActivity.adapter.forEachChildReverse(new DeleteChildVisitor(this));
         return null;
     }
 

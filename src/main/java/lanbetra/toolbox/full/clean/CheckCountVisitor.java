@@ -2,10 +2,10 @@ package lanbetra.toolbox.full.clean;
 
 import base.util.ui.listview.ChildVisitor;
 
-class CheckCountListener implements ChildVisitor {
+class CheckCountVisitor implements ChildVisitor {
     final CleanListAdapter adapter;
 
-    CheckCountListener(CleanListAdapter cleanListAdapter) {
+    CheckCountVisitor(CleanListAdapter cleanListAdapter) {
         this.adapter = cleanListAdapter;
     }
 
@@ -13,8 +13,8 @@ class CheckCountListener implements ChildVisitor {
      * Adds one to checkedCount for each checked child, so the count must be reset before a visit.
      */
     @Override
-    public void visitChild(int i, int i2) {
-        CleanItem cleanItem = (CleanItem) this.adapter.getChild(i, i2);
+    public void visitChild(int group, int child) {
+        CleanItem cleanItem = (CleanItem) this.adapter.getChild(group, child);
         if (cleanItem != null && cleanItem.isChecked()) {
             this.adapter.checkedCount++;
         }

@@ -19,10 +19,10 @@ import java.util.List;
 /**
  * Deletes one checked child per visit. It runs on the worker thread from CleanTask.
  */
-class CleanChildClickListener implements ChildVisitor {
+class DeleteChildVisitor implements ChildVisitor {
     final CleanTask task;
 
-    CleanChildClickListener(CleanTask task) {
+    DeleteChildVisitor(CleanTask task) {
         this.task = task;
     }
 
@@ -56,10 +56,9 @@ class CleanChildClickListener implements ChildVisitor {
                         // An item with children deletes only its checked children's paths.
                         // Otherwise it deletes its own path.
                         if (item.children != null && item.children.size() > 0) {
-                            for (CleanItem child_item : item.children) {
-                                if (child_item.checked) {
-                                    files.add(child_item.getTitle());
-                                    long size = child_item.size;
+                            for (CleanItem childItem : item.children) {
+                                if (childItem.checked) {
+                                    files.add(childItem.getTitle());
                                 }
                             }
                         } else {
