@@ -56,8 +56,8 @@ public class SearchHistoryCleaner {
         }
     }
 
-    public static List<CleanItem2> getClipboardItems(Context mContext) {
-        List<CleanItem2> clipboardItems = new ArrayList();
+    public static List<HistoryItem> getClipboardItems(Context mContext) {
+        List<HistoryItem> clipboardItems = new ArrayList();
         try {
             String text = null;
             // Looper.prepare() throws if this thread already has a Looper. The catch below then
@@ -71,7 +71,7 @@ public class SearchHistoryCleaner {
             // empty or unreadable.
             if (text != null) {
                 if (text.length() > 0) {
-                    CleanItem2 cleanItem = new CleanItem2(text);
+                    HistoryItem cleanItem = new HistoryItem(text);
                     cleanItem.iconUri = "drawable://2131230962";
                     clipboardItems.add(cleanItem);
                 }
@@ -103,8 +103,8 @@ public class SearchHistoryCleaner {
         }
     }
 
-    public static List<CleanItem2> getPlayStoreSearches(Context mContext) {
-        List<CleanItem2> items = new ArrayList();
+    public static List<HistoryItem> getPlayStoreSearches(Context mContext) {
+        List<HistoryItem> items = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = mContext.getContentResolver().query(Uri.parse("content://com.google.android.finsky.RecentSuggestionsProvider/search_suggest_query"), new String[]{"_id", "query AS suggest_intent_query"}, null, new String[]{""}, null);
@@ -116,7 +116,7 @@ public class SearchHistoryCleaner {
                     // Read by the alias given in the projection above.
                     String history = cursor.getString(cursor.getColumnIndex("suggest_intent_query"));
                     if (history != null) {
-                        CleanItem2 item = new CleanItem2(history);
+                        HistoryItem item = new HistoryItem(history);
                         item.query = history;
                         items.add(item);
                     }

@@ -13,9 +13,9 @@ import java.util.List;
  * List entry for the cleaner. getId returns the size in bytes, so two items of equal size share an
  * id.
  */
-public class CleanItem2 implements ChildItem {
+public class HistoryItem implements ChildItem {
     public static final String TAG = "az";
-    public List<CleanItem2> children;
+    public List<HistoryItem> children;
     public String[] paths;
     public String query;
     public String resultPath;
@@ -30,7 +30,7 @@ public class CleanItem2 implements ChildItem {
     public boolean checked;
     public int index;
 
-    public CleanItem2(String title) {
+    public HistoryItem(String title) {
         this.title = title;
         this.children = new ArrayList();
         // special is set only for the exact title "9". A null title throws NullPointerException
