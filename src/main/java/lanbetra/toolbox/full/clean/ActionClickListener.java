@@ -21,7 +21,7 @@ class ActionClickListener implements View.OnClickListener {
         try {
             ListPosition listPosition = (ListPosition) view.getTag();
             if (listPosition != null) {
-                CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(listPosition.groupIndex);
+                CleanGroup cleanGroup = this.adapter.getGroup(listPosition.groupIndex);
                 CleanItem cleanItem = (CleanItem) this.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
                 if (!(cleanGroup == null || cleanItem == null)) {
                     if (cleanGroup.getKey().equals(BrowserCacheCommand.TYPE)) {

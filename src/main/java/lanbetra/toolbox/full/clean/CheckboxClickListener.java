@@ -25,7 +25,7 @@ class CheckboxClickListener implements View.OnClickListener {
             if (!this.adapter.activity.isBusy()) {
                 Integer num = (Integer) view.getTag();
                 if (num != null) {
-                    CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(num.intValue());
+                    CleanGroup cleanGroup = this.adapter.getGroup(num.intValue());
                     if (cleanGroup != null) {
                         // Fully unchecked cache groups go through a dialog instead of being toggled directly
                         if ((TextUtils.equals(cleanGroup.getKey(), CacheFileScanner.TAG) || TextUtils.equals(cleanGroup.getKey(), BrowserCacheCommand.TYPE)) && cleanGroup.getCheckedRatio() == 0.0f) {

@@ -51,7 +51,7 @@ class CleanAdapter extends BaseAdapter {
     }
 
     public CacheEntry getItemAt(int i) {
-        return (CacheEntry) this.activity.items.get(i);
+        return this.activity.items.get(i);
     }
 
     @Override
@@ -72,7 +72,7 @@ class CleanAdapter extends BaseAdapter {
         // Only the read from items holds AClean.lock; the row views are filled after the lock is
         // released.
         synchronized (AClean.lock) {
-            item = (CacheEntry) this.activity.items.get(i);
+            item = this.activity.items.get(i);
         }
         holder.title.setTextColor(ColorManager.getInstance().getColor(R.color.ev));
         holder.subtitle.setTextColor(ColorManager.getInstance().getColor(R.color.eu));

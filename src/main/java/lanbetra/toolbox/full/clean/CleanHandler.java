@@ -111,7 +111,7 @@ class CleanHandler extends Handler {
 						return;
 					}
 
-					CacheEntry cacheEntry = (CacheEntry) activity.items.get(0);
+					CacheEntry cacheEntry = activity.items.get(0);
 					activity.remainingJunkSize -= cacheEntry.getSize();
 					// Clamps the remaining size into 0..totalJunkSize. For example, total 100,
 					// remaining 30 and entry 50 give 0.

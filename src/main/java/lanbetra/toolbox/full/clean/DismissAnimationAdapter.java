@@ -44,14 +44,14 @@ public class DismissAnimationAdapter extends b_2 {
                 List<Animator> animators = new ArrayList();
                 for (View view : highlightedViews) {
                     Animator animator = createSlideOutAnimator(view);
-                    animator.setStartDelay((long) highlightAnimationDuration);
+                    animator.setStartDelay(highlightAnimationDuration);
                     highlightAnimationDuration += 100;
                     animators.add(animator);
                 }
                 startSet = new AnimatorSet();
                 Animator[] animatorArray = new Animator[animators.size()];
                 for (int i = 0; i < animatorArray.length; i++) {
-                    animatorArray[i] = (Animator) animators.get(i);
+                    animatorArray[i] = animators.get(i);
                 }
                 startSet.playTogether(animatorArray);
                 // Removal waits for the whole set to end, so no row is removed mid-animation.
@@ -96,7 +96,7 @@ public class DismissAnimationAdapter extends b_2 {
         // Positions are handed over from the highest to the lowest
         int[] deletePositions = new int[itemsToDelete.size()];
         for (int i = 0; i < itemsToDelete.size(); i++) {
-            deletePositions[i] = ((Integer) itemsToDelete.get((itemsToDelete.size() - 1) - i)).intValue();
+            deletePositions[i] = itemsToDelete.get((itemsToDelete.size() - 1) - i).intValue();
         }
         this.itemRemover.onDismiss(a(), deletePositions);
     }

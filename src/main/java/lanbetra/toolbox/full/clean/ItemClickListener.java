@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener {
         try {
             ListPosition listPosition = (ListPosition) view.getTag();
             if (listPosition != null) {
-                CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(listPosition.groupIndex);
+                CleanGroup cleanGroup = this.adapter.getGroup(listPosition.groupIndex);
                 if (cleanGroup != null) {
                     if (AppCacheCommand.TYPE.equals(cleanGroup.getKey())) {
                         return;

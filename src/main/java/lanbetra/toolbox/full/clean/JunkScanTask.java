@@ -208,7 +208,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 			if (cleaner.coolingMode) {
 				CacheManager.removeMissingFiles();
 				if (manual) {
-					fc = (CleanGroup) cleaner.groupList.get(6);
+					fc = cleaner.groupList.get(6);
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					if (cleaner.adapter.getGroupCount() > 0) {
 						scanAppCache= true;
