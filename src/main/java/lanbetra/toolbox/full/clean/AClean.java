@@ -196,7 +196,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		refreshReceiver = new RefreshReceiver(this);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(refreshReceiver, filter, Context.RECEIVER_EXPORTED);
 		} else {
 			registerReceiver(refreshReceiver, filter);

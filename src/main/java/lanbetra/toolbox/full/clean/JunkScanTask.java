@@ -84,7 +84,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 
 			// The app-cache scan runs only below API 26; onPreExecute also forces the q6 pref off
 			// from API 26.
-			if (scanAppCache && Build.VERSION.SDK_INT < 26)
+			if (scanAppCache && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
 				startAppCacheScan();
 
 			// In cooling mode no scanner runs: the list shows the groups kept in CacheManager from

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -148,10 +149,9 @@ public class RatePromptHelper {
 
     private static void setDialogWidth(Dialog dialog, int width) {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        // 17 is Gravity.CENTER, and height -2 is WRAP_CONTENT.
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         lp.width = width;
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
     }
 }

@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.clean;
 
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public class SearchHistoryCleaner {
 
     private static void clearSuggestionHistory(Context mContext, String uri) {
         try {
-            new SearchRecentSuggestions(mContext, uri, 1).clearHistory();
+            new SearchRecentSuggestions(mContext, uri, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
         }
@@ -63,7 +64,7 @@ public class SearchHistoryCleaner {
             // Looper.prepare() throws if this thread already has a Looper. The catch below then
             // logs it, and an empty list is returned.
             Looper.prepare();
-            CharSequence ClipboardString = ((ClipboardManager) mContext.getSystemService("clipboard")).getText();
+            CharSequence ClipboardString = ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).getText();
             if (ClipboardString != null) {
                 text = ClipboardString.toString();
             }
@@ -84,7 +85,7 @@ public class SearchHistoryCleaner {
 
     public static void clearClipboard(Context mContext) {
         try {
-            ((ClipboardManager) mContext.getSystemService("clipboard")).setText(null);
+            ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setText(null);
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
         }
@@ -96,8 +97,8 @@ public class SearchHistoryCleaner {
     public static void clearPlayStoreHistory(Context mContext) {
         // Both providers share one try, so if the first throws, the second is not cleared.
         try {
-            new SearchRecentSuggestions(mContext, "com.google.android.finsky.RecentSuggestionsProvider", 1).clearHistory();
-            new SearchRecentSuggestions(mContext, "com.android.vending.SuggestionsProvider", 1).clearHistory();
+            new SearchRecentSuggestions(mContext, "com.google.android.finsky.RecentSuggestionsProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
+            new SearchRecentSuggestions(mContext, "com.android.vending.SuggestionsProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
         }
