@@ -258,7 +258,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	/**
 	 * True when the group at this position already lists the path.
 	 */
-	boolean add2Group(int groupPosition, String path) {
+	boolean isInGroup(int groupPosition, String path) {
 		GroupItem group = adapter.getGroupAt(groupPosition);
 		for (int i = 0; i < group.getChildCount(); i++) {
 			if (group.getChildAt(i).getTitle().equals(path)) {

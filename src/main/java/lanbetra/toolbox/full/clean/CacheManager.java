@@ -106,12 +106,12 @@ public class CacheManager {
 	 */
 	public boolean isCooling() {
 		boolean firstTimeCache = getStage() == 1;
-		boolean within1Min = hasCache() && !isOneMinuteUp();
-		boolean within5Min = !hasCache() && !isFiveMinutesUp();
-		boolean b = firstTimeCache || within1Min
-						|| within5Min;
+		boolean within5Min = hasCache() && !isFiveMinutesUp();
+		boolean within10Min = !hasCache() && !isTenMinutesUp();
+		boolean b = firstTimeCache || within5Min
+						|| within10Min;
 		DebugLog.log(TAG, "IC:isCooling " + b + " = " + firstTimeCache
-				+ " || " + within1Min + " || " + within5Min);
+				+ " || " + within5Min + " || " + within10Min);
 		return b;
 	}
 
@@ -121,14 +121,14 @@ public class CacheManager {
 		return b;
 	}
 
-	private boolean isOneMinuteUp() {
+	private boolean isFiveMinutesUp() {
 		boolean up = PrefsTimer.isTimeUp(getContext(), updateTaskKey,
 				300000L);
 		DebugLog.log(TAG, "FC::isTimeUp1Min = " + up);
 		return up;
 	}
 
-	private boolean isFiveMinutesUp() {
+	private boolean isTenMinutesUp() {
 		boolean up = PrefsTimer.isTimeUp(getContext(), updateTaskKey,
 				600000L);
 		DebugLog.log(TAG, "FC::isTimeUp5Min = " + up);

@@ -68,8 +68,8 @@ class CleanHandler extends Handler {
 					// final total.
 					removeMessages(1);
 
-					int orientation = msg.arg1;
-					if (orientation == 2) {
+					int state = msg.arg1;
+					if (state == 2) {
 						if (activity.headerActive) {
 							activity.showJunkSize(activity.totalJunkSize);
 						}

@@ -287,7 +287,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
 
     /**
      * Runs on the UI thread after the background work. Each result joins its existing group, or
-     * creates one when none exists. A result for which add2Group returns true is skipped entirely,
+     * creates one when none exists. A result for which isInGroup returns true is skipped entirely,
      * size included.
      */
     protected void applyResults(Void params) {
@@ -296,7 +296,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
             int type = cacheInfo.type;
             if (cleanActivity.adapter.getGroupIndexMap().get(cacheInfo.groupKey) != null) {
                 int gType = cleanActivity.getGroupPosition(type);
-                if (cleanActivity.add2Group(gType, cacheInfo.path))
+                if (cleanActivity.isInGroup(gType, cacheInfo.path))
                     continue;
 
                 cleanActivity.adapter.getGroup(gType).addChild(cacheInfo);
