@@ -14,7 +14,7 @@ class LayoutAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation anim) {
-        ToolbarHelper.resetToolbar(owner.clean.toolbar, true);
+        ToolbarHelper.resetToolbar(owner.activity.toolbar, true);
     }
 
     @Override

@@ -22,10 +22,10 @@ class ListHeightAnimator implements Runnable {
     private int mode;
 
     private Interpolator interpolator;
-    final AClean clean;
+    final AClean activity;
 
     ListHeightAnimator(AClean activity) {
-        this.clean = activity;
+        this.activity = activity;
         durationMs = 500f;
         startHeight = 150;
         targetHeight = 400;
@@ -43,7 +43,7 @@ class ListHeightAnimator implements Runnable {
             onAnimationComplete();
         } else {
             setProgress(interpolator.getInterpolation(normalizedTime));
-            clean.headerView.post(this);
+            activity.headerView.post(this);
         }
     }
 
@@ -52,17 +52,17 @@ class ListHeightAnimator implements Runnable {
         // from max to min.
         if (startHeight == 0) {
             if (mode == 1) {
-                startHeight = clean.minHeaderHeight;
-                targetHeight = clean.maxHeaderHeight;
+                startHeight = activity.minHeaderHeight;
+                targetHeight = activity.maxHeaderHeight;
             } else if (mode == 2) {
-                startHeight = clean.maxHeaderHeight;
-                targetHeight = clean.minHeaderHeight;
+                startHeight = activity.maxHeaderHeight;
+                targetHeight = activity.minHeaderHeight;
             }
 
         }
-        if (clean.headerView == null || clean.junkSizeView == null) return;
+        if (activity.headerView == null || activity.junkSizeView == null) return;
 
-        AbsListView.LayoutParams lps = (AbsListView.LayoutParams) clean.headerView
+        AbsListView.LayoutParams lps = (AbsListView.LayoutParams) activity.headerView
                 .getLayoutParams();
         if (lps == null) return;
         // Height moves from targetHeight at 0 to startHeight at 1. With 150 and 400, t = 0.5 gives
@@ -70,46 +70,47 @@ class ListHeightAnimator implements Runnable {
         lps.height = targetHeight
                 - (int) ((targetHeight - startHeight) * interpolatedTime);
 
-        clean.headerView.setLayoutParams(lps);
+        activity.headerView.setLayoutParams(lps);
 
-        clean.junkSizeView
+        activity.junkSizeView
                 .setHeight(lps.height
-                        - clean.headerOffset);
+                        - activity.headerOffset);
 
-        int duration = clean.getResources().getInteger(
+        int maxTextSize = activity.getResources().getInteger(
                                                            R.integer.i);
-        int fromSize = 0;
-        if (clean.useHeaderOffset) {
-            // Integer math: duration 40, height 275, offset 25, max 400 gives 40 * 250 / 375 = 26.
+        int textSize = 0;
+        if (activity.useHeaderOffset) {
+            // Integer math: max text size 40, height 275, offset 25, max height 400 gives
+            // 40 * 250 / 375 = 26.
             // maxHeaderHeight must differ from headerOffset.
-            fromSize = duration
-                    * (lps.height - clean.headerOffset)
-                    / (clean.maxHeaderHeight - clean.headerOffset);
+            textSize = maxTextSize
+                    * (lps.height - activity.headerOffset)
+                    / (activity.maxHeaderHeight - activity.headerOffset);
         } else {
-            fromSize = duration * lps.height
-                    / clean.maxHeaderHeight;
+            textSize = maxTextSize * lps.height
+                    / activity.maxHeaderHeight;
         }
 
-        if (clean != null)
-            clean.junkSizeView
+        if (activity != null)
+            activity.junkSizeView
                     .setMaxTextSize(ViewMarginsUtil.dpToPx(
-                            clean, fromSize));
+                            activity, textSize));
     }
 
     public void onAnimationComplete() {
-        if (clean.destroyed) return;
+        if (activity.destroyed) return;
 
         if (mode == 1) {
-            ToolbarHelper.resetToolbar(clean.toolbar, true);
-            clean.listView
+            ToolbarHelper.resetToolbar(activity.toolbar, true);
+            activity.listView
                     .setLayoutAnimationListener(new LayoutAnimationListener(ListHeightAnimator.this));
         } else if (mode == 2) {
-            clean.statusText.setGravity(Gravity.CENTER_VERTICAL);
-            clean.currentValue = clean.targetValue;
-            clean.junkSizeView.setJunkSizeCallback(null);
+            activity.statusText.setGravity(Gravity.CENTER_VERTICAL);
+            activity.currentValue = activity.targetValue;
+            activity.junkSizeView.setJunkSizeCallback(null);
 
-            clean.handler.sendEmptyMessageDelayed(6, 500);
-            clean.handler.sendEmptyMessage(10);
+            activity.handler.sendEmptyMessageDelayed(6, 500);
+            activity.handler.sendEmptyMessage(10);
         }
     }
 
@@ -120,15 +121,15 @@ class ListHeightAnimator implements Runnable {
         this.mode = mode;
         startHeight = 0;
         startTime = SystemClock.uptimeMillis();
-        clean.headerView.post(this);
+        activity.headerView.post(this);
     }
 
     /**
      * Drops pending reposts so the animation stops advancing.
      */
     public void cancel() {
-        if (clean.headerView != null) {
-            clean.headerView.removeCallbacks(ListHeightAnimator.this);
+        if (activity.headerView != null) {
+            activity.headerView.removeCallbacks(ListHeightAnimator.this);
         }
     }
 }
