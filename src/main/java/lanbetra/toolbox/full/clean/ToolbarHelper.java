@@ -27,9 +27,9 @@ public class ToolbarHelper {
 	/**
 	 * Does nothing when the activity is null or when no toolbar_ll view is found.
 	 */
-	public static void setToolbarVisible(Activity $this, boolean visible) {
-		if ($this != null) {
-			View viewById = $this.findViewById(ViewIds.toolbar_ll);
+	public static void setToolbarVisible(Activity activity, boolean visible) {
+		if (activity != null) {
+			View viewById = activity.findViewById(ViewIds.toolbar_ll);
 			setViewVisible(viewById, visible);
 		}
 	}
@@ -109,9 +109,9 @@ public class ToolbarHelper {
 		}
 	}
 
-	public static void setButton2Visible(Activity $this, boolean visible) {
+	public static void setButton2Visible(Activity activity, boolean visible) {
 		try {
-			View v = $this.findViewById(ViewIds.toolbar_ll);
+			View v = activity.findViewById(ViewIds.toolbar_ll);
 			setButton2Visible(v, visible);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -146,28 +146,25 @@ public class ToolbarHelper {
 	}
 
 	/**
-	 * c is a color resource id, resolved through ColorManager before it is applied. The ...2
+	 * colorId is a color resource id, resolved through ColorManager before it is applied. The ...2
 	 * variants take a color that is already resolved.
 	 */
-	public static void setButton1TextColor(Object obj, int c) {
-		int resourceId = resolveColor(c);
-		setButton1TextColor2(obj, resourceId);
+	public static void setButton1TextColor(Object obj, int colorId) {
+		setButton1TextColor2(obj, resolveColor(colorId));
 	}
 
-	private static int resolveColor(int c) {
-		int resourceId = ColorManager.getInstance().getColor(c);
-		return resourceId;
+	private static int resolveColor(int colorId) {
+		return ColorManager.getInstance().getColor(colorId);
 	}
 
-	public static void setButton2TextColor(Object obj, int c) {
-		int resourceId = resolveColor(c);
-		setButton2TextColor2(obj, resourceId);
+	public static void setButton2TextColor(Object obj, int colorId) {
+		setButton2TextColor2(obj, resolveColor(colorId));
 	}
 
 	/**
-	 * resourceId goes straight to setTextColor, so it must be a color value, not a resource id.
+	 * color goes straight to setTextColor, so it must be a color value, not a resource id.
 	 */
-	public static void setButton2TextColor2(Object obj, int resourceId) {
+	public static void setButton2TextColor2(Object obj, int color) {
 		TextView tv = null;
 		if (obj instanceof Activity) {
 			Activity act = (Activity) obj;
@@ -177,11 +174,11 @@ public class ToolbarHelper {
 			tv = (TextView) fragment.findViewById2(ViewIds.toolbar_button2_tv);
 		}
 		if (tv != null) {
-			tv.setTextColor(resourceId);
+			tv.setTextColor(color);
 		}
 	}
 
-	public static void setButton1TextColor2(Object obj, int resourceId) {
+	public static void setButton1TextColor2(Object obj, int color) {
 		TextView tv = null;
 		if (obj instanceof Activity) {
 			Activity act = (Activity) obj;
@@ -191,7 +188,7 @@ public class ToolbarHelper {
 			tv = (TextView) fragment.findViewById2(ViewIds.toolbar_button_tv);
 		}
 		if (tv != null) {
-			tv.setTextColor(resourceId);
+			tv.setTextColor(color);
 		}
 	}
 
@@ -281,9 +278,9 @@ public class ToolbarHelper {
 		}
 	}
 
-	public static void setToolbarClickListeners(Activity $this, OnClickListener l) {
+	public static void setToolbarClickListeners(Activity activity, OnClickListener l) {
 		try {
-			View v = $this.findViewById(ViewIds.toolbar_ll);
+			View v = activity.findViewById(ViewIds.toolbar_ll);
 			setButtonClickListeners(v, l);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -309,18 +306,18 @@ public class ToolbarHelper {
 		}
 	}
 
-	public static void setButton1Text(Activity $this, String text) {
+	public static void setButton1Text(Activity activity, String text) {
 		try {
-			View v = $this.findViewById(ViewIds.toolbar_ll);
+			View v = activity.findViewById(ViewIds.toolbar_ll);
 			setButton1Text(v, text);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
 		}
 	}
 
-	public static void setButton2Text(Activity $this, String text) {
+	public static void setButton2Text(Activity activity, String text) {
 		try {
-			View v = $this.findViewById(ViewIds.toolbar_ll);
+			View v = activity.findViewById(ViewIds.toolbar_ll);
 			setButton2Text(v, text);
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);
@@ -331,22 +328,22 @@ public class ToolbarHelper {
 	 * both labels get the size appended. For example, "Clean" and "12 MB" give "Clean(12 MB)".
 	 * With null, both buttons use the white style, the button2 text color and plain labels.
 	 */
-	public static void setButtonTexts(Activity $this, String button1Text,
+	public static void setButtonTexts(Activity activity, String button1Text,
 									  String button2Text, String pkgSize) {
 		if (pkgSize != null) {
-			ToolbarHelper.setButton1Background($this);
-			ToolbarHelper.setButton1TextColor2($this, ColorManager.getInstance().getColor(ColorIds.common_button1_text_color));
-			ToolbarHelper.setButton2WhiteBackground($this);
-			ToolbarHelper.setButton2TextColor2($this, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
-			ToolbarHelper.setButton1Text($this, button1Text + "(" + pkgSize + ")");
-			ToolbarHelper.setButton2Text($this, button2Text + "(" + pkgSize + ")");
+			ToolbarHelper.setButton1Background(activity);
+			ToolbarHelper.setButton1TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button1_text_color));
+			ToolbarHelper.setButton2WhiteBackground(activity);
+			ToolbarHelper.setButton2TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
+			ToolbarHelper.setButton1Text(activity, button1Text + "(" + pkgSize + ")");
+			ToolbarHelper.setButton2Text(activity, button2Text + "(" + pkgSize + ")");
 		} else {
-			ToolbarHelper.setButton1WhiteBackground($this);
-			ToolbarHelper.setButton1TextColor2($this, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
-			ToolbarHelper.setButton2WhiteBackground($this);
-			ToolbarHelper.setButton2TextColor2($this, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
-			ToolbarHelper.setButton1Text($this, button1Text);
-			ToolbarHelper.setButton2Text($this, button2Text);
+			ToolbarHelper.setButton1WhiteBackground(activity);
+			ToolbarHelper.setButton1TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
+			ToolbarHelper.setButton2WhiteBackground(activity);
+			ToolbarHelper.setButton2TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
+			ToolbarHelper.setButton1Text(activity, button1Text);
+			ToolbarHelper.setButton2Text(activity, button2Text);
 		}
 	}
 }
