@@ -23,9 +23,9 @@ class CheckboxClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (!this.adapter.activity.isBusy()) {
-                Integer num = (Integer) view.getTag();
-                if (num != null) {
-                    CleanGroup cleanGroup = this.adapter.getGroup(num.intValue());
+                Integer groupIndex = (Integer) view.getTag();
+                if (groupIndex != null) {
+                    CleanGroup cleanGroup = this.adapter.getGroup(groupIndex.intValue());
                     if (cleanGroup != null) {
                         // Fully unchecked cache groups go through a dialog instead of being toggled directly
                         if ((TextUtils.equals(cleanGroup.getKey(), CacheFileScanner.TAG) || TextUtils.equals(cleanGroup.getKey(), BrowserCacheCommand.TYPE)) && cleanGroup.getCheckedRatio() == 0.0f) {

@@ -12,16 +12,16 @@ import java.util.List;
 
 public final class CleanGroup implements GroupItem {
 	/**
-	 * A non-null descKey reads the ratio from preferences, using d as the default. Otherwise d is
-	 * used. Either way, children are set from it.
+	 * A non-null descKey reads the ratio from preferences, using defaultRatio as the default.
+	 * Otherwise defaultRatio is used. Either way, children are set from it.
 	 */
-	public CleanGroup(Context context, String title, int type, String summary, String descKey, float d, String key) {
+	public CleanGroup(Context context, String title, int type, String summary, String descKey, float defaultRatio, String key) {
     	this.title = title;
     	this.type = type;
     	this.summary = summary;
     	this.description = descKey;
     	this.items = new ArrayList<ChildItem>();
-        setCheckedRatio((descKey != null ? AppPrefs.getFloatValue(context, descKey, d) : d));
+        setCheckedRatio((descKey != null ? AppPrefs.getFloatValue(context, descKey, defaultRatio) : defaultRatio));
         this.key = key;
     }
 
@@ -46,9 +46,8 @@ public final class CleanGroup implements GroupItem {
     }
 
     public boolean isAllChecked() {
-        final float n = getCheckedRatio();
     	// Exact compare. Only a ratio of exactly 1 counts as all checked.
-    	return n == 1.0f;
+    	return getCheckedRatio() == 1.0f;
     }
 
     // Recomputes the share of checked children.
@@ -93,8 +92,8 @@ public final class CleanGroup implements GroupItem {
         return checkedRatio;
     }
 
-    public void setCheckedRatio(float number) {
-        checkedRatio = number;
+    public void setCheckedRatio(float ratio) {
+        checkedRatio = ratio;
         // 把下面的全设置一遍
         for (int i = 0; i < getChildCount(); i ++) {
             final CleanItem cleanItem = (CleanItem) getChildAt(i);

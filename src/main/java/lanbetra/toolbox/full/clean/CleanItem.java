@@ -33,8 +33,7 @@ public final class CleanItem implements ChildItem {
     }
 
     public void toggle() {
-        boolean checked = isChecked();
-        setChecked(!checked);
+        setChecked(!isChecked());
     }
 
     public boolean isChecked() {

@@ -38,14 +38,14 @@ public class DismissAnimationAdapter extends b_2 {
             List<View> highlightedViews = findViewsFor(itemIdsToDismiss);
             // Stagger: the first row starts after 60 ms and each further row 100 ms later, so
             // three rows start at 60, 160 and 260 ms.
-            int highlightAnimationDuration = 60;
+            int startDelay = 60;
             AnimatorSet startSet = null;
             if (!highlightedViews.isEmpty()) {
                 List<Animator> animators = new ArrayList();
                 for (View view : highlightedViews) {
                     Animator animator = createSlideOutAnimator(view);
-                    animator.setStartDelay(highlightAnimationDuration);
-                    highlightAnimationDuration += 100;
+                    animator.setStartDelay(startDelay);
+                    startDelay += 100;
                     animators.add(animator);
                 }
                 startSet = new AnimatorSet();

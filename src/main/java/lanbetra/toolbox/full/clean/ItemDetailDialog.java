@@ -63,13 +63,13 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
     // their subtitle.
     if (item.key != null) {
       View v = activity.getInflater().inflate(R.layout.bf, null);
-      TextView ps = (TextView) v.findViewById(R.id.kd);
-      MultLangTextView b = (MultLangTextView) v.findViewById(R.id.f2);
-      b.setTextColor(ColorManager.getInstance().getColor(R.color.er));
-      b = (MultLangTextView) v.findViewById(R.id.ds);
-      b.setTextColor(ColorManager.getInstance().getColor(R.color.er));
-      ps.setTextColor(ColorManager.getInstance().getColor(R.color.a0));
-      ps.setText(item.subtitle);
+      TextView subtitleView = (TextView) v.findViewById(R.id.kd);
+      MultLangTextView label = (MultLangTextView) v.findViewById(R.id.f2);
+      label.setTextColor(ColorManager.getInstance().getColor(R.color.er));
+      label = (MultLangTextView) v.findViewById(R.id.ds);
+      label.setTextColor(ColorManager.getInstance().getColor(R.color.er));
+      subtitleView.setTextColor(ColorManager.getInstance().getColor(R.color.a0));
+      subtitleView.setText(item.subtitle);
       
       builder.customView(v, true);
 
@@ -130,53 +130,53 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
       IgnoreDatabaseHelper.getInstance(activity.getContext()).insertItem(item.key, PathUtil.getName(item.key), group.type);
     }
     
-    int pos1;
-    int pos2;
+    int childPos;
+    int groupPos;
     
     // Indexes are sent from last to first. The handler removes them in that order, so each removal
     // leaves the lower indexes still queued valid.
     if (applyToAll)
     {
-      pos2 = activity.adapter.getGroupCount() - 1;
-      while (pos2 >= 0)
+      groupPos = activity.adapter.getGroupCount() - 1;
+      while (groupPos >= 0)
       {
         // This reassigns the group field, so after the loop group refers to group 0.
-        group = (CleanGroup) activity.adapter.getGroupAt(pos2);
+        group = (CleanGroup) activity.adapter.getGroupAt(groupPos);
         
-        pos1 = group.getChildCount() - 1;
-        while (pos1 >= 0)
+        childPos = group.getChildCount() - 1;
+        while (childPos >= 0)
         {
           // A substring match, so any key containing the folder path is removed, in any group.
           // Items without a key never match.
-          String childKey = ((CleanItem) group.getChildAt(pos1)).key;
+          String childKey = ((CleanItem) group.getChildAt(childPos)).key;
           if (childKey != null && childKey.contains(key))
           {
             Message message = activity.handler.obtainMessage(9);
-            message.arg1 = pos2;
-            message.arg2 = pos1;
+            message.arg1 = groupPos;
+            message.arg2 = childPos;
             activity.handler.sendMessage(message);
           }
-          pos1--;
+          childPos--;
         }
         
-        pos2--;
+        groupPos--;
       }
       
     }
     else
     {
-      pos1 = group.getChildCount() - 1;
-      while (pos1 >= 0)
+      childPos = group.getChildCount() - 1;
+      while (childPos >= 0)
       {
-        if (item.key.equals(((CleanItem) group.getChildAt(pos1)).key))
+        if (item.key.equals(((CleanItem) group.getChildAt(childPos)).key))
         {
           Message message = activity.handler.obtainMessage(9);
           message.arg1 = groupIndex;
-          message.arg2 = pos1;
+          message.arg2 = childPos;
           activity.handler.sendMessage(message);
         }
         
-        pos1--;
+        childPos--;
       }
     }
     

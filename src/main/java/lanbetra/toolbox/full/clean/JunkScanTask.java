@@ -196,37 +196,37 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	@Override
 	protected void onPreExecute() {
 		try {
-			CleanGroup fc = null;
+			CleanGroup appCacheGroup = null;
 			// Defaults to true when the pref is unset; forced false from API 26 on.
-			boolean manual = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
+			boolean appCacheEnabled = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
 
 			cleaner.coolingMode = cleaner.checkCooling();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-				manual = false;
+				appCacheEnabled = false;
 			// Cooling mode shows stored results instead of scanning; removeMissingFiles first
 			// drops entries whose files are gone.
 			if (cleaner.coolingMode) {
 				CacheManager.removeMissingFiles();
-				if (manual) {
-					fc = cleaner.groupList.get(6);
+				if (appCacheEnabled) {
+					appCacheGroup = cleaner.groupList.get(6);
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					if (cleaner.adapter.getGroupCount() > 0) {
 						scanAppCache= true;
 
 						int index = 0;
 
-						// Removes the stored app-cache group. fc is appended only if no group
+						// Removes the stored app-cache group. appCacheGroup is appended only if no group
 						// matched, or the match was the last group, because index is compared with
 						// the count after removal.
 						for (index = 0; index < cleaner.adapter.getGroupCount(); index++) {
-							CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupAt(index);
-							if (fcg.getKey().equals(AppCacheCommand.GROUP_KEY)) {
+							CleanGroup group = (CleanGroup) cleaner.adapter.getGroupAt(index);
+							if (group.getKey().equals(AppCacheCommand.GROUP_KEY)) {
 								cleaner.adapter.removeGroup(index);
 								break;
 							}
 						}
 						if (index >= cleaner.adapter.getGroupCount()) {
-							cleaner.adapter.addGroup(fc);
+							cleaner.adapter.addGroup(appCacheGroup);
 						}
 						cleaner.adapter.notifyDataSetChanged();
 					} else {
@@ -241,12 +241,12 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				// Stored groups are shown unselected.
 				int count = cleaner.adapter.getGroupCount();
 				for (int i = 0; i < count; i++) {
-					CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupAt(i);
-					fcg.selected = false;
-					DebugLog.info("mIsCooling", fcg.summary);
+					CleanGroup group = (CleanGroup) cleaner.adapter.getGroupAt(i);
+					group.selected = false;
+					DebugLog.info("mIsCooling", group.summary);
 				}
 			} else {
-				if (manual) {
+				if (appCacheEnabled) {
 					scanAppCache = true;
 				} else {
 					scanAppCache = false;

@@ -98,7 +98,7 @@ public class RatePromptHelper {
             ImageView icon = (ImageView) contentView.findViewById(R.id.od);
             TextView details = (TextView) contentView.findViewById(R.id.oc);
             TextView button = (TextView) contentView.findViewById(R.id.of);
-            TextView not = (TextView) contentView.findViewById(R.id.oe);
+            TextView dismissButton = (TextView) contentView.findViewById(R.id.oe);
             details.setText(message);
             builder.customView(contentView, false);
             MaterialDialog dialog = builder.build();
@@ -107,7 +107,7 @@ public class RatePromptHelper {
             // in isTimeUp.
             removeUnratedFlag();
             button.setOnClickListener(new RateButtonListener(dialog, activity));
-            not.setOnClickListener(new DialogDismissListener(dialog));
+            dismissButton.setOnClickListener(new DialogDismissListener(dialog));
             setDialogWidth(dialog, ViewMarginsUtil.dpToPx(activity.getApplicationContext(), 360.0f));
         }
     }
@@ -139,8 +139,8 @@ public class RatePromptHelper {
         FileUtil.createFile(getRatedFlagPath());
     }
 
-    static void setNeverShow(Context context, boolean boo) {
-        AppPrefs.putBoolean2(context, "rater_key_never", boo);
+    static void setNeverShow(Context context, boolean neverShow) {
+        AppPrefs.putBoolean2(context, "rater_key_never", neverShow);
     }
 
     static void setTaskFinished(Context context, boolean isFinished) {

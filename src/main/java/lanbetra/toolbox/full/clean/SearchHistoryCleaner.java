@@ -64,17 +64,17 @@ public class SearchHistoryCleaner {
             // Looper.prepare() throws if this thread already has a Looper. The catch below then
             // logs it, and an empty list is returned.
             Looper.prepare();
-            CharSequence ClipboardString = ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).getText();
-            if (ClipboardString != null) {
-                text = ClipboardString.toString();
+            CharSequence clipboardText = ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).getText();
+            if (clipboardText != null) {
+                text = clipboardText.toString();
             }
             // Yields one item holding the clipboard text, or an empty list when the clipboard is
             // empty or unreadable.
             if (text != null) {
                 if (text.length() > 0) {
-                    HistoryItem cleanItem = new HistoryItem(text);
-                    cleanItem.iconUri = "drawable://2131230962";
-                    clipboardItems.add(cleanItem);
+                    HistoryItem item = new HistoryItem(text);
+                    item.iconUri = "drawable://2131230962";
+                    clipboardItems.add(item);
                 }
             }
         } catch (Exception e) {

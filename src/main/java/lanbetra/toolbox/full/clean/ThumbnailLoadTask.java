@@ -13,10 +13,10 @@ class ThumbnailLoadTask implements Runnable {
     ThumbnailHolder holder;
     boolean useSampling = true;
 
-    ThumbnailLoadTask(ThumbnailLoader thumbnailLoader, ThumbnailHolder params, boolean loadSampled) {
+    ThumbnailLoadTask(ThumbnailLoader thumbnailLoader, ThumbnailHolder holder, boolean useSampling) {
         this.loader = thumbnailLoader;
-        this.holder = params;
-        this.useSampling = loadSampled;
+        this.holder = holder;
+        this.useSampling = useSampling;
     }
 
     @Override

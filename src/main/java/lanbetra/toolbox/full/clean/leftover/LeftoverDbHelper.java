@@ -41,17 +41,17 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
     /**
      * An unknown package yields id -1, which matches no belongTo rows unless -1 is stored.
      */
-    public static List<Integer> queryPkgFileIds(SQLiteDatabase sQLiteDatabase, String pkgName) {
-        return queryFilePathIds(sQLiteDatabase, findPkgId(sQLiteDatabase, pkgName));
+    public static List<Integer> queryPkgFileIds(SQLiteDatabase db, String pkgName) {
+        return queryFilePathIds(db, findPkgId(db, pkgName));
     }
 
-    private static int findPkgId(SQLiteDatabase sQLiteDatabase, String pkgName) {
+    private static int findPkgId(SQLiteDatabase db, String pkgName) {
         int pkgId = -1;
         Cursor cursor = null;
         try {
             // The name goes through TextKeys.resolve before it is bound, and only the first match
             // is used.
-            cursor = sQLiteDatabase.rawQuery(String.format("select %1s from %2s where %3s = ?", new Object[]{"_id", "pkgName", "_pkgName"}), new String[]{TextKeys.resolve(pkgName)});
+            cursor = db.rawQuery(String.format("select %1s from %2s where %3s = ?", new Object[]{"_id", "pkgName", "_pkgName"}), new String[]{TextKeys.resolve(pkgName)});
             if (cursor.moveToNext())
                 pkgId = getInt(cursor, "_id");
         } catch (Throwable th) {
@@ -62,12 +62,12 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
         return pkgId;
     }
 
-    private static List<Integer> queryFilePathIds(SQLiteDatabase sQLiteDatabase, int pkgId) {
+    private static List<Integer> queryFilePathIds(SQLiteDatabase db, int pkgId) {
         List<Integer> filePathIds = new ArrayList<>();
         Cursor cursor = null;
         try {
             // On failure, the ids read so far are returned, possibly none.
-            cursor = sQLiteDatabase.rawQuery(String.format("select * from %1s where %2s = %3d", new Object[]{"belongTo", "pkgNameId_", Integer.valueOf(pkgId)}), null);
+            cursor = db.rawQuery(String.format("select * from %1s where %2s = %3d", new Object[]{"belongTo", "pkgNameId_", Integer.valueOf(pkgId)}), null);
             while (cursor.moveToNext())
                 filePathIds.add(Integer.valueOf(getInt(cursor, "filePathId_")));
         } catch (Throwable th) {
@@ -90,23 +90,23 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
      * Names that fail to load or come back empty are skipped, so the result can be shorter than
      * the id list.
      */
-    public static List<String> queryPkgNames(SQLiteDatabase sQLiteDatabase, int filePathId) {
+    public static List<String> queryPkgNames(SQLiteDatabase db, int filePathId) {
         List<String> pkgNames = new ArrayList<>();
-        List<Integer> pkgIds = queryPkgIds(sQLiteDatabase, filePathId);
+        List<Integer> pkgIds = queryPkgIds(db, filePathId);
         for (int i = 0; i < pkgIds.size(); i++) {
             String pkgName;
-            if (!TextUtils.isEmpty(pkgName = queryPkgName(sQLiteDatabase, pkgIds.get(i).intValue())))
+            if (!TextUtils.isEmpty(pkgName = queryPkgName(db, pkgIds.get(i).intValue())))
                 pkgNames.add(pkgName);
         }
         LogUtil.logInfo(TAG, "DB3::filePathIdToPkgNames " + filePathId + ", " + pkgNames.size());
         return pkgNames;
     }
 
-    private static List<Integer> queryPkgIds(SQLiteDatabase sQLiteDatabase, int filePathId) {
+    private static List<Integer> queryPkgIds(SQLiteDatabase db, int filePathId) {
         List<Integer> pkgIds = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.rawQuery(String.format("select * from %1s where %2s = %3d", new Object[]{"belongTo", "filePathId_", Integer.valueOf(filePathId)}), null);
+            cursor = db.rawQuery(String.format("select * from %1s where %2s = %3d", new Object[]{"belongTo", "filePathId_", Integer.valueOf(filePathId)}), null);
             while (cursor.moveToNext())
                 pkgIds.add(Integer.valueOf(getInt(cursor, "pkgNameId_")));
         } catch (Throwable th) {
@@ -117,12 +117,12 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
         return pkgIds;
     }
 
-    private static String queryPkgName(SQLiteDatabase sQLiteDatabase, int pkgId) {
+    private static String queryPkgName(SQLiteDatabase db, int pkgId) {
         String pkgName = null;
         Cursor cursor = null;
         try {
             // Only the first row's _pkgName is used, passed through TextKeys.resolveAlt.
-            cursor = sQLiteDatabase.rawQuery(String.format("select distinct * from %1s where %2s = %3d", new Object[]{"pkgName", "_id", Integer.valueOf(pkgId)}), null);
+            cursor = db.rawQuery(String.format("select distinct * from %1s where %2s = %3d", new Object[]{"pkgName", "_id", Integer.valueOf(pkgId)}), null);
             if (cursor.moveToNext())
                 pkgName = getPkgName(cursor, "_pkgName");
         } catch (Throwable th) {
@@ -136,11 +136,11 @@ public class LeftoverDbHelper implements LeftoverDbConfig {
     /**
      * Every stored path by its id. Paths are relative to the storage root.
      */
-    public static Map<Integer, String> queryFilePaths(SQLiteDatabase sQLiteDatabase) {
+    public static Map<Integer, String> queryFilePaths(SQLiteDatabase db) {
         Map<Integer, String> filePaths = new LinkedHashMap<>();
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.rawQuery(String.format("select * from %1s", new Object[]{"filePath"}), null);
+            cursor = db.rawQuery(String.format("select * from %1s", new Object[]{"filePath"}), null);
             while (cursor.moveToNext())
                 filePaths.put(Integer.valueOf(getInt(cursor, "_id")), getString(cursor, "_filePath"));
         } catch (Throwable th) {

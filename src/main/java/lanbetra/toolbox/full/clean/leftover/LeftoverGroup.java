@@ -20,8 +20,8 @@ public final class LeftoverGroup implements GroupItem {
 
   private long totalSize;
 
-  public LeftoverGroup(String name2) {
-    this.name = name2;
+  public LeftoverGroup(String name) {
+    this.name = name;
     this.children = new ArrayList<ChildItem>();
   }
 
@@ -33,8 +33,8 @@ public final class LeftoverGroup implements GroupItem {
    * Pushes the same checked state to every current child; children added later keep their own
    * state.
    */
-  public void setChecked(boolean z) {
-    this.checked = z;
+  public void setChecked(boolean checked) {
+    this.checked = checked;
     for (int i = 0; i < getChildCount(); i++) {
       ((LeftoverItem) getChildAt(i)).setChecked(isChecked());
     }
@@ -75,15 +75,15 @@ public final class LeftoverGroup implements GroupItem {
    */
   @Override
   public ChildItem removeChildAt(int i) {
-    ChildItem remove = this.children.remove(i);
-    this.totalSize -= remove.getId();
-    return remove;
+    ChildItem removed = this.children.remove(i);
+    this.totalSize -= removed.getId();
+    return removed;
   }
 
   /**
    * Expansion state is not tracked by this group.
    */
   @Override
-  public void setExpanded(boolean z) {
+  public void setExpanded(boolean expanded) {
   }
 }
