@@ -28,12 +28,12 @@ class ActionClickListener implements View.OnClickListener {
                         // Browser cache rows toggle at once when already checked or empty. Otherwise
                         // the toggle waits for the user to confirm.
                         if (cleanItem.checked || cleanItem.count <= 0) {
-                            new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).deleteItem();
+                            new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).toggleItem();
                         } else {
                             new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).showConfirmDialog();
                         }
                     } else {
-                        new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).deleteItem();
+                        new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).toggleItem();
                     }
                     // State is recomputed on every path so it reflects the action just taken.
                     this.adapter.activity.lastState = this.adapter.activity.computeState();

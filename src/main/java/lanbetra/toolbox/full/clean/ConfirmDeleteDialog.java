@@ -27,10 +27,10 @@ class ConfirmDeleteDialog extends MaterialDialog.ButtonCallback
   @Override
   public void onPositive(MaterialDialog dialog)
   {
-    this.deleteItem();
+    this.toggleItem();
   }
   
-  public void deleteItem()
+  public void toggleItem()
   {
     item.toggle();
     

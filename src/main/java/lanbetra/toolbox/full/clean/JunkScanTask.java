@@ -497,76 +497,76 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				msg.obj = group;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof TempFileScanner) {
-				JunkFileItem pair = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(pair.path);
-				child.title = pair.title;
-				child.size = pair.size;
-				child.setSize(cleaner.getContext(), pair.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				child.checked = cleaner.getGroupData(1).isAllChecked();
-				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 1;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof FileCommand) {
-				JunkFileItem sr = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(sr.path);
-				child.iconUrl = "file://" + sr.path;
-				child.title = sr.title;
-				child.size = sr.size;
-				child.setSize(cleaner.getContext(), sr.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.iconUrl = "file://" + junkFile.path;
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				child.checked = cleaner.getGroupData(4).isAllChecked();
-				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 4;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof CacheFolderScanner) {
-				JunkFileItem sr = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(sr.path);
-				child.title = sr.title;
-				child.size = sr.size;
-				child.setSize(cleaner.getContext(), sr.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				child.checked = cleaner.getGroupData(5).isAllChecked();
-				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 5;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof CacheFileScanner) {
-				JunkFileItem pair = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(pair.path);
-				child.iconUrl = "apk://" + pair.path;
-				child.title = pair.title;
-				child.size = pair.size;
-				child.setSize(cleaner.getContext(), pair.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.iconUrl = "apk://" + junkFile.path;
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				//将已安装的apk文件选中.
-				child.checked = PackageUtil.isArchiveInstalled(cleaner.getContext(), pair.path);
-				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
+				child.checked = PackageUtil.isArchiveInstalled(cleaner.getContext(), junkFile.path);
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 3;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof BrowserCacheCommand) {
-				LeftoverGroup gi = (LeftoverGroup)(result.getData());
+				LeftoverGroup leftovers = (LeftoverGroup)(result.getData());
 				String appLabel = result.getTitle();
 				// Keyed by the result title; checked state comes from the item itself, not the
 				// group.
 				CleanItem group = new CleanItem(appLabel);
-				group.title = gi.label;
-				group.size = gi.getSize();
-				group.setSize(cleaner.getContext(), gi.getSize());
+				group.title = leftovers.label;
+				group.size = leftovers.getSize();
+				group.setSize(cleaner.getContext(), leftovers.getSize());
 				group.subtitle = cleaner.getString(R.string.np) + ": " + group.path;
 
-				group.count = gi.count;
+				group.count = leftovers.count;
 
-				group.checked = gi.isChecked();
-				for (int j = 0; j < gi.getChildren().size(); j++) {
-					group.addChild(cleaner.getContext(), new CleanItem(((LeftoverItem) gi.getChildren().get(j)).getPath()));
+				group.checked = leftovers.isChecked();
+				for (int j = 0; j < leftovers.getChildren().size(); j++) {
+					group.addChild(cleaner.getContext(), new CleanItem(((LeftoverItem) leftovers.getChildren().get(j)).getPath()));
 				}
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 2;
