@@ -187,10 +187,10 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		// ColorTransition takes the colours from mode 3 down to mode 1.
 		colorTransition = new ColorTransition(getResources().getColor(R.color.clean_level_high),
 				getResources().getColor(R.color.clean_level_mid), getResources().getColor(R.color.clean_level_low));
-		colorTransition.setListener(new ProgressListener(this));
+		colorTransition.setListener(new HeaderColorListener(this));
 		headerActive = true;
 		colorTransition.setColorMode(colorMode);
-		junkSizeView.setJunkSizeCallback(new CleanProgressListener(this));
+		junkSizeView.setJunkSizeCallback(new JunkSizeListener(this));
 		titleText.setText(R.string.clean_title_scanning);
 
 		refreshReceiver = new RefreshReceiver(this);
@@ -466,7 +466,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		}
 		DismissAnimationAdapter resultAnimator = new DismissAnimationAdapter(junkListAdapter, new ResultCleanListener(this));
 		resultAnimator.setAbsListView(junkListView);
-		handler.post(new FilterRunnable(this, resultAnimator, positions));
+		handler.post(new DismissRunnable(this, resultAnimator, positions));
 
 		Animation fade = new AlphaAnimation(1f, 0f);
 		fade.setDuration(500);

@@ -2,11 +2,11 @@ package lanbetra.toolbox.full.clean;
 
 import util.ui.ColorListener;
 
-class ProgressListener implements ColorListener {
+class HeaderColorListener implements ColorListener {
 
 	final AClean activity;
 
-	ProgressListener(AClean activity) {
+	HeaderColorListener(AClean activity) {
 		this.activity = activity;
 	}
 

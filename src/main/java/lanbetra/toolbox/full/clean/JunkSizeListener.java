@@ -2,10 +2,10 @@ package lanbetra.toolbox.full.clean;
 
 import base.android.view.OnSizeChangeListener;
 
-class CleanProgressListener implements OnSizeChangeListener {
+class JunkSizeListener implements OnSizeChangeListener {
     final AClean cleanActivity;
 
-    CleanProgressListener(AClean cleanActivity) {
+    JunkSizeListener(AClean cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 
