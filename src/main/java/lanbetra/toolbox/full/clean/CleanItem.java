@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import clean.booster.phone.R;
 
-import base.util.PackageUtil;
 import base.util.format.FormatUtils;
 import base.util.ui.listview.ChildItem;
 
