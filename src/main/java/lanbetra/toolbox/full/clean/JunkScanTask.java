@@ -258,7 +258,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 			ScanState.getInstance().setScanning(true);
 			ToolbarHelper.setButton1WhiteBackground(cleaner.getToolbarLayout());
 			ToolbarHelper.setButton1Text(cleaner.toolbar, cleaner.getString(R.string.rp));
-			ToolbarHelper.setButton1TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ef));
+			ToolbarHelper.setButton1TextColorValue(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ef));
 			ToolbarHelper.setButton1Visible(cleaner.toolbar, true);
 			ToolbarHelper.setButton2Visible(cleaner.toolbar, false);
 			cleaner.progressLayout.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 			}
 			ToolbarHelper.setButton1Visible(cleaner.toolbar, false);
 			ToolbarHelper.setButton2Visible(cleaner.toolbar, true);
-			ToolbarHelper.setButton2TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
+			ToolbarHelper.setButton2TextColorValue(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
 
 			cleaner.titleText.setTextColor(ColorManager.getInstance().getColor(R.color.cv));
 			cleaner.listView.setEnabled(true);
@@ -400,7 +400,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				}
 
 				ToolbarHelper.setButton2Background(cleaner.getToolbarLayout());
-				ToolbarHelper.setButton2TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
+				ToolbarHelper.setButton2TextColorValue(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
 
 				cleaner.setStatusBar(2);
 			}

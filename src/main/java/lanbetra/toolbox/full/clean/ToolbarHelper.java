@@ -146,11 +146,11 @@ public class ToolbarHelper {
 	}
 
 	/**
-	 * colorId is a color resource id, resolved through ColorManager before it is applied. The ...2
+	 * colorId is a color resource id, resolved through ColorManager before it is applied. The ...Value
 	 * variants take a color that is already resolved.
 	 */
 	public static void setButton1TextColor(Object obj, int colorId) {
-		setButton1TextColor2(obj, resolveColor(colorId));
+		setButton1TextColorValue(obj, resolveColor(colorId));
 	}
 
 	private static int resolveColor(int colorId) {
@@ -158,13 +158,13 @@ public class ToolbarHelper {
 	}
 
 	public static void setButton2TextColor(Object obj, int colorId) {
-		setButton2TextColor2(obj, resolveColor(colorId));
+		setButton2TextColorValue(obj, resolveColor(colorId));
 	}
 
 	/**
 	 * color goes straight to setTextColor, so it must be a color value, not a resource id.
 	 */
-	public static void setButton2TextColor2(Object obj, int color) {
+	public static void setButton2TextColorValue(Object obj, int color) {
 		TextView tv = null;
 		if (obj instanceof Activity) {
 			Activity act = (Activity) obj;
@@ -178,7 +178,7 @@ public class ToolbarHelper {
 		}
 	}
 
-	public static void setButton1TextColor2(Object obj, int color) {
+	public static void setButton1TextColorValue(Object obj, int color) {
 		TextView tv = null;
 		if (obj instanceof Activity) {
 			Activity act = (Activity) obj;
@@ -332,16 +332,16 @@ public class ToolbarHelper {
 									  String button2Text, String pkgSize) {
 		if (pkgSize != null) {
 			ToolbarHelper.setButton1Background(activity);
-			ToolbarHelper.setButton1TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button1_text_color));
+			ToolbarHelper.setButton1TextColorValue(activity, ColorManager.getInstance().getColor(ColorIds.common_button1_text_color));
 			ToolbarHelper.setButton2WhiteBackground(activity);
-			ToolbarHelper.setButton2TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
+			ToolbarHelper.setButton2TextColorValue(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
 			ToolbarHelper.setButton1Text(activity, button1Text + "(" + pkgSize + ")");
 			ToolbarHelper.setButton2Text(activity, button2Text + "(" + pkgSize + ")");
 		} else {
 			ToolbarHelper.setButton1WhiteBackground(activity);
-			ToolbarHelper.setButton1TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
+			ToolbarHelper.setButton1TextColorValue(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
 			ToolbarHelper.setButton2WhiteBackground(activity);
-			ToolbarHelper.setButton2TextColor2(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
+			ToolbarHelper.setButton2TextColorValue(activity, ColorManager.getInstance().getColor(ColorIds.common_button2_text_color));
 			ToolbarHelper.setButton1Text(activity, button1Text);
 			ToolbarHelper.setButton2Text(activity, button2Text);
 		}
