@@ -77,7 +77,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	Handler handler = new CleanHandler(this);
 	Handler progressHandler;
 	CleanTask cleanTask;
-	CleanTask2 cleanTask2;
+	JunkScanTask scanTask;
 	List<CleanGroup> groupList = new ArrayList<CleanGroup>();
 	ExpandListView listView;
 	ListView junkListView;
@@ -187,16 +187,16 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		// ColorTransition takes the colours from mode 3 down to mode 1.
 		colorTransition = new ColorTransition(getResources().getColor(R.color.clean_level_high),
 				getResources().getColor(R.color.clean_level_mid), getResources().getColor(R.color.clean_level_low));
-		colorTransition.setListener(new ProgressListener(this));
+		colorTransition.setListener(new HeaderColorListener(this));
 		headerActive = true;
 		colorTransition.setColorMode(colorMode);
-		junkSizeView.setJunkSizeCallback(new CleanProgressListener(this));
+		junkSizeView.setJunkSizeCallback(new JunkSizeListener(this));
 		titleText.setText(R.string.clean_title_scanning);
 
 		refreshReceiver = new RefreshReceiver(this);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(refreshReceiver, filter, Context.RECEIVER_EXPORTED);
 		} else {
 			registerReceiver(refreshReceiver, filter);
@@ -215,7 +215,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	}
 
 	/**
-	 * The scanners in the order CleanChildClickListener deletes with: 0 system cache, 1 temp files,
+	 * The scanners in the order DeleteChildVisitor deletes with: 0 system cache, 1 temp files,
 	 * 2 leftovers, 3 APK files, 4 thumbnails, 5 empty folders, 6 app cache folders. Scanners marked
 	 * running go to the thread pool.
 	 */
@@ -258,7 +258,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	/**
 	 * True when the group at this position already lists the path.
 	 */
-	boolean add2Group(int groupPosition, String path) {
+	boolean isInGroup(int groupPosition, String path) {
 		GroupItem group = adapter.getGroupAt(groupPosition);
 		for (int i = 0; i < group.getChildCount(); i++) {
 			if (group.getChildAt(i).getTitle().equals(path)) {
@@ -386,7 +386,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	}
 
 	boolean isScanning() {
-		return cleanTask2 != null && cleanTask2.getStatus() == ModernAsyncTask.Status.RUNNING;
+		return scanTask != null && scanTask.getStatus() == ModernAsyncTask.Status.RUNNING;
 	}
 
 	boolean isCleaning() {
@@ -408,8 +408,8 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	public void onClick(View v) {
 		if (v.getId() == ViewIds.toolbar_button_ll) {
 			if (isScanning()) {
-				cleanTask2.cancelCommands();
-				cleanTask2.cancel(true);
+				scanTask.cancelCommands();
+				scanTask.cancel(true);
 			}
 		} else if (v.getId() == ViewIds.toolbar_button2_ll) {
 			if (isCleaning()) {
@@ -466,7 +466,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		}
 		DismissAnimationAdapter resultAnimator = new DismissAnimationAdapter(junkListAdapter, new ResultCleanListener(this));
 		resultAnimator.setAbsListView(junkListView);
-		handler.post(new FilterRunnable(this, resultAnimator, positions));
+		handler.post(new DismissRunnable(this, resultAnimator, positions));
 
 		Animation fade = new AlphaAnimation(1f, 0f);
 		fade.setDuration(500);
@@ -479,7 +479,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	 */
 	@Override
 	public void onChanged(ArrayList<IgnoreItem> ignoreItems) {
-		new JunkCleanTask(this, ignoreItems).execute(new Void[0]);
+		new RescanTask(this, ignoreItems).execute(new Void[0]);
 	}
 
 	@Override
@@ -518,9 +518,9 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	protected void onDestroy() {
 		destroyed = true;
 		resultSkipped = true;
-		if (cleanTask2 != null) {
-			cleanTask2.cancelCommands();
-			cleanTask2.cancel(true);
+		if (scanTask != null) {
+			scanTask.cancelCommands();
+			scanTask.cancel(true);
 		}
 		if (progressHandler != null) {
 			progressHandler.removeCallbacksAndMessages(null);

@@ -21,19 +21,19 @@ class ActionClickListener implements View.OnClickListener {
         try {
             ListPosition listPosition = (ListPosition) view.getTag();
             if (listPosition != null) {
-                CleanGroup cleanGroup = (CleanGroup) this.adapter.getGroup(listPosition.groupIndex);
+                CleanGroup cleanGroup = this.adapter.getGroup(listPosition.groupIndex);
                 CleanItem cleanItem = (CleanItem) this.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
                 if (!(cleanGroup == null || cleanItem == null)) {
                     if (cleanGroup.getKey().equals(BrowserCacheCommand.TYPE)) {
                         // Browser cache rows toggle at once when already checked or empty. Otherwise
                         // the toggle waits for the user to confirm.
                         if (cleanItem.checked || cleanItem.count <= 0) {
-                            new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).deleteItem();
+                            new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).toggleItem();
                         } else {
                             new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).showConfirmDialog();
                         }
                     } else {
-                        new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).deleteItem();
+                        new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).toggleItem();
                     }
                     // State is recomputed on every path so it reflects the action just taken.
                     this.adapter.activity.lastState = this.adapter.activity.computeState();

@@ -33,8 +33,8 @@ class CleanHandler extends Handler {
 						break;
 					}
 
-					activity.cleanTask2 = new CleanTask2(activity);
-					activity.cleanTask2.execute();
+					activity.scanTask = new JunkScanTask(activity);
+					activity.scanTask.execute();
 
 					activity.progressBar.setProgress(0);
 					activity.progressBar.setMax(activity.progressMax);
@@ -68,8 +68,8 @@ class CleanHandler extends Handler {
 					// final total.
 					removeMessages(1);
 
-					int orientation = msg.arg1;
-					if (orientation == 2) {
+					int state = msg.arg1;
+					if (state == 2) {
 						if (activity.headerActive) {
 							activity.showJunkSize(activity.totalJunkSize);
 						}
@@ -111,7 +111,7 @@ class CleanHandler extends Handler {
 						return;
 					}
 
-					CacheEntry cacheEntry = (CacheEntry) activity.items.get(0);
+					CacheEntry cacheEntry = activity.items.get(0);
 					activity.remainingJunkSize -= cacheEntry.getSize();
 					// Clamps the remaining size into 0..totalJunkSize. For example, total 100,
 					// remaining 30 and entry 50 give 0.

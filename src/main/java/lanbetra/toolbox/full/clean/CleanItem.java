@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import clean.booster.phone.R;
 
-import base.util.PackageUtil;
 import base.util.format.FormatUtils;
 import base.util.ui.listview.ChildItem;
 
@@ -22,10 +21,6 @@ import java.util.List;
  * A list row for a path. It may hold child rows, which are drawn by createView.
  */
 public final class CleanItem implements ChildItem {
-    static LinearLayout access$300(CleanItem item, Context context) {
-        return item.createView(context);
-    }
-
     /**
      * children starts empty, so addChild and createView work before any child is added. key starts
      * equal to path.
@@ -37,8 +32,7 @@ public final class CleanItem implements ChildItem {
     }
 
     public void toggle() {
-        boolean checked = isChecked();
-        setChecked(!checked);
+        setChecked(!isChecked());
     }
 
     public boolean isChecked() {
@@ -69,7 +63,7 @@ public final class CleanItem implements ChildItem {
      * Builds one inflated row per child, in list order. Tapping a row opens settings for that
      * child's title.
      */
-    private LinearLayout createView(Context context) {
+    LinearLayout createView(Context context) {
         final LinearLayout root = new LinearLayout(context);
         // The container itself does nothing on click. Only the child rows react.
         root.setOnClickListener(null);
@@ -93,7 +87,7 @@ public final class CleanItem implements ChildItem {
             childView.setBackgroundColor(cm.getColor(R.color.cj));
         
             TextView name = (TextView)childView.findViewById(R.id.sp);
-            name.setText(item.getTitle2());
+            name.setText(item.getDisplayTitle());
             name.setTextColor(cm.getColor(R.color.ev));
 
             TextView date = (TextView)childView.findViewById(R.id.ds);
@@ -113,7 +107,7 @@ public final class CleanItem implements ChildItem {
         return root;
     }
 
-    public String getTitle2() {
+    public String getDisplayTitle() {
         return title;
     }
 

@@ -38,20 +38,20 @@ public class DismissAnimationAdapter extends b_2 {
             List<View> highlightedViews = findViewsFor(itemIdsToDismiss);
             // Stagger: the first row starts after 60 ms and each further row 100 ms later, so
             // three rows start at 60, 160 and 260 ms.
-            int highlightAnimationDuration = 60;
+            int startDelay = 60;
             AnimatorSet startSet = null;
             if (!highlightedViews.isEmpty()) {
                 List<Animator> animators = new ArrayList();
                 for (View view : highlightedViews) {
                     Animator animator = createSlideOutAnimator(view);
-                    animator.setStartDelay((long) highlightAnimationDuration);
-                    highlightAnimationDuration += 100;
+                    animator.setStartDelay(startDelay);
+                    startDelay += 100;
                     animators.add(animator);
                 }
                 startSet = new AnimatorSet();
                 Animator[] animatorArray = new Animator[animators.size()];
                 for (int i = 0; i < animatorArray.length; i++) {
-                    animatorArray[i] = (Animator) animators.get(i);
+                    animatorArray[i] = animators.get(i);
                 }
                 startSet.playTogether(animatorArray);
                 // Removal waits for the whole set to end, so no row is removed mid-animation.
@@ -96,7 +96,7 @@ public class DismissAnimationAdapter extends b_2 {
         // Positions are handed over from the highest to the lowest
         int[] deletePositions = new int[itemsToDelete.size()];
         for (int i = 0; i < itemsToDelete.size(); i++) {
-            deletePositions[i] = ((Integer) itemsToDelete.get((itemsToDelete.size() - 1) - i)).intValue();
+            deletePositions[i] = itemsToDelete.get((itemsToDelete.size() - 1) - i).intValue();
         }
         this.itemRemover.onDismiss(a(), deletePositions);
     }

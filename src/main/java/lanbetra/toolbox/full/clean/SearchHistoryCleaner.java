@@ -1,6 +1,7 @@
 package lanbetra.toolbox.full.clean;
 
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public class SearchHistoryCleaner {
 
     private static void clearSuggestionHistory(Context mContext, String uri) {
         try {
-            new SearchRecentSuggestions(mContext, uri, 1).clearHistory();
+            new SearchRecentSuggestions(mContext, uri, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
         }
@@ -56,24 +57,24 @@ public class SearchHistoryCleaner {
         }
     }
 
-    public static List<CleanItem2> getClipboardItems(Context mContext) {
-        List<CleanItem2> clipboardItems = new ArrayList();
+    public static List<HistoryItem> getClipboardItems(Context mContext) {
+        List<HistoryItem> clipboardItems = new ArrayList();
         try {
             String text = null;
             // Looper.prepare() throws if this thread already has a Looper. The catch below then
             // logs it, and an empty list is returned.
             Looper.prepare();
-            CharSequence ClipboardString = ((ClipboardManager) mContext.getSystemService("clipboard")).getText();
-            if (ClipboardString != null) {
-                text = ClipboardString.toString();
+            CharSequence clipboardText = ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).getText();
+            if (clipboardText != null) {
+                text = clipboardText.toString();
             }
             // Yields one item holding the clipboard text, or an empty list when the clipboard is
             // empty or unreadable.
             if (text != null) {
                 if (text.length() > 0) {
-                    CleanItem2 cleanItem = new CleanItem2(text);
-                    cleanItem.iconUri = "drawable://2131230962";
-                    clipboardItems.add(cleanItem);
+                    HistoryItem item = new HistoryItem(text);
+                    item.iconUri = "drawable://2131230962";
+                    clipboardItems.add(item);
                 }
             }
         } catch (Exception e) {
@@ -84,7 +85,7 @@ public class SearchHistoryCleaner {
 
     public static void clearClipboard(Context mContext) {
         try {
-            ((ClipboardManager) mContext.getSystemService("clipboard")).setText(null);
+            ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setText(null);
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
         }
@@ -96,15 +97,15 @@ public class SearchHistoryCleaner {
     public static void clearPlayStoreHistory(Context mContext) {
         // Both providers share one try, so if the first throws, the second is not cleared.
         try {
-            new SearchRecentSuggestions(mContext, "com.google.android.finsky.RecentSuggestionsProvider", 1).clearHistory();
-            new SearchRecentSuggestions(mContext, "com.android.vending.SuggestionsProvider", 1).clearHistory();
+            new SearchRecentSuggestions(mContext, "com.google.android.finsky.RecentSuggestionsProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
+            new SearchRecentSuggestions(mContext, "com.android.vending.SuggestionsProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
         } catch (Exception e) {
             LogUtil.logException(TAG, e);
         }
     }
 
-    public static List<CleanItem2> getPlayStoreSearches(Context mContext) {
-        List<CleanItem2> items = new ArrayList();
+    public static List<HistoryItem> getPlayStoreSearches(Context mContext) {
+        List<HistoryItem> items = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = mContext.getContentResolver().query(Uri.parse("content://com.google.android.finsky.RecentSuggestionsProvider/search_suggest_query"), new String[]{"_id", "query AS suggest_intent_query"}, null, new String[]{""}, null);
@@ -116,7 +117,7 @@ public class SearchHistoryCleaner {
                     // Read by the alias given in the projection above.
                     String history = cursor.getString(cursor.getColumnIndex("suggest_intent_query"));
                     if (history != null) {
-                        CleanItem2 item = new CleanItem2(history);
+                        HistoryItem item = new HistoryItem(history);
                         item.query = history;
                         items.add(item);
                     }

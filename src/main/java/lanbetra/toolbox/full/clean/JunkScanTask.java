@@ -48,15 +48,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * clean task
+ * The junk scan: runs the activity's commands and hands what they find to the handler.
  */
-class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListener
+class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanListener
 {
 	/**
-	 * Set again in onPreExecute on every run; decides whether runClean starts the app-cache scan.
+	 * Set again in onPreExecute on every run; decides whether runScan starts the app-cache scan.
 	 */
-	private boolean needsCooling = true;
-	private ArrayList<String> cachedPaths;
+	private boolean scanAppCache = true;
+	private ArrayList<String> skippedPackages;
 	private List<String> whiteList;
 	final AClean cleaner;
 
@@ -64,7 +64,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Commands are built with this task as their listener, so every scanner reports to onItemFound
 	 * and onProgress below.
 	 */
-	public CleanTask2(AClean clean) {
+	public JunkScanTask(AClean clean) {
 		cleaner = clean;
 		clean.commands = clean.getCommands(this);
 	}
@@ -73,7 +73,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Any exception is logged and swallowed, so onPostExecute still runs and the UI leaves the
 	 * scanning state.
 	 */
-	protected Void runClean(Void... params)
+	protected Void runScan(Void... params)
 	{
 		try {
 			// Loaded once per task instance and reused on later runs.
@@ -84,16 +84,16 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 			// The app-cache scan runs only below API 26; onPreExecute also forces the q6 pref off
 			// from API 26.
-			if (needsCooling && Build.VERSION.SDK_INT < 26)
-				startCooling();
+			if (scanAppCache && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+				startAppCacheScan();
 
 			// In cooling mode no scanner runs: the list shows the groups kept in CacheManager from
 			// an earlier scan.
 			if (!cleaner.coolingMode)
 				if (isLowEndDevice())
-					cleanSequential();
+					scanSequential();
 				else
-					cleanParallel();
+					scanParallel();
 		} catch (Exception e) {
 			LogUtil.logException(AClean.TAG, e);
 		}
@@ -104,10 +104,10 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Drops the previous skip list before taking the current one from ScanState; onItemFound
 	 * ignores packages in it.
 	 */
-	private void startCooling() {
-		if (null != cachedPaths)
-			cachedPaths.clear();
-		cachedPaths = ScanState.getInstance().getSkippedPackages();
+	private void startAppCacheScan() {
+		if (null != skippedPackages)
+			skippedPackages.clear();
+		skippedPackages = ScanState.getInstance().getSkippedPackages();
 		cleaner.appCacheCommand = new AppCacheCommand(cleaner.getContext());
 		cleaner.appCacheCommand.setName(cleaner.getString(R.string.q6));
 		cleaner.appCacheCommand.setRunning(true);
@@ -128,11 +128,11 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * Runs every enabled command one after another on the background thread, stopping between
 	 * commands once cancelled.
 	 */
-	private void cleanSequential() {
+	private void scanSequential() {
 		try {
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
-				// The app-cache command (named by q6) is skipped because startCooling already
+				// The app-cache command (named by q6) is skipped because startAppCacheScan already
 				// scans it.
 				if (!command.getName().equals(cleaner.getString(R.string.q6))) {
 					// A missing pref counts as enabled.
@@ -150,14 +150,14 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	 * First pass runs commands already marked running on up to 4 threads. Second pass runs the
 	 * rest one by one on this thread.
 	 */
-	private void cleanParallel() {
+	private void scanParallel() {
 		try {
 			ExecutorService executor = Executors.newFixedThreadPool(4);
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
 				if (!command.getName().equals(cleaner.getString(R.string.q6))) {
 					if (command.isRunning()) {
-						executor.execute(new CommandRunnable2(this, command));
+						executor.execute(new ScanRunnable(this, command));
 					}
 				}
 			}
@@ -196,60 +196,60 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 	@Override
 	protected void onPreExecute() {
 		try {
-			CleanGroup fc = null;
+			CleanGroup appCacheGroup = null;
 			// Defaults to true when the pref is unset; forced false from API 26 on.
-			boolean manual = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
+			boolean appCacheEnabled = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
 
 			cleaner.coolingMode = cleaner.checkCooling();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-				manual = false;
+				appCacheEnabled = false;
 			// Cooling mode shows stored results instead of scanning; removeMissingFiles first
 			// drops entries whose files are gone.
 			if (cleaner.coolingMode) {
 				CacheManager.removeMissingFiles();
-				if (manual) {
-					fc = (CleanGroup) cleaner.groupList.get(6);
+				if (appCacheEnabled) {
+					appCacheGroup = cleaner.groupList.get(6);
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					if (cleaner.adapter.getGroupCount() > 0) {
-						needsCooling= true;
+						scanAppCache= true;
 
 						int index = 0;
 
-						// Removes the stored app-cache group. fc is appended only if no group
+						// Removes the stored app-cache group. appCacheGroup is appended only if no group
 						// matched, or the match was the last group, because index is compared with
 						// the count after removal.
 						for (index = 0; index < cleaner.adapter.getGroupCount(); index++) {
-							CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupAt(index);
-							if (fcg.getKey().equals(AppCacheCommand.GROUP_KEY)) {
+							CleanGroup group = (CleanGroup) cleaner.adapter.getGroupAt(index);
+							if (group.getKey().equals(AppCacheCommand.GROUP_KEY)) {
 								cleaner.adapter.removeGroup(index);
 								break;
 							}
 						}
 						if (index >= cleaner.adapter.getGroupCount()) {
-							cleaner.adapter.addGroup(fc);
+							cleaner.adapter.addGroup(appCacheGroup);
 						}
 						cleaner.adapter.notifyDataSetChanged();
 					} else {
-						// Nothing stored to show, so runClean skips the app-cache scan.
-						needsCooling = false;
+						// Nothing stored to show, so runScan skips the app-cache scan.
+						scanAppCache = false;
 					}
 				} else {
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
-					needsCooling = false;
+					scanAppCache = false;
 				}
 
 				// Stored groups are shown unselected.
 				int count = cleaner.adapter.getGroupCount();
 				for (int i = 0; i < count; i++) {
-					CleanGroup fcg = (CleanGroup) cleaner.adapter.getGroupAt(i);
-					fcg.selected = false;
-					DebugLog.info("mIsCooling", fcg.summary);
+					CleanGroup group = (CleanGroup) cleaner.adapter.getGroupAt(i);
+					group.selected = false;
+					DebugLog.info("mIsCooling", group.summary);
 				}
 			} else {
-				if (manual) {
-					needsCooling = true;
+				if (appCacheEnabled) {
+					scanAppCache = true;
 				} else {
-					needsCooling = false;
+					scanAppCache = false;
 				}
 			}
 
@@ -258,13 +258,13 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			ScanState.getInstance().setScanning(true);
 			ToolbarHelper.setButton1WhiteBackground(cleaner.getToolbarLayout());
 			ToolbarHelper.setButton1Text(cleaner.toolbar, cleaner.getString(R.string.rp));
-			ToolbarHelper.setButton1TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ef));
+			ToolbarHelper.setButton1TextColorValue(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ef));
 			ToolbarHelper.setButton1Visible(cleaner.toolbar, true);
 			ToolbarHelper.setButton2Visible(cleaner.toolbar, false);
 			cleaner.progressLayout.setVisibility(View.VISIBLE);
 
 
-			// Created on the thread running onPreExecute; its callbacks are removed in finishClean
+			// Created on the thread running onPreExecute; its callbacks are removed in finishScan
 			// and onCancelled.
 			cleaner.progressHandler = new Handler();
 			cleaner.progressHandler.post(new ProgressRunnable(cleaner));
@@ -275,16 +275,16 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runClean(params);
+		return runScan(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result)
 	{
-		finishClean(result);
+		finishScan(result);
 	}
 
-	protected void finishClean(Void result)
+	protected void finishScan(Void result)
 	{
 		cleaner.listView.setOnGroupClickListener(cleaner);
 		cleaner.listView.setOnChildClickListener(cleaner);
@@ -333,7 +333,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 			}
 			ToolbarHelper.setButton1Visible(cleaner.toolbar, false);
 			ToolbarHelper.setButton2Visible(cleaner.toolbar, true);
-			ToolbarHelper.setButton2TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
+			ToolbarHelper.setButton2TextColorValue(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
 
 			cleaner.titleText.setTextColor(ColorManager.getInstance().getColor(R.color.cv));
 			cleaner.listView.setEnabled(true);
@@ -400,7 +400,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				}
 
 				ToolbarHelper.setButton2Background(cleaner.getToolbarLayout());
-				ToolbarHelper.setButton2TextColor2(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
+				ToolbarHelper.setButton2TextColorValue(cleaner.getToolbarLayout(), ColorManager.getInstance().getColor(R.color.ee));
 
 				cleaner.setStatusBar(2);
 			}
@@ -447,7 +447,7 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				AppProcessItem pi = (AppProcessItem) (result.getData());
 				// Packages ScanState reports as skipped and Play Services packages are never
 				// listed.
-				if(cachedPaths.contains(pi.packageName)) { return; }
+				if(skippedPackages.contains(pi.packageName)) { return; }
 
 				if (WhitelistDatabaseHelper.playServicesPackages.contains(pi.packageName)) {
 					return;
@@ -497,76 +497,76 @@ class CleanTask2 extends ModernAsyncTask<Void, Void, Void> implements ScanListen
 				msg.obj = group;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof TempFileScanner) {
-				JunkFileItem pair = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(pair.path);
-				child.title = pair.title;
-				child.size = pair.size;
-				child.setSize(cleaner.getContext(), pair.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				child.checked = cleaner.getGroupData(1).isAllChecked();
-				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 1;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof FileCommand) {
-				JunkFileItem sr = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(sr.path);
-				child.iconUrl = "file://" + sr.path;
-				child.title = sr.title;
-				child.size = sr.size;
-				child.setSize(cleaner.getContext(), sr.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.iconUrl = "file://" + junkFile.path;
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				child.checked = cleaner.getGroupData(4).isAllChecked();
-				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 4;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof CacheFolderScanner) {
-				JunkFileItem sr = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(sr.path);
-				child.title = sr.title;
-				child.size = sr.size;
-				child.setSize(cleaner.getContext(), sr.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				child.checked = cleaner.getGroupData(5).isAllChecked();
-				child.addChild(cleaner.getContext(), new CleanItem(sr.path));
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 5;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof CacheFileScanner) {
-				JunkFileItem pair = (JunkFileItem)(result.getData());
-				CleanItem child = new CleanItem(pair.path);
-				child.iconUrl = "apk://" + pair.path;
-				child.title = pair.title;
-				child.size = pair.size;
-				child.setSize(cleaner.getContext(), pair.size);
+				JunkFileItem junkFile = (JunkFileItem)(result.getData());
+				CleanItem child = new CleanItem(junkFile.path);
+				child.iconUrl = "apk://" + junkFile.path;
+				child.title = junkFile.title;
+				child.size = junkFile.size;
+				child.setSize(cleaner.getContext(), junkFile.size);
 				//将已安装的apk文件选中.
-				child.checked = PackageUtil.isArchiveInstalled(cleaner.getContext(), pair.path);
-				child.addChild(cleaner.getContext(), new CleanItem(pair.path));
+				child.checked = PackageUtil.isArchiveInstalled(cleaner.getContext(), junkFile.path);
+				child.addChild(cleaner.getContext(), new CleanItem(junkFile.path));
 				child.subtitle = cleaner.getString(R.string.np) + ": " + child.path;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 3;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
 			} else if (cmd instanceof BrowserCacheCommand) {
-				LeftoverGroup gi = (LeftoverGroup)(result.getData());
+				LeftoverGroup leftovers = (LeftoverGroup)(result.getData());
 				String appLabel = result.getTitle();
 				// Keyed by the result title; checked state comes from the item itself, not the
 				// group.
 				CleanItem group = new CleanItem(appLabel);
-				group.title = gi.label;
-				group.size = gi.getSize();
-				group.setSize(cleaner.getContext(), gi.getSize());
+				group.title = leftovers.label;
+				group.size = leftovers.getSize();
+				group.setSize(cleaner.getContext(), leftovers.getSize());
 				group.subtitle = cleaner.getString(R.string.np) + ": " + group.path;
 
-				group.count = gi.count;
+				group.count = leftovers.count;
 
-				group.checked = gi.isChecked();
-				for (int j = 0; j < gi.getChildren().size(); j++) {
-					group.addChild(cleaner.getContext(), new CleanItem(((LeftoverItem) gi.getChildren().get(j)).getPath()));
+				group.checked = leftovers.isChecked();
+				for (int j = 0; j < leftovers.getChildren().size(); j++) {
+					group.addChild(cleaner.getContext(), new CleanItem(((LeftoverItem) leftovers.getChildren().get(j)).getPath()));
 				}
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 2;
