@@ -292,7 +292,7 @@ public class PackageUtil {
 	public static Bitmap loadIconBitmap(Context context, String packageName, String appName) {
 		try {
 			BitmapDrawable icon = null;
-			icon = (BitmapDrawable) com.nostra13.universalimageloader.b.e.a(context, packageName, appName);
+			icon = (BitmapDrawable) com.nostra13.universalimageloader.utils.PackageDrawableUtils.getDrawable(context, packageName, appName);
 			// Any exception here, including a null or non-bitmap drawable, falls back to the
 			// installed icon.
 			return icon.getBitmap();

@@ -151,7 +151,7 @@ public class IgnoreDatabaseHelper extends SQLiteOpenHelper {
 		paths.add(AppPrefs.getSdcardPath(getContext()) + "/CleanBooster");
 		paths.add(PathConfig.SDCARD_PATH + "/document_cache");
 		paths.add(PathConfig.SDCARD_PATH + "/Android/obb");
-		paths.add(com.nostra13.universalimageloader.b.d.b(getContext()).getAbsolutePath());
+		paths.add(com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath());
 		paths.add(PathConfig.SDCARD_PATH + "/.vkontakte");
 		paths.add(PathConfig.SDCARD_PATH + "/Android/data/com.augmentra.viewranger.android");
 		paths.add(PathConfig.SDCARD_PATH + "/Android/data/co.mydressing.app");

@@ -104,7 +104,7 @@ public class FWidgetPlugins extends TrackedFragment implements AdapterView.OnIte
         try {
             // Any exception, including a failed BitmapDrawable cast, falls back to the package
             // icon from PackageUtil.
-            Drawable rawIcon = com.nostra13.universalimageloader.b.e.a(
+            Drawable rawIcon = com.nostra13.universalimageloader.utils.PackageDrawableUtils.getDrawable(
                 context, packageName, ICON_SUFFIX);
             return ((BitmapDrawable)rawIcon).getBitmap();
         }

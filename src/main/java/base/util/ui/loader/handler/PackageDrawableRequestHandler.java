@@ -54,7 +54,7 @@ class PackageDrawableRequestHandler extends RequestHandler {
         try {
             // A drawable that is not a BitmapDrawable throws ClassCastException, which is caught,
             // so the stream stays null.
-            BitmapDrawable drawable = (BitmapDrawable)com.nostra13.universalimageloader.b.e.a(getContext(),pkgName,drawableName);
+            BitmapDrawable drawable = (BitmapDrawable)com.nostra13.universalimageloader.utils.PackageDrawableUtils.getDrawable(getContext(),pkgName,drawableName);
             Bitmap source = drawable.getBitmap();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             source.compress(Bitmap.CompressFormat.PNG, 100, bytes);
