@@ -6,9 +6,9 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.nhaarman.listviewanimations.a.a_2;
-import com.nhaarman.listviewanimations.b_2;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
 import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
+import com.nhaarman.listviewanimations.util.AdapterViewUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter wrapper that slides list rows off to the left, then hands their positions to the item
  * remover.
  */
-public class DismissAnimationAdapter extends b_2 {
+public class DismissAnimationAdapter extends BaseAdapterDecorator {
     private final OnDismissCallback itemRemover;
 
     public DismissAnimationAdapter(BaseAdapter baseAdapter, OnDismissCallback itemRemover) {
@@ -30,11 +30,11 @@ public class DismissAnimationAdapter extends b_2 {
     /**
      * Visible rows are slid out one after another and all positions are removed when the whole set
      * ends. With no visible row, the items are removed at once and null is returned. Throws
-     * IllegalStateException while a() is null.
+     * IllegalStateException while getAbsListView() is null.
      */
     public AnimatorSet animateDismiss(Collection<Integer> dismissPositions) {
         List<Integer> itemIdsToDismiss = new ArrayList(dismissPositions);
-        if (a() != null) {
+        if (getAbsListView() != null) {
             List<View> highlightedViews = findViewsFor(itemIdsToDismiss);
             // Stagger: the first row starts after 60 ms and each further row 100 ms later, so
             // three rows start at 60, 160 and 260 ms.
@@ -67,10 +67,10 @@ public class DismissAnimationAdapter extends b_2 {
 
     private List<View> findViewsFor(Collection<Integer> itemIdsToDismiss) {
         List<View> itemsToDelete = new ArrayList();
-        for (int i = 0; i < a().getChildCount(); i++) {
-            View currentView = a().getChildAt(i);
-            // Each on-screen child is matched by the position a_2.a reports for it.
-            if (itemIdsToDismiss.contains(Integer.valueOf(a_2.a(a(), currentView)))) {
+        for (int i = 0; i < getAbsListView().getChildCount(); i++) {
+            View currentView = getAbsListView().getChildAt(i);
+            // Each on-screen child is matched by the position AdapterViewUtil reports for it.
+            if (itemIdsToDismiss.contains(Integer.valueOf(AdapterViewUtil.getPositionForView(getAbsListView(), currentView)))) {
                 itemsToDelete.add(currentView);
             }
         }
@@ -98,6 +98,6 @@ public class DismissAnimationAdapter extends b_2 {
         for (int i = 0; i < itemsToDelete.size(); i++) {
             deletePositions[i] = ((Integer) itemsToDelete.get((itemsToDelete.size() - 1) - i)).intValue();
         }
-        this.itemRemover.onDismiss(a(), deletePositions);
+        this.itemRemover.onDismiss(getAbsListView(), deletePositions);
     }
 }

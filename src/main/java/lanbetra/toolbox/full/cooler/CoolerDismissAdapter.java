@@ -18,7 +18,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
  * Slides the visible rows at the given positions out one after another, then passes the positions
  * to the dismiss callback.
  */
-public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
+public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.BaseAdapterDecorator {
     private final com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback dismissCallback;
 
     public CoolerDismissAdapter(BaseAdapter baseAdapter, com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback dismissCallback) {
@@ -30,7 +30,7 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
         // Works on its own copy, so the positions reported when the animation ends are the ones
         // given here.
         final ArrayList positionList = new ArrayList(positions);
-        AbsListView listView = this.a();
+        AbsListView listView = this.getAbsListView();
         // Throws if no list view has been attached yet.
         if (listView == null) {
             throw new IllegalStateException("Call setAbsListView() on this CoolerAnimateDismissAdapter before calling setAdapter()!");
@@ -70,11 +70,11 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
      * dropped.
      */
     private List<View> getChildViews(Collection<Integer> positions) {
-        AbsListView listView = this.a();
+        AbsListView listView = this.getAbsListView();
         ArrayList views = new ArrayList();
         for (int i = 0; i < listView.getChildCount(); ++i) {
             View child = listView.getChildAt(i);
-            int position = com.nhaarman.listviewanimations.a.a_2.a(listView, child);
+            int position = com.nhaarman.listviewanimations.util.AdapterViewUtil.getPositionForView(listView, child);
             if (positions.contains(position)) {
                 views.add(child);
             }
@@ -106,6 +106,6 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.b_2 {
         for (int i = 0; i < sorted.size(); ++i) {
             descending[i] = (Integer) sorted.get(sorted.size() - 1 - i);
         }
-        this.dismissCallback.onDismiss(this.a(), descending);
+        this.dismissCallback.onDismiss(this.getAbsListView(), descending);
     }
 }
