@@ -6,7 +6,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
-import com.diegocarloslima.fgelv.lib.j;
+import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 
 public class ExpandListView extends FloatingGroupExpandableListView {
 	
@@ -28,7 +28,7 @@ public class ExpandListView extends FloatingGroupExpandableListView {
 	public void setAdapter(ExpandableListAdapter adapter) {
 		// The list gets the wrapped adapter, but the listeners get the raw one, so its getGroup
 		// must return GroupItem.
-		super.setAdapter(new j(adapter));
+		super.setAdapter(new WrapperExpandableListAdapter(adapter));
 		setOnGroupListener(this, adapter);
 	}
 	
@@ -36,7 +36,7 @@ public class ExpandListView extends FloatingGroupExpandableListView {
 	 * Wraps the adapter without installing listeners, so GroupItem expanded state is not updated.
 	 */
 	public void setAdapter2(ExpandableListAdapter adapter) {
-		super.setAdapter(new j(adapter));
+		super.setAdapter(new WrapperExpandableListAdapter(adapter));
 	} 
 	
 	public static void setOnGroupListener(ExpandableListView listView , ExpandableListAdapter adapter) {
