@@ -15,15 +15,15 @@ import clean.booster.phone.R;
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.boost.AppProcessItem;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
 
 import java.util.List;
 
 /**
- * Scans app cache in the background. When a result animation ends, it toasts the count and size
- * found and closes the activity.
+ * Scans and stops the running apps in the background. When a result animation ends, it toasts the
+ * count and size found and closes the activity.
  */
 class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animation.AnimationListener, ScanListener {
   final AShortcutBoost boost;
@@ -42,7 +42,7 @@ class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animati
       // When recentlyBoosted is true, the scan is skipped. totalSize and resultCount then stay 0, and
       // the toast reports zero.
       if (!boost.recentlyBoosted) {
-        AppCacheCommand command = new AppCacheCommand(boost.getContext());
+        RunningAppScanner command = new RunningAppScanner(boost.getContext());
         command.setListener(this);
         command.scan();
         command.deleteItems(new List[0]);
@@ -105,8 +105,8 @@ class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animati
   }
 
   @Override public void onItemFound(ScanResult result) {
-    // Only AppCacheCommand results are counted, each adding its memorySize to totalSize.
-    if (result.getScanner() instanceof AppCacheCommand) {
+    // Only RunningAppScanner results are counted, each adding its memorySize to totalSize.
+    if (result.getScanner() instanceof RunningAppScanner) {
       AppProcessItem item = (AppProcessItem) result.getData();
       totalSize += item.memorySize;
       resultCount++;

@@ -7,7 +7,7 @@ import base.util.PrefsTimer;
 
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
@@ -40,13 +40,13 @@ class CleanScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanLis
       // When recentlyCleaned is true, all three passes are skipped, and cacheSize and
       // systemCacheSize stay 0.
       if (!clean.recentlyCleaned) {
-        AppCacheCommand command = new AppCacheCommand(clean.getContext());
+        RunningAppScanner command = new RunningAppScanner(clean.getContext());
         command.setListener(this);
         command.scan();
         command.deleteItems(new List[0]);
 
         // The package and system passes call deleteItems without calling scan() first, unlike the
-        // app-cache pass.
+        // running-apps pass.
         PackageCacheScanner pkgCommand = new PackageCacheScanner(clean.getContext());
         pkgCommand.setListener(this);
         pkgCommand.deleteItems(new List[0]);

@@ -5,7 +5,7 @@ import android.content.Context;
 import lanbetra.android.os.ModernAsyncTask;
 
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
 
@@ -14,7 +14,7 @@ import java.util.List;
 import util.os.hardware.HardwareInfo;
 
 /**
- * Scans and deletes app caches in the background, counting the items found and reporting memory
+ * Scans and stops the running apps in the background, counting the items found and reporting memory
  * use before it starts.
  */
 class MemoryCleanTask extends ModernAsyncTask implements ScanListener {
@@ -40,7 +40,7 @@ class MemoryCleanTask extends ModernAsyncTask implements ScanListener {
 
     protected Void runCleaner(final Void... params) {
         try {
-            final AppCacheCommand command = new AppCacheCommand(this.activity.context);
+            final RunningAppScanner command = new RunningAppScanner(this.activity.context);
             command.setListener(this);
             command.setScanMode(3);
             command.scan();
@@ -70,8 +70,8 @@ class MemoryCleanTask extends ModernAsyncTask implements ScanListener {
 
     @Override
     public void onItemFound(final ScanResult result) {
-        // Only results from AppCacheCommand are counted.
-        if (result.getScanner() instanceof AppCacheCommand) {
+        // Only results from RunningAppScanner are counted.
+        if (result.getScanner() instanceof RunningAppScanner) {
             ++this.commandCount;
         }
     }

@@ -16,7 +16,7 @@ import lanbetra.toolbox.full.boost.AppProcessItem;
 import lanbetra.toolbox.full.boost.BatteryTimeManager;
 import lanbetra.toolbox.full.boost.BoostPlusAnimWindow;
 import lanbetra.toolbox.full.clean.ToolbarHelper;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.result.ResultHelper;
 import lanbetra.toolbox.full.setting.ASetting;
 
@@ -42,7 +42,7 @@ public class BatteryActivity extends BaseTitlebarActivity implements View.OnClic
 	View loadingView;
 	ExpandableListView listView;
 	boolean skipScan;
-	AppCacheCommand processScanner;
+	RunningAppScanner processScanner;
 
 	private View animLayout;
 
@@ -54,7 +54,7 @@ public class BatteryActivity extends BaseTitlebarActivity implements View.OnClic
 
 		BatteryTimeManager timeManager = BatteryTimeManager.getInstance(getAppContext());
 		timeManager.incrementCount();
-		processScanner = new AppCacheCommand(getAppContext());
+		processScanner = new RunningAppScanner(getAppContext());
 		handler = new BatteryHandler(this);
 
 		loadingView = findViewById(R.id.cb_battery_loading);

@@ -23,7 +23,7 @@ import lanbetra.toolbox.full.battery.WakeListener;
 import lanbetra.toolbox.full.clean.DismissAnimationAdapter;
 import lanbetra.toolbox.full.clean.ProgressViewHelper;
 import lanbetra.toolbox.full.clean.ToolbarHelper;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.resources.ViewIds;
 import lanbetra.toolbox.full.result.ResultHelper;
 
@@ -38,8 +38,8 @@ public class BoostFragment extends TrackedFragment implements Handler.Callback, 
 
 	ProcessListAdapter processAdapter;
 	ProcessListAdapter cacheAdapter;
-	AppCacheCommand processScanner;
-	AppCacheCommand processManager;
+	RunningAppScanner processScanner;
+	RunningAppScanner processManager;
 	final Handler handler = new Handler(Looper.getMainLooper(), this);
 	long freedMemory;
 	AnimatorSet cleanResult;
@@ -66,9 +66,9 @@ public class BoostFragment extends TrackedFragment implements Handler.Callback, 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CoolingTimeManager.getInstance(getContext()).incrementCount();
-		processScanner = new AppCacheCommand(getContext());
+		processScanner = new RunningAppScanner(getContext());
 		// Its own command, so a stopped scan does not stop the boost too.
-		processManager = new AppCacheCommand(getContext());
+		processManager = new RunningAppScanner(getContext());
 		scanningText = getString(R.string.boost_scanning) + ": ";
 		registry = new ReceiverRegistry(getContext());
 		registry.register();

@@ -30,11 +30,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
 import lanbetra.toolbox.full.command.AndroidDataScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
-import lanbetra.toolbox.full.command.CacheFileScanner;
+import lanbetra.toolbox.full.command.RunningAppScanner;
+import lanbetra.toolbox.full.command.LeftoverScanner;
+import lanbetra.toolbox.full.command.ApkFileScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
-import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.ThumbnailScanner;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.TempFileScanner;
@@ -73,7 +73,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	AnimatorSet pendingDismiss;
 	List commands;
 	int commandIndex;
-	AppCacheCommand appCacheCommand;
+	RunningAppScanner runningAppScanner;
 	Handler handler = new CleanHandler(this);
 	Handler progressHandler;
 	CleanTask cleanTask;
@@ -96,7 +96,7 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 	long totalJunkSize;
 	long remainingJunkSize;
 	long selectedJunkSize;
-	long appCacheSize;
+	long runningAppsSize;
 	long currentValue;
 	long targetValue;
 	int headerColor;
@@ -177,11 +177,11 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 
 		addGroup(PackageCacheScanner.TAG, R.string.q3, 1f);
 		addGroup(TempFileScanner.TAG, R.string.q7, 1f);
-		addGroup(BrowserCacheCommand.TAG, R.string.q5, 0f);
-		addGroup(CacheFileScanner.TAG, R.string.q1, 0f);
-		addGroup(FileCommand.TAG, R.string.q8, 1f);
+		addGroup(LeftoverScanner.TAG, R.string.q5, 0f);
+		addGroup(ApkFileScanner.TAG, R.string.q1, 0f);
+		addGroup(ThumbnailScanner.TAG, R.string.q8, 1f);
 		addGroup(CacheFolderScanner.TAG, R.string.q4, 1f);
-		addGroup(AppCacheCommand.GROUP_KEY, R.string.q6, 1f);
+		addGroup(RunningAppScanner.GROUP_KEY, R.string.q6, 1f);
 		progressMax = groupList.size();
 
 		// ColorTransition takes the colours from mode 3 down to mode 1.
@@ -224,9 +224,9 @@ public class AClean extends BaseTitlebarFragmentActivity implements ExpandableLi
 		Context context = getApplicationContext();
 		list.add(prepareCommand(new PackageCacheScanner(context), R.string.s3, true, listener));
 		list.add(prepareCommand(new TempFileScanner(context), R.string.q7, true, listener));
-		list.add(prepareCommand(new BrowserCacheCommand(context), R.string.q5, true, listener));
-		list.add(prepareCommand(new CacheFileScanner(context), R.string.q1, false, listener));
-		list.add(prepareCommand(new FileCommand(context), R.string.q8, false, listener));
+		list.add(prepareCommand(new LeftoverScanner(context), R.string.q5, true, listener));
+		list.add(prepareCommand(new ApkFileScanner(context), R.string.q1, false, listener));
+		list.add(prepareCommand(new ThumbnailScanner(context), R.string.q8, false, listener));
 		list.add(prepareCommand(new CacheFolderScanner(context), R.string.q4, false, listener));
 		list.add(prepareCommand(new AndroidDataScanner(context), R.string.q3, true, listener));
 		commandIndex = 6;

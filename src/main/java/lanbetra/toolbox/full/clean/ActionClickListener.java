@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.EventTracker;
 import base.util.ui.listview.ListPosition;
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
+import lanbetra.toolbox.full.command.LeftoverScanner;
 
 class ActionClickListener implements View.OnClickListener {
     final CleanListAdapter adapter;
@@ -24,7 +24,7 @@ class ActionClickListener implements View.OnClickListener {
                 CleanGroup cleanGroup = this.adapter.getGroup(listPosition.groupIndex);
                 CleanItem cleanItem = (CleanItem) this.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
                 if (!(cleanGroup == null || cleanItem == null)) {
-                    if (cleanGroup.getKey().equals(BrowserCacheCommand.TYPE)) {
+                    if (cleanGroup.getKey().equals(LeftoverScanner.TYPE)) {
                         // Browser cache rows toggle at once when already checked or empty. Otherwise
                         // the toggle waits for the user to confirm.
                         if (cleanItem.checked || cleanItem.count <= 0) {

@@ -7,7 +7,7 @@ import base.util.PrefsTimer;
 import base.util.ui.listview.GroupItem;
 
 import lanbetra.android.log.DebugLog;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class CacheManager {
 	public static void removeMissingFiles() {
 		for (int i = groups.size() - 1; i >= 0; i--) {
 			GroupItem group = groups.get(i);
-			if (group.getKey().equals(AppCacheCommand.GROUP_KEY)) continue;
+			if (group.getKey().equals(RunningAppScanner.GROUP_KEY)) continue;
 			for (int j = group.getChildCount() - 1; j >= 0 ; j--) {
 				// A child's title is taken as its file path; missing files are removed.
 				File f = new File(group.getChildAt(j).getTitle());

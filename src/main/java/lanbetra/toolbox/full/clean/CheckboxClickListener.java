@@ -5,8 +5,8 @@ import android.view.View;
 
 import analytics.EventTracker;
 import base.util.AppPrefs;
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
-import lanbetra.toolbox.full.command.CacheFileScanner;
+import lanbetra.toolbox.full.command.LeftoverScanner;
+import lanbetra.toolbox.full.command.ApkFileScanner;
 
 class CheckboxClickListener implements View.OnClickListener {
     final CleanListAdapter adapter;
@@ -28,7 +28,7 @@ class CheckboxClickListener implements View.OnClickListener {
                     CleanGroup cleanGroup = this.adapter.getGroup(groupIndex.intValue());
                     if (cleanGroup != null) {
                         // Fully unchecked cache groups go through a dialog instead of being toggled directly
-                        if ((TextUtils.equals(cleanGroup.getKey(), CacheFileScanner.TAG) || TextUtils.equals(cleanGroup.getKey(), BrowserCacheCommand.TYPE)) && cleanGroup.getCheckedRatio() == 0.0f) {
+                        if ((TextUtils.equals(cleanGroup.getKey(), ApkFileScanner.TAG) || TextUtils.equals(cleanGroup.getKey(), LeftoverScanner.TYPE)) && cleanGroup.getCheckedRatio() == 0.0f) {
                             new CheckAllDialogCallback(this.adapter.activity, cleanGroup).show();
                         } else {
                             cleanGroup.toggleAll();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import base.util.ViewMarginsUtil;
 import base.util.format.FormatUtils;
 import com.manager.loader.ColorManager;
-import lanbetra.toolbox.full.command.CacheFileScanner;
-import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.ApkFileScanner;
+import lanbetra.toolbox.full.command.ThumbnailScanner;
 
 import clean.booster.phone.R;
 
@@ -80,9 +80,9 @@ class CleanAdapter extends BaseAdapter {
         holder.subtitle.setText(FormatUtils.formatSize(this.activity.getContext(), item.getSize()));
         // File entries pass a fallback drawable, while every other label, including cache files,
         // passes the image size.
-        if (FileCommand.TYPE.equals(item.getLabel())) {
+        if (ThumbnailScanner.TYPE.equals(item.getLabel())) {
             this.activity.loadImage(holder.icon, item.getPath(), R.drawable.ka, null);
-        } else if (CacheFileScanner.TAG.equals(item.getLabel())) {
+        } else if (ApkFileScanner.TAG.equals(item.getLabel())) {
             this.activity.loadImage(holder.icon, item.getPath(), ViewMarginsUtil.getDefaultIconId(), null);
         } else {
             this.activity.loadImage(holder.icon, item.getPath(), ViewMarginsUtil.getDefaultIconId(), null);

@@ -5,11 +5,11 @@ import android.os.Message;
 import base.util.ui.listview.ChildVisitor;
 
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
-import lanbetra.toolbox.full.command.CacheFileScanner;
+import lanbetra.toolbox.full.command.RunningAppScanner;
+import lanbetra.toolbox.full.command.LeftoverScanner;
+import lanbetra.toolbox.full.command.ApkFileScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
-import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.ThumbnailScanner;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.TempFileScanner;
 
@@ -42,10 +42,10 @@ class DeleteChildVisitor implements ChildVisitor {
                 final String groupName = task.cleanActivity.adapter.getGroupAt(group).getKey();
                 // Each group tag maps to a fixed command index: temp 1, browser 2, cache file 3,
                 // file 4, cache folder 5. The commands list order must match.
-                if (AppCacheCommand.TAG.equals(groupName)) {
+                if (RunningAppScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
-                    task.cleanActivity.appCacheCommand.deleteItems(new List[] {files});
+                    task.cleanActivity.runningAppScanner.deleteItems(new List[] {files});
                 } else if (PackageCacheScanner.TAG.equals(groupName)) {
                     // This entry cleans the system cache through command 0 with no file list.
                     if ("key_system_cache".equals(item.getTitle())) {
@@ -75,7 +75,7 @@ class DeleteChildVisitor implements ChildVisitor {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
                     ((AbstractCacheScanner) task.cleanActivity.commands.get(1)).deleteItems(new List[] {files});
-                } else if (FileCommand.TAG.equals(groupName)) {
+                } else if (ThumbnailScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
                     ((AbstractCacheScanner) task.cleanActivity.commands.get(4)).deleteItems(new List[] {files});
@@ -83,11 +83,11 @@ class DeleteChildVisitor implements ChildVisitor {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
                     ((AbstractCacheScanner) task.cleanActivity.commands.get(5)).deleteItems(new List[] {files});
-                } else if (CacheFileScanner.TAG.equals(groupName)) {
+                } else if (ApkFileScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
                     ((AbstractCacheScanner) task.cleanActivity.commands.get(3)).deleteItems(new List[] {files});
-                } else if (BrowserCacheCommand.TAG.equals(groupName)) {
+                } else if (LeftoverScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());
                     ((AbstractCacheScanner) task.cleanActivity.commands.get(2)).deleteItems(new List[] {files});
@@ -102,9 +102,9 @@ class DeleteChildVisitor implements ChildVisitor {
 
                 // 使用缓存清理累计节省了多少
                 task.removedSize += item.size;
-                // Only app-cache items lower appCacheSize.
-                if (AppCacheCommand.TAG.equals(groupName)) {
-                    task.cleanActivity.appCacheSize -= item.size;
+                // Only running-apps items lower runningAppsSize.
+                if (RunningAppScanner.TAG.equals(groupName)) {
+                    task.cleanActivity.runningAppsSize -= item.size;
                 }
             }
         }

@@ -3,7 +3,7 @@ package lanbetra.toolbox.full.clean;
 import android.view.View;
 
 import base.util.ui.listview.ListPosition;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 
 class ItemClickListener implements View.OnClickListener {
     final CleanListAdapter adapter;
@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
             if (listPosition != null) {
                 CleanGroup cleanGroup = this.adapter.getGroup(listPosition.groupIndex);
                 if (cleanGroup != null) {
-                    if (AppCacheCommand.TYPE.equals(cleanGroup.getKey())) {
+                    if (RunningAppScanner.TYPE.equals(cleanGroup.getKey())) {
                         return;
                     }
                     new ItemDetailDialog(this.adapter.activity, listPosition.groupIndex, listPosition.childIndex).showDetailDialog();

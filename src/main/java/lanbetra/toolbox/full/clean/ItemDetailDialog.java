@@ -16,7 +16,7 @@ import clean.booster.phone.R;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.manager.loader.ColorManager;
 
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
+import lanbetra.toolbox.full.command.LeftoverScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
 import lanbetra.toolbox.full.whitelist.IgnoreDatabaseHelper;
 
@@ -110,7 +110,7 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
     String key = "";
     
     // Browser cache items are stored by their own key and title, even when applyToAll is set.
-    if (BrowserCacheCommand.TAG.equals(group.title))
+    if (LeftoverScanner.TAG.equals(group.title))
     {
       IgnoreDatabaseHelper.getInstance(activity.getContext()).insertItem(item.key, item.title, group.type);
       key = item.key;

@@ -25,12 +25,12 @@ import lanbetra.toolbox.full.clean.leftover.LeftoverGroup;
 import lanbetra.toolbox.full.clean.leftover.LeftoverItem;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
 import lanbetra.toolbox.full.command.AndroidDataScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
+import lanbetra.toolbox.full.command.LeftoverScanner;
 import lanbetra.toolbox.full.command.CacheDirInfo;
-import lanbetra.toolbox.full.command.CacheFileScanner;
+import lanbetra.toolbox.full.command.ApkFileScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
-import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.ThumbnailScanner;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
@@ -53,9 +53,9 @@ import java.util.concurrent.TimeUnit;
 class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanListener
 {
 	/**
-	 * Set again in onPreExecute on every run; decides whether runScan starts the app-cache scan.
+	 * Set again in onPreExecute on every run; decides whether runScan starts the running-apps scan.
 	 */
-	private boolean scanAppCache = true;
+	private boolean scanRunningApps = true;
 	private ArrayList<String> skippedPackages;
 	private List<String> whiteList;
 	final AClean cleaner;
@@ -82,10 +82,10 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				whiteList = ignoreDatabaseHelper.getIgnorePaths();
 			}
 
-			// The app-cache scan runs only below API 26; onPreExecute also forces the q6 pref off
+			// The running-apps scan runs only below API 26; onPreExecute also forces the q6 pref off
 			// from API 26.
-			if (scanAppCache && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-				startAppCacheScan();
+			if (scanRunningApps && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+				startRunningAppScan();
 
 			// In cooling mode no scanner runs: the list shows the groups kept in CacheManager from
 			// an earlier scan.
@@ -104,15 +104,15 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	 * Drops the previous skip list before taking the current one from ScanState; onItemFound
 	 * ignores packages in it.
 	 */
-	private void startAppCacheScan() {
+	private void startRunningAppScan() {
 		if (null != skippedPackages)
 			skippedPackages.clear();
 		skippedPackages = ScanState.getInstance().getSkippedPackages();
-		cleaner.appCacheCommand = new AppCacheCommand(cleaner.getContext());
-		cleaner.appCacheCommand.setName(cleaner.getString(R.string.q6));
-		cleaner.appCacheCommand.setRunning(true);
-		cleaner.appCacheCommand.setListener(this);
-		cleaner.appCacheCommand.scan();
+		cleaner.runningAppScanner = new RunningAppScanner(cleaner.getContext());
+		cleaner.runningAppScanner.setName(cleaner.getString(R.string.q6));
+		cleaner.runningAppScanner.setRunning(true);
+		cleaner.runningAppScanner.setListener(this);
+		cleaner.runningAppScanner.scan();
 	}
 
 	/**
@@ -132,7 +132,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 		try {
 			for (int i = 0; i < cleaner.commands.size() && !isCancelled(); i++) {
 				AbstractCacheScanner command = (AbstractCacheScanner) cleaner.commands.get(i);
-				// The app-cache command (named by q6) is skipped because startAppCacheScan already
+				// The running-apps scanner (named by q6) is skipped because startRunningAppScan already
 				// scans it.
 				if (!command.getName().equals(cleaner.getString(R.string.q6))) {
 					// A missing pref counts as enabled.
@@ -196,46 +196,46 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	@Override
 	protected void onPreExecute() {
 		try {
-			CleanGroup appCacheGroup = null;
+			CleanGroup runningAppsGroup = null;
 			// Defaults to true when the pref is unset; forced false from API 26 on.
-			boolean appCacheEnabled = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
+			boolean runningAppsEnabled = AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true);
 
 			cleaner.coolingMode = cleaner.checkCooling();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-				appCacheEnabled = false;
+				runningAppsEnabled = false;
 			// Cooling mode shows stored results instead of scanning; removeMissingFiles first
 			// drops entries whose files are gone.
 			if (cleaner.coolingMode) {
 				CacheManager.removeMissingFiles();
-				if (appCacheEnabled) {
-					appCacheGroup = cleaner.groupList.get(6);
+				if (runningAppsEnabled) {
+					runningAppsGroup = cleaner.groupList.get(6);
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
 					if (cleaner.adapter.getGroupCount() > 0) {
-						scanAppCache= true;
+						scanRunningApps= true;
 
 						int index = 0;
 
-						// Removes the stored app-cache group. appCacheGroup is appended only if no group
+						// Removes the stored running-apps group. runningAppsGroup is appended only if no group
 						// matched, or the match was the last group, because index is compared with
 						// the count after removal.
 						for (index = 0; index < cleaner.adapter.getGroupCount(); index++) {
 							CleanGroup group = (CleanGroup) cleaner.adapter.getGroupAt(index);
-							if (group.getKey().equals(AppCacheCommand.GROUP_KEY)) {
+							if (group.getKey().equals(RunningAppScanner.GROUP_KEY)) {
 								cleaner.adapter.removeGroup(index);
 								break;
 							}
 						}
 						if (index >= cleaner.adapter.getGroupCount()) {
-							cleaner.adapter.addGroup(appCacheGroup);
+							cleaner.adapter.addGroup(runningAppsGroup);
 						}
 						cleaner.adapter.notifyDataSetChanged();
 					} else {
-						// Nothing stored to show, so runScan skips the app-cache scan.
-						scanAppCache = false;
+						// Nothing stored to show, so runScan skips the running-apps scan.
+						scanRunningApps = false;
 					}
 				} else {
 					cleaner.adapter.setData(CacheManager.getGroups(), CacheManager.getGroupIndexes());
-					scanAppCache = false;
+					scanRunningApps = false;
 				}
 
 				// Stored groups are shown unselected.
@@ -246,14 +246,14 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 					DebugLog.info("mIsCooling", group.summary);
 				}
 			} else {
-				if (appCacheEnabled) {
-					scanAppCache = true;
+				if (runningAppsEnabled) {
+					scanRunningApps = true;
 				} else {
-					scanAppCache = false;
+					scanRunningApps = false;
 				}
 			}
 
-			// Must be true before scanning starts: onItemFound drops app-cache results while it is
+			// Must be true before scanning starts: onItemFound drops running-apps results while it is
 			// false.
 			ScanState.getInstance().setScanning(true);
 			ToolbarHelper.setButton1WhiteBackground(cleaner.getToolbarLayout());
@@ -289,7 +289,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 		cleaner.listView.setOnGroupClickListener(cleaner);
 		cleaner.listView.setOnChildClickListener(cleaner);
 
-		// With q6 on, the stored size is added to the app-cache total gathered this run. Otherwise
+		// With q6 on, the stored size is added to the running-apps total gathered this run. Otherwise
 		// it replaces totalJunkSize. Negative totals are shown as 0.
 		if(cleaner.coolingMode) {
 			if (AppPrefs.getBoolean2(cleaner.getContext(), cleaner.getString(R.string.q6), true)) {
@@ -360,7 +360,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 
 	@Override
 	protected void onCancelled() {
-		// Cleared first so app-cache results arriving later are dropped in onItemFound.
+		// Cleared first so running-apps results arriving later are dropped in onItemFound.
 		ScanState.getInstance().setScanning(false);
 		cleaner.listView.setOnGroupClickListener(cleaner);
 		cleaner.listView.setOnChildClickListener(cleaner);
@@ -410,12 +410,12 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	}
 
 	/**
-	 * Flags the app-cache command and every listed command as cancelled; safe to call before
+	 * Flags the running-apps scanner and every listed command as cancelled; safe to call before
 	 * commands exist.
 	 */
 	public void cancelCommands() {
-		if (null != cleaner.appCacheCommand) {
-			cleaner.appCacheCommand.setCancelled(true);
+		if (null != cleaner.runningAppScanner) {
+			cleaner.runningAppScanner.setCancelled(true);
 		}
 		for (int i = 0; null != cleaner.commands && i < cleaner.commands.size();  i++) {
 			((AbstractCacheScanner) cleaner.commands.get(i)).setCancelled(true);
@@ -425,7 +425,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	/**
 	 * Runs on scanner threads, so results go to the UI through uiHandler as message 1 with the
 	 * group index in arg1: 0 system or Android data, 1 temp, 2 browser, 3 cache files, 4 files, 5
-	 * cache folders, 6 app cache.
+	 * cache folders, 6 running apps.
 	 */
 	@Override
 	public void onItemFound(ScanResult result) {
@@ -439,7 +439,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 			// An item put on the ignore list is not listed again.
 			if (null != whiteList && whiteList.contains(result.getTitle())) { return; }
 			AbstractCacheScanner cmd = result.getScanner();
-			if (cmd instanceof AppCacheCommand) {
+			if (cmd instanceof RunningAppScanner) {
 				if (!ScanState.getInstance().isScanning()) {
 					return;
 				}
@@ -465,7 +465,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 
 				// Summed across results; onPostExecute adds the stored size to totalJunkSize in cooling
 				// mode.
-				cleaner.appCacheSize += child.size;
+				cleaner.runningAppsSize += child.size;
 				msg = cleaner.handler.obtainMessage(1);
 				msg.arg1 = 6;
 				msg.obj = child;
@@ -509,7 +509,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				msg.arg1 = 1;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
-			} else if (cmd instanceof FileCommand) {
+			} else if (cmd instanceof ThumbnailScanner) {
 				JunkFileItem junkFile = (JunkFileItem)(result.getData());
 				CleanItem child = new CleanItem(junkFile.path);
 				child.iconUrl = "file://" + junkFile.path;
@@ -536,7 +536,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				msg.arg1 = 5;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
-			} else if (cmd instanceof CacheFileScanner) {
+			} else if (cmd instanceof ApkFileScanner) {
 				JunkFileItem junkFile = (JunkFileItem)(result.getData());
 				CleanItem child = new CleanItem(junkFile.path);
 				child.iconUrl = "apk://" + junkFile.path;
@@ -551,7 +551,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 				msg.arg1 = 3;
 				msg.obj = child;
 				cleaner.handler.sendMessage(msg);
-			} else if (cmd instanceof BrowserCacheCommand) {
+			} else if (cmd instanceof LeftoverScanner) {
 				LeftoverGroup leftovers = (LeftoverGroup)(result.getData());
 				String appLabel = result.getTitle();
 				// Keyed by the result title; checked state comes from the item itself, not the
@@ -610,7 +610,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	@Override
 	public void onProgress(Context context, AbstractCacheScanner result, long count, long total) {
 		try {
-			if (result instanceof AppCacheCommand) {
+			if (result instanceof RunningAppScanner) {
 				cleaner.getGroupData(6).busy = true;
 				cleaner.getGroupData(6).expanded = false;
 			} else if (result instanceof PackageCacheScanner) {
@@ -619,16 +619,16 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 			} else if (result instanceof TempFileScanner) {
 				cleaner.getGroupData(1).busy = true;
 				cleaner.getGroupData(1).expanded = false;
-			} else if (result instanceof FileCommand) {
+			} else if (result instanceof ThumbnailScanner) {
 				cleaner.getGroupData(4).busy = true;
 				cleaner.getGroupData(4).expanded = false;
 			} else if (result instanceof CacheFolderScanner) {
 				cleaner.getGroupData(5).busy = true;
 				cleaner.getGroupData(5).expanded = false;
-			} else if (result instanceof CacheFileScanner) {
+			} else if (result instanceof ApkFileScanner) {
 				cleaner.getGroupData(3).busy = true;
 				cleaner.getGroupData(3).expanded = false;
-			} else if (result instanceof BrowserCacheCommand) {
+			} else if (result instanceof LeftoverScanner) {
 				cleaner.getGroupData(2).busy = true;
 				cleaner.getGroupData(2).expanded = false;
 			}

@@ -17,11 +17,11 @@ import lanbetra.toolbox.full.clean.leftover.LeftoverItem;
 
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
 import lanbetra.toolbox.full.command.AndroidDataScanner;
-import lanbetra.toolbox.full.command.BrowserCacheCommand;
+import lanbetra.toolbox.full.command.LeftoverScanner;
 import lanbetra.toolbox.full.command.CacheDirInfo;
-import lanbetra.toolbox.full.command.CacheFileScanner;
+import lanbetra.toolbox.full.command.ApkFileScanner;
 import lanbetra.toolbox.full.command.CacheFolderScanner;
-import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.ThumbnailScanner;
 import lanbetra.toolbox.full.command.PackageCacheScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
@@ -93,7 +93,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                     map.put(7, cmd);
                     break;
                 case 3:
-                    cmd = new CacheFileScanner(cleanActivity.getContext());
+                    cmd = new ApkFileScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q1));
                     cmd.setRunning(false);
                     cmd.setListener(RescanTask.this);
@@ -114,14 +114,14 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                     map.put(1, cmd);
                     break;
                 case 2:
-                    cmd = new BrowserCacheCommand(cleanActivity.getContext());
+                    cmd = new LeftoverScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q5));
                     cmd.setRunning(true);
                     cmd.setListener(RescanTask.this);
                     map.put(2, cmd);
                     break;
                 case 4:
-                    cmd = new FileCommand(cleanActivity.getContext());
+                    cmd = new ThumbnailScanner(cleanActivity.getContext());
                     cmd.setName(cleanActivity.getString(R.string.q8));
                     cmd.setRunning(false);
                     cmd.setListener(RescanTask.this);
@@ -359,7 +359,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                 cacheInfo.groupKey = TempFileScanner.TAG;
                 cacheInfo.type = 1;
                 results.add(cacheInfo);
-            } else if (sc instanceof FileCommand) {
+            } else if (sc instanceof ThumbnailScanner) {
                 JunkFileItem r = (JunkFileItem) res.getData();
                 CleanItem cacheInfo = new CleanItem(r.path);
                 cacheInfo.iconUrl = "file://" + r.path;
@@ -371,7 +371,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                         new CleanItem(r.path));
                 cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
-                cacheInfo.groupKey = FileCommand.TAG;
+                cacheInfo.groupKey = ThumbnailScanner.TAG;
                 cacheInfo.type = 4;
                 results.add(cacheInfo);
             } else if (sc instanceof CacheFolderScanner) {
@@ -388,7 +388,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                 cacheInfo.groupKey = CacheFolderScanner.TAG;
                 cacheInfo.type = 5;
                 results.add(cacheInfo);
-            } else if (sc instanceof CacheFileScanner) {
+            } else if (sc instanceof ApkFileScanner) {
                 JunkFileItem r = (JunkFileItem) res.getData();
                 CleanItem cacheInfo = new CleanItem(r.path);
                 cacheInfo.iconUrl = "apk://" + r.path;
@@ -401,10 +401,10 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                         new CleanItem(r.path));
                 cacheInfo.subtitle = cleanActivity.getString(R.string.np)
                         + ": " + cacheInfo.path;
-                cacheInfo.groupKey = CacheFileScanner.TAG;
+                cacheInfo.groupKey = ApkFileScanner.TAG;
                 cacheInfo.type = 3;
                 results.add(cacheInfo);
-            } else if (sc instanceof BrowserCacheCommand) {
+            } else if (sc instanceof LeftoverScanner) {
                 LeftoverGroup result = (LeftoverGroup) res.getData();
                 String title = res.getTitle();
                 // Browser entries are keyed by the scan title, and their size comes from getSize().
@@ -424,7 +424,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                             cleanActivity.getContext(),
                             new CleanItem(childLoi.getTitle()));
                 }
-                cacheInfo.groupKey = BrowserCacheCommand.SUMMARY;
+                cacheInfo.groupKey = LeftoverScanner.SUMMARY;
                 cacheInfo.type = 2;
                 results.add(cacheInfo);
             } else if (sc instanceof AndroidDataScanner) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Scan state shared by the clean screen and the app-cache command: whether a scan is running, and
+ * Scan state shared by the clean screen and the running-apps scanner: whether a scan is running, and
  * the packages stopped lately, which the next scans leave out for 300000 ms (5 minutes).
  */
 public class ScanState {

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * The app-cache command under the names the boost screens use: prepare finds the running apps,
+ * The running-apps scanner under the names the boost screens use: prepare finds the running apps,
  * run stops them.
  */
-public class CommandRunner extends AppCacheCommand {
+public class CommandRunner extends RunningAppScanner {
 
 	public CommandRunner(Context context) {
 		super(context);

@@ -22,7 +22,7 @@ import base.util.ui.titlebar.BaseTitlebarActivity;
 import clean.booster.phone.R;
 
 import lanbetra.toolbox.full.boost.AppProcessItem;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.result.ResultHelper;
 
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 	CpuItemAdapter itemAdapter;
 	CpuSummaryAdapter summaryAdapter;
 	CoolerDismissAdapter dismissAdapter;
-	AppCacheCommand scanner;
-	AppCacheCommand cooler;
+	RunningAppScanner scanner;
+	RunningAppScanner cooler;
 	CpuCoolerHandler handler;
 	CpuCoolerTask coolerTask;
 	CpuUsageTask usageTask;
@@ -76,7 +76,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 
 		singlePackage = getIntent().getStringExtra(EXTRA_PACKAGE);
 		singleMode = singlePackage != null;
-		scanner = new AppCacheCommand(getAppContext());
+		scanner = new RunningAppScanner(getAppContext());
 		cooler = scanner;
 		handler = new CpuCoolerHandler(this);
 

@@ -9,7 +9,7 @@ import base.util.storage.PathConfig;
 
 import de.greenrobot.dao.query.WhereCondition;
 
-import lanbetra.toolbox.full.command.FileCommand;
+import lanbetra.toolbox.full.command.ThumbnailScanner;
 import lanbetra.toolbox.full.orm.access.DaoProvider;
 import lanbetra.toolbox.full.orm.dao.SearchEntry;
 import lanbetra.toolbox.full.orm.dao.base.SearchDao;
@@ -82,7 +82,7 @@ public class DuplicateFileScanner implements Runnable {
 
                 duplicateGroups.clear();
                 // The search table is brought up to date before it is read.
-                new FileCommand(context).indexFiles();
+                new ThumbnailScanner(context).indexFiles();
                 // The new map replaces the shared one; after a cancel it is empty.
                 duplicateGroups = findDuplicates();
                 if (!cancelled) {

@@ -7,7 +7,7 @@ import lanbetra.android.os.ModernAsyncTask;
 import lanbetra.toolbox.full.App;
 import lanbetra.toolbox.full.boost.AppProcessItem;
 import lanbetra.toolbox.full.command.AbstractCacheScanner;
-import lanbetra.toolbox.full.command.AppCacheCommand;
+import lanbetra.toolbox.full.command.RunningAppScanner;
 import lanbetra.toolbox.full.command.ScanListener;
 import lanbetra.toolbox.full.command.ScanResult;
 
@@ -23,7 +23,7 @@ public class UnlockTask extends ModernAsyncTask<Void, Void, Void> implements Sca
     private int itemCount;
     private long totalSize;
 
-    AppCacheCommand command;
+    RunningAppScanner command;
     final ScreenService service;
 
     public UnlockTask(ScreenService service, Context context) {
@@ -48,7 +48,7 @@ public class UnlockTask extends ModernAsyncTask<Void, Void, Void> implements Sca
     protected Void doInBackground(Void... args) {
         // Exceptions from scan or delete are printed and swallowed, and the task still finishes.
         try {
-            command = new AppCacheCommand(this.context);
+            command = new RunningAppScanner(this.context);
             command.setListener(this);
 
             command.setScanMode(3);

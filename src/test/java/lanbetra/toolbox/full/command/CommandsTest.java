@@ -58,7 +58,7 @@ public class CommandsTest {
 		db.execSQL("insert into belongTo values (?, ?)", new Object[] {2, 2});
 		db.close();
 
-		run(new BrowserCacheCommand(context));
+		run(new LeftoverScanner(context));
 
 		LeftoverGroup leftover = (LeftoverGroup) found.get(gone.getAbsolutePath());
 		assertEquals(1, leftover.count);
@@ -69,14 +69,14 @@ public class CommandsTest {
 	}
 
 	@Test
-	public void appCacheListsOtherRunningAppsAndStopsThem() {
+	public void runningAppScannerListsOtherAppsAndStopsThem() {
 		install("com.example.running");
 		install("com.android.browser");
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setProcesses(Arrays.asList(process(context.getPackageName()), process("com.example.running"),
 				process("com.android.browser")));
 
-		AppCacheCommand command = run(new AppCacheCommand(context));
+		RunningAppScanner command = run(new RunningAppScanner(context));
 		assertEquals(Arrays.asList("com.example.running"), new ArrayList<String>(found.keySet()));
 
 		command.deleteItems(new List[0]);
@@ -102,7 +102,7 @@ public class CommandsTest {
 	public void theFileScanFillsTheSearchTable() throws Exception {
 		File file = write(new File(sdcard, "Music"), "song.mp3");
 
-		run(new FileCommand(context));
+		run(new ThumbnailScanner(context));
 
 		assertEquals(1, DaoProvider.getWrapper().getSearchQueryBuilder()
 				.where(SearchDao.Properties.Path.eq(file.getAbsolutePath()), SearchDao.Properties.Size.eq(4096)).list().size());
@@ -112,7 +112,7 @@ public class CommandsTest {
 	public void deletingAFolderDropsOnlyItsOwnFilesFromTheSearchTable() throws Exception {
 		File inFolder = write(new File(sdcard, "Music/my_band"), "a.mp3");
 		File inSibling = write(new File(sdcard, "Music/myXband"), "b.mp3");
-		run(new FileCommand(context));
+		run(new ThumbnailScanner(context));
 
 		PathDeleter.getInstance(context).deleteByPath(inFolder.getParent(), true);
 

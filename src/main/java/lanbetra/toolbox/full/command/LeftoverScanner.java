@@ -23,14 +23,14 @@ import java.util.Map;
  * package. Each is reported as a LeftoverGroup keyed by its path; one that still holds files starts
  * unchecked.
  */
-public class BrowserCacheCommand extends AbstractCacheScanner {
+public class LeftoverScanner extends AbstractCacheScanner {
 	public static final String TAG = "lo";
 	public static final String TYPE = TAG;
 	public static final String SUMMARY = TAG;
 	private static final String[] PACKAGE_DIRS = {"Android/data", "Android/obb"};
 	private int fileCount;
 
-	public BrowserCacheCommand(Context context) {
+	public LeftoverScanner(Context context) {
 		super(context);
 	}
 

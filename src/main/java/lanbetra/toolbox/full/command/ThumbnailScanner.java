@@ -24,7 +24,7 @@ import java.util.List;
  * Reports thumbnail files (type code 1) as JunkFileItems. Each scan first refills the search table
  * with every file on the storage, which the duplicate finder reads.
  */
-public class FileCommand extends AbstractCacheScanner implements FileScanListener, FileFoundCallback {
+public class ThumbnailScanner extends AbstractCacheScanner implements FileScanListener, FileFoundCallback {
 	public static final String TAG = "fc";
 	public static final String TYPE = TAG;
 	private int batchLimit = 3000;
@@ -32,7 +32,7 @@ public class FileCommand extends AbstractCacheScanner implements FileScanListene
 	private PathScanner walker;
 	private List<SearchEntry> entries = new ArrayList<SearchEntry>();
 
-	public FileCommand(Context context) {
+	public ThumbnailScanner(Context context) {
 		super(context);
 		walker = new PathScanner(context);
 	}

@@ -22,14 +22,14 @@ import java.util.List;
  * Reports files from the scan; only type code 5 files become JunkFileItems, labelled from their
  * archive.
  */
-public class CacheFileScanner extends AbstractCacheScanner implements FileScanListener {
+public class ApkFileScanner extends AbstractCacheScanner implements FileScanListener {
 	public static final String TAG = "c";
 
 	private int batchLimit = 5000;
 	private int fileIndex = 0;
 	private long totalSize;
 	
-	public CacheFileScanner(Context context) {
+	public ApkFileScanner(Context context) {
 		super(context);
 	}
 	

@@ -20,7 +20,7 @@ import java.util.Map;
  * Lists the running apps, one AppProcessItem per package, and stops them. The app itself, system
  * apps and whitelisted packages are never listed.
  */
-public class AppCacheCommand extends AbstractCacheScanner {
+public class RunningAppScanner extends AbstractCacheScanner {
 	public static final String TAG = "ap";
 	public static final String TYPE = TAG;
 	public static final String GROUP_KEY = TAG;
@@ -32,7 +32,7 @@ public class AppCacheCommand extends AbstractCacheScanner {
 	private List<AppProcessItem> items = new ArrayList<AppProcessItem>();
 	private boolean completed;
 
-	public AppCacheCommand(Context context) {
+	public RunningAppScanner(Context context) {
 		super(context);
 	}
 
