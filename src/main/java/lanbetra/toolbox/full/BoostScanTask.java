@@ -78,7 +78,7 @@ class BoostScanTask extends ModernAsyncTask<Void, Void, Void> implements Animati
   }
 
   @Override
-  public void onProgress(Context context, AbstractCacheScanner scanner, long progress, long max) {
+  public void onScanFinished(Context context, AbstractCacheScanner scanner, long progress, long max) {
   }
 
   @Override

@@ -86,7 +86,7 @@ class CleanScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanLis
   }
 
   @Override
-  public void onProgress(Context context, AbstractCacheScanner scanner, long progress, long max) {
+  public void onScanFinished(Context context, AbstractCacheScanner scanner, long progress, long max) {
   }
 
   @Override

@@ -77,7 +77,7 @@ class MemoryCleanTask extends ModernAsyncTask implements ScanListener {
     }
 
     @Override
-    public void onProgress(final Context context, final AbstractCacheScanner scanner, final long current, final long total) {
+    public void onScanFinished(final Context context, final AbstractCacheScanner scanner, final long current, final long total) {
     }
 
     @Override

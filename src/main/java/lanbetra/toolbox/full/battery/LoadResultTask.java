@@ -129,7 +129,7 @@ class LoadResultTask extends ModernAsyncTask<Void, AppProcessItem, Void>
     public void onItemRemoved(ScanResult result) {
     }
 
-    public void onProgress(Context context,
+    public void onScanFinished(Context context,
                            AbstractCacheScanner scanner, final long current,
                            final long total) {
     }

@@ -171,7 +171,7 @@ class BoostScanTask extends ModernAsyncTask<Void, AppProcessItem, Void> implemen
     }
 
     @Override
-    public void onProgress(Context context, AbstractCacheScanner scanner, long total, long elapsed) {
+    public void onScanFinished(Context context, AbstractCacheScanner scanner, long total, long elapsed) {
     }
 
     @Override

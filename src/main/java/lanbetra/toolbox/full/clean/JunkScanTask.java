@@ -62,7 +62,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 
 	/**
 	 * Commands are built with this task as their listener, so every scanner reports to onItemFound
-	 * and onProgress below.
+	 * and onScanFinished below.
 	 */
 	public JunkScanTask(AClean clean) {
 		cleaner = clean;
@@ -608,7 +608,7 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 	}
 
 	@Override
-	public void onProgress(Context context, AbstractCacheScanner result, long count, long total) {
+	public void onScanFinished(Context context, AbstractCacheScanner result, long count, long total) {
 		try {
 			if (result instanceof RunningAppScanner) {
 				cleaner.getGroupData(6).busy = true;

@@ -323,7 +323,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
     }
 
     @Override
-    public void onProgress(Context context, AbstractCacheScanner scanner, long totalFiles, long scanned) {
+    public void onScanFinished(Context context, AbstractCacheScanner scanner, long totalFiles, long scanned) {
 
     }
 

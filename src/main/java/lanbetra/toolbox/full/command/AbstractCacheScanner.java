@@ -59,11 +59,11 @@ public abstract class AbstractCacheScanner implements ScanListener {
 		this.cancelled = cancelled;
 	}
 
-	protected void notifyProgress(Context context,	 long current, long total) {
+	protected void notifyScanFinished(Context context,	 long current, long total) {
 		// Every callback is skipped while no listener is set, so clearListener silences a running
 		// scan.
 		if (getListener() != null) {
-			getListener().onProgress(context, this, current, total);
+			getListener().onScanFinished(context, this, current, total);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public abstract class AbstractCacheScanner implements ScanListener {
 	 */
 	
 	@Override
-	public void onProgress(Context context, AbstractCacheScanner sender, long current, long total) {
+	public void onScanFinished(Context context, AbstractCacheScanner sender, long current, long total) {
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class AndroidDataScanner extends AbstractCacheScanner {
 		@Override
 		public void scan() {
 			File file = new File(ANDROID_DATA_DIR);
-			// An unreadable root or a null listing ends the scan with no onProgress call.
+			// An unreadable root or a null listing ends the scan with no onScanFinished call.
 			if (file.canRead() == false)
 				return;
 			
@@ -85,7 +85,7 @@ public class AndroidDataScanner extends AbstractCacheScanner {
 			}
 			
 			if (getListener() != null && isCancelled() == false) {
-				getListener().onProgress(getContext(), this, -1, -1);
+				getListener().onScanFinished(getContext(), this, -1, -1);
 			}
 		}
 

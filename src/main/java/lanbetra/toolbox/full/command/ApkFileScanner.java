@@ -51,7 +51,7 @@ public class ApkFileScanner extends AbstractCacheScanner implements FileScanList
 			
 			if (getListener() != null) {
 				// The item count is unknown (-1). The byte total is the size gathered above.
-				getListener().onProgress(getContext(), this, -1, totalSize);
+				getListener().onScanFinished(getContext(), this, -1, totalSize);
 			}
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);

@@ -38,7 +38,7 @@ public class CacheFolderScanner extends AbstractCacheScanner implements FileScan
 			}
 			
 			if (getListener() != null) {
-				getListener().onProgress(getContext(), this, -1, -1);
+				getListener().onScanFinished(getContext(), this, -1, -1);
 			}
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);

@@ -38,7 +38,7 @@ public class LeftoverScanner extends AbstractCacheScanner {
 	public void scan() {
 		scanPaths(null);
 		if (getListener() != null && isCancelled() == false) {
-			getListener().onProgress(getContext(), this, -1, -1);
+			getListener().onScanFinished(getContext(), this, -1, -1);
 		}
 	}
 

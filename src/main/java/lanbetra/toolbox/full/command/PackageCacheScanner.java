@@ -101,7 +101,7 @@ public class PackageCacheScanner extends AbstractCacheScanner {
 			if (isCancelled() == false) {
 				// Sent from finally, so listeners hear the end even after an exception, unless
 				// cancelled.
-				notifyProgress(getContext(), itemCount, totalCacheSize);
+				notifyScanFinished(getContext(), itemCount, totalCacheSize);
 			}
 		}
 	}

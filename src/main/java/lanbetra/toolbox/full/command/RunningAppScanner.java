@@ -105,7 +105,7 @@ public class RunningAppScanner extends AbstractCacheScanner {
 			LogUtil.logException(TAG, e);
 		}
 		completed = !isCancelled();
-		notifyProgress(getContext(), items.size(), totalSize);
+		notifyScanFinished(getContext(), items.size(), totalSize);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public interface ScanListener {
 	 * @param total
 	 *            总计字节数, 未知时为 -1
 	 */
-	void onProgress(Context context, AbstractCacheScanner sender, long current, long total);
+	void onScanFinished(Context context, AbstractCacheScanner sender, long current, long total);
 
 	/**
 	 * 发现一项可清理项

@@ -29,8 +29,7 @@ public class TempFileScanner extends AbstractCacheScanner implements FileScanLis
 	}
 	
 	/**
-	 * Exceptions are logged and swallowed, so onProgress, the end-of-scan signal, is then never
-	 * sent.
+	 * Exceptions are logged and swallowed, so onScanFinished is then never sent.
 	 */
 	public void scan() {
 		try {
@@ -43,7 +42,7 @@ public class TempFileScanner extends AbstractCacheScanner implements FileScanLis
 			
 			if (getListener() != null) {
 				// -1, -1 means item count and byte total are unknown at the end of this scan.
-				getListener().onProgress(getContext(), this, -1, -1);
+				getListener().onScanFinished(getContext(), this, -1, -1);
 			}
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);

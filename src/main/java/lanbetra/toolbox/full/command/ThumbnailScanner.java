@@ -49,7 +49,7 @@ public class ThumbnailScanner extends AbstractCacheScanner implements FileScanLi
 			}
 
 			if (getListener() != null) {
-				getListener().onProgress(getContext(), this, -1, -1);
+				getListener().onScanFinished(getContext(), this, -1, -1);
 			}
 		} catch (Exception e) {
 			LogUtil.logException(TAG, e);

@@ -121,6 +121,6 @@ class CpuCoolerTask extends ModernAsyncTask<Void, Integer, Void> implements Scan
     }
 
     @Override
-    public void onProgress(Context context, AbstractCacheScanner scanner, long current, long total) {
+    public void onScanFinished(Context context, AbstractCacheScanner scanner, long current, long total) {
     }
 }

@@ -92,7 +92,7 @@ public class UnlockTask extends ModernAsyncTask<Void, Void, Void> implements Sca
     }
 
     @Override
-    public void onProgress(Context context, AbstractCacheScanner scanner, long scanned, long total) {
+    public void onScanFinished(Context context, AbstractCacheScanner scanner, long scanned, long total) {
 
     }
 

@@ -166,7 +166,7 @@ public class CommandsTest {
 		}
 
 		@Override
-		public void onProgress(Context context, AbstractCacheScanner sender, long current, long total) {
+		public void onScanFinished(Context context, AbstractCacheScanner sender, long current, long total) {
 		}
 
 		@Override
