@@ -27,6 +27,6 @@ class CommandRunnable implements Runnable {
         if (!AppPrefs.getBoolean2(task.cleanActivity.getContext(), command.getName(), true)) {
             return;
         }
-        command.cleanList(paths);
+        command.scanPaths(paths);
 	}
 }

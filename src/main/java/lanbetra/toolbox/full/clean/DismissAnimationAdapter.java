@@ -62,7 +62,7 @@ public class DismissAnimationAdapter extends BaseAdapterDecorator {
             }
             return startSet;
         }
-        throw new IllegalStateException("Call setAbsListView() on this CoolerAnimateDismissAdapter before calling setAdapter()!");
+        throw new IllegalStateException("Call setAbsListView() on this DismissAnimationAdapter before calling setAdapter()!");
     }
 
     private List<View> findViewsFor(Collection<Integer> itemIdsToDismiss) {

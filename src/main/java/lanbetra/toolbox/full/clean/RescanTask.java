@@ -208,7 +208,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                 if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName(), true)) {
                     continue;
                 }
-                command.cleanList(paths);
+                command.scanPaths(paths);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,7 +261,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
                 if (!AppPrefs.getBoolean2(cleanActivity.getContext(), command.getName(), true)) {
                     continue;
                 }
-                command.cleanList(paths);
+                command.scanPaths(paths);
             }
 
         } catch (Exception e) {

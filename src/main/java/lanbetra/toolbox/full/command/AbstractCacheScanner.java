@@ -43,12 +43,12 @@ public abstract class AbstractCacheScanner implements ScanListener {
 
 	
 	/**
-	 * The default scan, cleanList and deleteItems do nothing.
+	 * The default scan, scanPaths and deleteItems do nothing.
 	 */
 	public void scan() {
 	}
 	
-	public void cleanList(ArrayList<String> pkgs) {
+	public void scanPaths(ArrayList<String> paths) {
 	}
 	
 	public boolean isCancelled() {

@@ -108,19 +108,19 @@ public class AndroidDataScanner extends AbstractCacheScanner {
 		}
 
 		@Override
-		public void cleanList(ArrayList<String> pkgs) {
-			if (pkgs == null || pkgs.size() == 0)
+		public void scanPaths(ArrayList<String> paths) {
+			if (paths == null || paths.size() == 0)
 				return;
 
-			int total = pkgs.size();
+			int total = paths.size();
 			for (int i = 0; i < total; i++) {
-				String path = pkgs.get(i);
-				cleanPath(path);
+				String path = paths.get(i);
+				scanPath(path);
 			}
 
 		}
 
-		private void cleanPath(String path) {
+		private void scanPath(String path) {
 			File file = new File(path);
 			if (file.exists() == false || file.canRead() == false)
 				return;

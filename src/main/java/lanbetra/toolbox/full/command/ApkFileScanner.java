@@ -58,16 +58,16 @@ public class ApkFileScanner extends AbstractCacheScanner implements FileScanList
 		}
 	}
 		
-	public void cleanList(ArrayList<String> pkgs) {
+	public void scanPaths(ArrayList<String> paths) {
 		try {
-			if (pkgs == null || pkgs.size() == 0)
+			if (paths == null || paths.size() == 0)
 				return;
 			
-			for (int i = 0; i < pkgs.size(); i++) {
+			for (int i = 0; i < paths.size(); i++) {
 				if (CacheScanner.isMediaStoreSupported() == false) {
-					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
+					CacheScanner.getInstance(getContext()).restartScan(paths.get(i), this);
 				} else {
-					MediaFileScanner.getInstance(getContext()).scanPackageApks(this, pkgs.get(i));
+					MediaFileScanner.getInstance(getContext()).scanPackageApks(this, paths.get(i));
 				}
 			}
 			

@@ -45,16 +45,16 @@ public class CacheFolderScanner extends AbstractCacheScanner implements FileScan
 		}
 	}
 		
-	public void cleanList(ArrayList<String> pkgs) {
+	public void scanPaths(ArrayList<String> paths) {
 		try {
-			if (pkgs == null || pkgs.size() == 0)
+			if (paths == null || paths.size() == 0)
 				return;
 			
-			for (int i = 0; i < pkgs.size(); i++) {
+			for (int i = 0; i < paths.size(); i++) {
 				if (CacheScanner.isMediaStoreSupported() == false) {
-					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
+					CacheScanner.getInstance(getContext()).restartScan(paths.get(i), this);
 				} else {
-					MediaFileScanner.getInstance(getContext()).scanPackageEmptyDirs(this, pkgs.get(i));
+					MediaFileScanner.getInstance(getContext()).scanPackageEmptyDirs(this, paths.get(i));
 				}
 			}
 			

@@ -36,7 +36,7 @@ public class LeftoverScanner extends AbstractCacheScanner {
 
 	@Override
 	public void scan() {
-		scanPaths(null);
+		findLeftovers(null);
 		if (getListener() != null && isCancelled() == false) {
 			getListener().onScanFinished(getContext(), this, -1, -1);
 		}
@@ -46,13 +46,13 @@ public class LeftoverScanner extends AbstractCacheScanner {
 	 * Reports only those of the given paths that are still leftovers.
 	 */
 	@Override
-	public void cleanList(ArrayList<String> paths) {
+	public void scanPaths(ArrayList<String> paths) {
 		if (paths == null || paths.size() == 0)
 			return;
-		scanPaths(paths);
+		findLeftovers(paths);
 	}
 
-	private void scanPaths(List<String> paths) {
+	private void findLeftovers(List<String> paths) {
 		try {
 			SQLiteDatabase db = LeftoverDbHelper.getInstance(getContext()).openDatabase();
 			try {

@@ -49,18 +49,18 @@ public class TempFileScanner extends AbstractCacheScanner implements FileScanLis
 		}
 	}
 		
-	public void cleanList(ArrayList<String> pkgs) {
+	public void scanPaths(ArrayList<String> paths) {
 		try {
-			if (pkgs == null || pkgs.size() == 0)
+			if (paths == null || paths.size() == 0)
 				return;
 			
-			for (int i = 0; i < pkgs.size(); i++) {
+			for (int i = 0; i < paths.size(); i++) {
 				if (CacheScanner.isMediaStoreSupported() == false) {
 					// Each entry is handed to the backend as given; nothing here checks whether it
 					// is a package or a path.
-					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
+					CacheScanner.getInstance(getContext()).restartScan(paths.get(i), this);
 				} else {
-					MediaFileScanner.getInstance(getContext()).scanPackageCache(this, pkgs.get(i));
+					MediaFileScanner.getInstance(getContext()).scanPackageCache(this, paths.get(i));
 				}
 			}
 			

@@ -81,16 +81,16 @@ public class ThumbnailScanner extends AbstractCacheScanner implements FileScanLi
 		}
 	}
 
-	public void cleanList(ArrayList<String> pkgs) {
+	public void scanPaths(ArrayList<String> paths) {
 		try {
-			if (pkgs == null || pkgs.size() == 0)
+			if (paths == null || paths.size() == 0)
 				return;
 
-			for (int i = 0; i < pkgs.size(); i++) {
+			for (int i = 0; i < paths.size(); i++) {
 				if (CacheScanner.isMediaStoreSupported() == false) {
-					CacheScanner.getInstance(getContext()).restartScan(pkgs.get(i), this);
+					CacheScanner.getInstance(getContext()).restartScan(paths.get(i), this);
 				} else {
-					MediaFileScanner.getInstance(getContext()).scanPackageMedia(this, pkgs.get(i));
+					MediaFileScanner.getInstance(getContext()).scanPackageMedia(this, paths.get(i));
 				}
 			}
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ public class CoolerDismissAdapter extends com.nhaarman.listviewanimations.BaseAd
         AbsListView listView = this.getAbsListView();
         // Throws if no list view has been attached yet.
         if (listView == null) {
-            throw new IllegalStateException("Call setAbsListView() on this CoolerAnimateDismissAdapter before calling setAdapter()!");
+            throw new IllegalStateException("Call setAbsListView() on this CoolerDismissAdapter before calling setAdapter()!");
         } else {
             List views = this.getChildViews(positionList);
             // Each row starts 100 after the previous one, first at 60: for three rows that is 60,
