@@ -421,7 +421,8 @@ public class AShortcutBoost extends BaseActivity {
         // recentlyBoosted is set.
         AppPrefs.addTotalCleaned(getContext(), memReleased);
 
-        // A zero or unknown size shows the fallback text pair instead of a formatted size.
+        // A zero size, or a boost run within the last minute, shows the fallback text pair instead of
+        // a formatted size.
         if(recentlyBoosted || 0 == memReleased) {
             titleText.setText(R.string.p6);
             subtitleText.setText(R.string.pa);
