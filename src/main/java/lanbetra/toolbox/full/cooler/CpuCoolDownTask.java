@@ -50,7 +50,7 @@ class CpuCoolDownTask extends ModernAsyncTask {
 
     private void showCooledText() {
         try {
-            // Usage is truncated to an int before the unit is appended, so 42.7 turns into "42"
+            // The temperature is truncated to an int before the unit is appended, so 42.7 turns into "42"
             // followed by the unit label. The same label is passed to highlight, which keeps the
             // number and unit marked together.
             String tempLabel = (int) activity.getCurrentTemp()

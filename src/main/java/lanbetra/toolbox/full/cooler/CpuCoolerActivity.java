@@ -163,7 +163,7 @@ public class CpuCoolerActivity extends BaseTitlebarActivity implements AdapterVi
 	/**
 	 * Nothing to cool: a new scan would find the same, so the result screen opens instead.
 	 */
-	void retryScan() {
+	void showEmptyResult() {
 		ResultHelper.showResult(getAppContext(), 4, 0L);
 		finish();
 	}

@@ -82,7 +82,7 @@ class CpuItemAdapter extends BaseAdapter {
         }
         
         CpuProcessInfo proc = getItemAt(position);
-        // Reads the title and label under the item's own lock. This only orders the reads with
+        // Reads the package URI and label under the item's own lock. This only orders the reads with
         // code that also locks the item.
         synchronized (proc) {
             activity.loadIcon(holder.icon, proc.getPackageUri(), ViewMarginsUtil.getDisplayOptions());

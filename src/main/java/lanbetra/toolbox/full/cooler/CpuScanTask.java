@@ -75,8 +75,8 @@ class CpuScanTask extends ModernAsyncTask {
             activity.contentView.setVisibility(View.GONE);
             activity.scanningAnim.setVisibility(View.GONE);
             activity.scanningAnim.stopAnimation();
-            // After 550 ms the activity's retryScan runs.
-            activity.contentView.postDelayed(new ScanRetryRunnable(this), 550l);
+            // After 550 ms the activity's showEmptyResult runs.
+            activity.contentView.postDelayed(new EmptyScanRunnable(this), 550l);
         }
     }
 

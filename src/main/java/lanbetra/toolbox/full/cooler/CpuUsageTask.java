@@ -9,7 +9,7 @@ import lanbetra.toolbox.full.clean.ProgressViewHelper;
 
 /**
  * Refreshes usage for every listed process. It then sorts the list and shows the summary, or
- * retries when the list is empty.
+ * opens the result screen when the list is empty.
  */
 class CpuUsageTask extends ModernAsyncTask {
     final CpuCoolerActivity activity;
@@ -50,8 +50,8 @@ class CpuUsageTask extends ModernAsyncTask {
             activity.contentView.setVisibility(View.GONE);
             activity.scanningAnim.setVisibility(View.GONE);
             activity.scanningAnim.stopAnimation();
-            // The list is empty, so after 550 ms the activity's retryScan runs.
-            activity.contentView.postDelayed(new CpuUsageRetryRunnable(this), 550l);
+            // The list is empty, so after 550 ms the activity's showEmptyResult runs.
+            activity.contentView.postDelayed(new EmptyUsageRunnable(this), 550l);
         }
     }
 
