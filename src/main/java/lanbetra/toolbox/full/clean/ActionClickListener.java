@@ -25,7 +25,7 @@ class ActionClickListener implements View.OnClickListener {
                 CleanItem cleanItem = (CleanItem) this.adapter.getChild(listPosition.groupIndex, listPosition.childIndex);
                 if (!(cleanGroup == null || cleanItem == null)) {
                     if (cleanGroup.getKey().equals(LeftoverScanner.TYPE)) {
-                        // Browser cache rows toggle at once when already checked or empty. Otherwise
+                        // Leftover rows toggle at once when already checked or empty. Otherwise
                         // the toggle waits for the user to confirm.
                         if (cleanItem.checked || cleanItem.count <= 0) {
                             new ConfirmDeleteDialog(this.adapter.activity, cleanGroup, cleanItem).toggleItem();

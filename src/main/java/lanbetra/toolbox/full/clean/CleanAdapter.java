@@ -78,8 +78,8 @@ class CleanAdapter extends BaseAdapter {
         holder.subtitle.setTextColor(ColorManager.getInstance().getColor(R.color.eu));
         holder.title.setText(item.getPackageName());
         holder.subtitle.setText(FormatUtils.formatSize(this.activity.getContext(), item.getSize()));
-        // File entries pass a fallback drawable, while every other label, including cache files,
-        // passes the image size.
+        // Thumbnail entries pass a fallback drawable, while every other label, APK files included,
+        // passes the default icon id.
         if (ThumbnailScanner.TYPE.equals(item.getLabel())) {
             this.activity.loadImage(holder.icon, item.getPath(), R.drawable.ka, null);
         } else if (ApkFileScanner.TAG.equals(item.getLabel())) {

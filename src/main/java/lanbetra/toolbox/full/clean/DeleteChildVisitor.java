@@ -40,8 +40,8 @@ class DeleteChildVisitor implements ChildVisitor {
             final CleanItem item = (CleanItem)task.cleanActivity.adapter.getChildItem(group, child);
             if (item != null && item.isChecked()) {
                 final String groupName = task.cleanActivity.adapter.getGroupAt(group).getKey();
-                // Each group tag maps to a fixed command index: temp 1, browser 2, cache file 3,
-                // file 4, cache folder 5. The commands list order must match.
+                // Each group tag maps to a fixed command index: temp 1, leftovers 2, APK files 3,
+                // thumbnails 4, empty folders 5. The commands list order must match.
                 if (RunningAppScanner.TAG.equals(groupName)) {
                     final List<String> files = new ArrayList<String>();
                     files.add(item.getTitle());

@@ -13,7 +13,7 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the detail dialog for the tagged child. App cache groups get no dialog, and errors are
+     * Opens the detail dialog for the tagged child. Running-apps groups get no dialog, and errors are
      * printed, not rethrown.
      */
     @Override

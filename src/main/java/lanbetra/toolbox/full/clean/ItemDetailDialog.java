@@ -109,7 +109,7 @@ class ItemDetailDialog extends MaterialDialog.ButtonCallback
   {
     String key = "";
     
-    // Browser cache items are stored by their own key and title, even when applyToAll is set.
+    // Leftover items are stored by their own key and title, even when applyToAll is set.
     if (LeftoverScanner.TAG.equals(group.title))
     {
       IgnoreDatabaseHelper.getInstance(activity.getContext()).insertItem(item.key, item.title, group.type);

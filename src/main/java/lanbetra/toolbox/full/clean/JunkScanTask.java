@@ -424,8 +424,8 @@ class JunkScanTask extends ModernAsyncTask<Void, Void, Void> implements ScanList
 
 	/**
 	 * Runs on scanner threads, so results go to the UI through uiHandler as message 1 with the
-	 * group index in arg1: 0 system or Android data, 1 temp, 2 browser, 3 cache files, 4 files, 5
-	 * cache folders, 6 running apps.
+	 * group index in arg1: 0 system or Android data, 1 temp, 2 leftovers, 3 APK files, 4 thumbnails,
+	 * 5 empty folders, 6 running apps.
 	 */
 	@Override
 	public void onItemFound(ScanResult result) {

@@ -407,7 +407,7 @@ class RescanTask extends ModernAsyncTask implements ScanListener {
             } else if (sc instanceof LeftoverScanner) {
                 LeftoverGroup result = (LeftoverGroup) res.getData();
                 String title = res.getTitle();
-                // Browser entries are keyed by the scan title, and their size comes from getSize().
+                // Leftover entries are keyed by the scan title, and their size comes from getSize().
                 CleanItem cacheInfo = new CleanItem(title);
                 cacheInfo.title = result.label;
                 cacheInfo.size = result.getSize();
